@@ -1,0 +1,229 @@
+package com.beldavan.goldfish.sqlight;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for one hamster's catalogue values. Fields are package-private, so code in
+ * this package can write them without the setters. Every field except the name is a boxed Integer,
+ * so a null one throws when unboxed, as in HamsterDao's sortKey comparison and lockedFlg check.
+ */
+public class HamsterDto implements Serializable {
+
+    Integer hamsterId;
+    String hamsterName;
+    Integer rareValue;
+    Integer hamWidth;
+    Integer hamHeight;
+    Integer hamVerocity;
+    Integer coinValue;
+    Integer cashValue;
+    Integer unLocklevel;
+    Integer BeautyValue;
+    Integer HealthValue;
+    Integer HungryValue;
+    Integer HappyValue;
+    Integer pointValue;
+    Integer experiValue;
+    Integer sortKey;
+    Integer lockedFlg;
+    Integer cheeseNeeded;
+
+    /**
+     * Arguments are positional and all but the name are Integer, so swapping two still compiles.
+     * HamsterDao's entries rely on this exact order, with sortKey 16th, lockedFlg 17th and
+     * cheeseNeeded last.
+     */
+    public HamsterDto(Integer hamsterId,
+                      String hamsterName,
+                      Integer RareValue,
+                      Integer hamWidth,
+                      Integer hamHeight,
+                      Integer hamVerocity,
+                      Integer coinValue,
+                      Integer cashValue,
+                      Integer unLocklevel,
+                      Integer beautyValue,
+                      Integer healthValue,
+                      Integer hungryValue,
+                      Integer happyValue,
+                      Integer pointValue,
+                      Integer experiValue,
+                      Integer sortKey,
+                      Integer lockedFlg,
+                      Integer cheeseNeeded
+    ) {
+        super();
+        this.hamsterId = hamsterId;
+        this.hamsterName = hamsterName;
+        // The parameter RareValue fills the field rareValue.
+        this.rareValue = RareValue;
+        this.hamWidth = hamWidth;
+        this.hamHeight = hamHeight;
+        this.hamVerocity = hamVerocity;
+        this.coinValue = coinValue;
+        this.cashValue = cashValue;
+        this.unLocklevel = unLocklevel;
+        this.BeautyValue = beautyValue;
+        this.HealthValue = healthValue;
+        this.HungryValue = hungryValue;
+        this.HappyValue = happyValue;
+        this.pointValue = pointValue;
+        this.experiValue = experiValue;
+        this.sortKey = sortKey;
+        this.lockedFlg = lockedFlg;
+        this.cheeseNeeded = cheeseNeeded;
+    }
+
+    public Integer getHamsterId() {
+        return hamsterId;
+    }
+
+    public void setHamsterId(Integer itemId) {
+        this.hamsterId = itemId;
+    }
+
+    public Integer getRareValue() {
+        return rareValue;
+    }
+
+    public void setRareValue(Integer rareValue) {
+        this.rareValue = rareValue;
+    }
+
+    public String getHamsterName() {
+        return hamsterName;
+    }
+
+    public void setHamsterName(String hamsterName) {
+        this.hamsterName = hamsterName;
+    }
+
+    public Integer getHamWidth() {
+        return hamWidth;
+    }
+
+    public void setHamWidth(Integer hamWidth) {
+        this.hamWidth = hamWidth;
+    }
+
+    public Integer getHamHeight() {
+        return hamHeight;
+    }
+
+    public void setHamHeight(Integer hamHeight) {
+        this.hamHeight = hamHeight;
+    }
+
+    public Integer getHamVerocity() {
+        return hamVerocity;
+    }
+
+    public void setHamVerocity(Integer hamVerocity) {
+        this.hamVerocity = hamVerocity;
+    }
+
+    public Integer getCoinValue() {
+        return coinValue;
+    }
+
+    public void setCoinValue(Integer coinValue) {
+        this.coinValue = coinValue;
+    }
+
+    public Integer getCashValue() {
+        return cashValue;
+    }
+
+    public void setCashValue(Integer cashValue) {
+        this.cashValue = cashValue;
+    }
+
+    public Integer getUnLocklevel() {
+        return unLocklevel;
+    }
+
+    public void setUnLocklevel(Integer unLocklevel) {
+        this.unLocklevel = unLocklevel;
+    }
+
+    public Integer getBeautyValue() {
+        return BeautyValue;
+    }
+
+    public void setBeautyValue(Integer beautyValue) {
+        BeautyValue = beautyValue;
+    }
+
+    public Integer getHealthValue() {
+        return HealthValue;
+    }
+
+    public void setHealthValue(Integer healthValue) {
+        HealthValue = healthValue;
+    }
+
+    public Integer getHungryValue() {
+        return HungryValue;
+    }
+
+    public void setHungryValue(Integer hungryValue) {
+        HungryValue = hungryValue;
+    }
+
+    public Integer getHappyValue() {
+        return HappyValue;
+    }
+
+    public void setHappyValue(Integer happyValue) {
+        HappyValue = happyValue;
+    }
+
+    public Integer getPointValue() {
+        return pointValue;
+    }
+
+    public void setPointValue(Integer pointValue) {
+        this.pointValue = pointValue;
+    }
+
+    public Integer getExperiValue() {
+        return experiValue;
+    }
+
+    public void setExperiValue(Integer experiValue) {
+        this.experiValue = experiValue;
+    }
+
+    public Integer getSortKey() {
+        return sortKey;
+    }
+
+    /**
+     * Changing this alters where the hamster appears in HamsterDao.loadList, which re-sorts on
+     * every call.
+     */
+    public void setsortKey(Integer sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public Integer getLockedFlg() {
+        return lockedFlg;
+    }
+
+    /**
+     * This is the catalogue flag, not the stored per-player state. HamsterDao reads preferences
+     * only when it equals 1 and otherwise reports the hamster as unlocked.
+     */
+    public void setLockedFlg(Integer isLocked) {
+        this.lockedFlg = isLocked;
+    }
+
+    public Integer getCheeseNeeded() {
+        return cheeseNeeded;
+    }
+
+    public void setCheeseNeeded(Integer cheeseNeeded) {
+        this.cheeseNeeded = cheeseNeeded;
+    }
+
+}
