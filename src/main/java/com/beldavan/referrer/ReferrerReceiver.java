@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.beldavan.utility.UserData;
+import com.torsaria.android.utility.RestWebServiceClient;
 
 import java.io.BufferedReader;
 import java.io.File;

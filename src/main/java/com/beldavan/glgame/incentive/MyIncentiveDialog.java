@@ -296,7 +296,7 @@ public class MyIncentiveDialog {
 		if(adParams != null && adParams.getImageName() != null){
 			URL url = null;
 			try {
-				url = new URL("http://203.0.113.20/android" + adParams.getImageName() + "?");
+				url = new URL(RestWebServiceClient.local("http://203.0.113.20/android" + adParams.getImageName() + "?"));
 			} catch (MalformedURLException e) {
 			}
 			//変数：画像を格納

@@ -731,7 +731,7 @@ public class Sheep extends HamBaseObject {
 			// It must also come after actionDeltaTime is set, since isSokuBorn zeroes it and the
 			// call then ends on the next frame. The delay counts frames, id+1, so an id of 0 waits
 			// 1 frame.
-			applyKehaeMedicineDelay(userSheep.getId()+1, false,true);
+			applyKehaeMedicineDelay((int) (userSheep.getId()+1), false,true);
 			setGrowsTime(2,2);
 		}
 		// 設定更新

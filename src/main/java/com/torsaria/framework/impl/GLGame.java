@@ -1,0 +1,500 @@
+package com.torsaria.framework.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.opengl.GLSurfaceView;
+import android.opengl.GLSurfaceView.Renderer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
+import com.beldavan.glgame.notification.MyNotificationManager;
+import com.beldavan.glgame.presentbox.UserPresentBean;
+import com.beldavan.goldfish.Assets;
+import com.beldavan.goldfish.R;
+import com.beldavan.goldfish.enam.AchieveType;
+import com.beldavan.goldfish.sqlight.DatabaseAdapter;
+import com.beldavan.goldfish.sqlight.LevelDto;
+import com.beldavan.goldfish.sqlight.TableDto;
+import com.beldavan.goldfish.sqlight.UserDogBean;
+import com.beldavan.goldfish.sqlight.UserDto;
+import com.beldavan.goldfish.sqlight.UserEventWoolBean;
+import com.beldavan.goldfish.sqlight.UserItemDto;
+import com.beldavan.goldfish.sqlight.UserItemsBean;
+import com.beldavan.goldfish.sqlight.UserSheepBean;
+import com.beldavan.goldfish.sqlight.UserWoolBean;
+import com.torsaria.android.utility.Util;
+import com.torsaria.framework.Audio;
+import com.torsaria.framework.Game;
+import com.torsaria.framework.Input;
+import com.torsaria.framework.Screen;
+
+/**
+ * The activity that is the game: it owns the GLSurfaceView and its touch input, is the view's
+ * renderer, switches screens and drives the current one each frame. Everything that must happen on
+ * the GL thread is queued with queueEvent and run from onDrawFrame.
+ */
+public abstract class GLGame extends Activity implements Game, Renderer {
+
+	GLSurfaceView glView;
+	GLGraphics glGraphics;
+	Audio audio;
+	Input input;
+	volatile Screen screen;
+	long startTime = System.nanoTime();
+	final List<Runnable> glQueue = new ArrayList<Runnable>();
+
+	// ===================================================================
+	// game state shared with the screens and dialogs
+	public static boolean bShutDown = false;
+	public static long loginDateTime;
+	public static MyIncentiveDialog homeIncentiveManager;
+	public static Dialog shopDialogDetailSheep;
+	static GLGame instance;
+
+	public UserDto currentUser;
+	public List<UserItemsBean> userItemsList;
+	public List<UserItemDto> userItemList;
+	public List<UserDogBean> userDogList;
+	public List<UserSheepBean> userSheepList;
+	public List<UserWoolBean> userWoolList;
+	public List<UserEventWoolBean> userEventWoolList;
+	public int carrentCageId = 1;
+	public int carrentFoodId;
+	public UserItemDto carrentFood;
+	public String ownerName;
+	public int ownerLevel;
+	public boolean isAdFree;
+	public ViewGroup dogNameLayout;
+	public View dogNameViewlayout;
+
+	int nadeCount;
+	int nade2Count;
+	int inCoin;
+
+	static final String KEY_AD_FREE = "com.beldavan.utility.adfree";
+	static final String KEY_CAGE_ID = "hamsierlife_cageid";
+	static final String KEY_FOOD_ID = "hamsierlife_esaid";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		instance = this;
+
+		Util.applicationContext = getApplicationContext();
+		Util.currentActivity = this;
+		Util.handler = new Handler();
+		Util.inflater = getLayoutInflater();
+		Util.init();
+		Util.initAnalytics("GLGame", getPackageName());
+		Util.checkVer();
+		Util.initLoadingDialog();
+
+		isAdFree = getSharedPreferences(KEY_AD_FREE, MODE_PRIVATE).getBoolean(KEY_AD_FREE, false);
+		carrentCageId = getSharedPreferences(KEY_CAGE_ID, MODE_PRIVATE).getInt(KEY_CAGE_ID, 1);
+		carrentFoodId = getSharedPreferences(KEY_FOOD_ID, MODE_PRIVATE).getInt(KEY_FOOD_ID, 0);
+		loadUserData();
+		loginDateTime = System.currentTimeMillis();
+
+		if (homeIncentiveManager == null)
+			homeIncentiveManager = new MyIncentiveDialog(this);
+
+		glView = new GLSurfaceView(this);
+		glView.setRenderer(this);
+		glGraphics = new GLGraphics(glView);
+		input = new AndroidInput(glView);
+		audio = new AndroidAudio(this);
+
+		FrameLayout root = new FrameLayout(this);
+		root.addView(glView);
+		dogNameLayout = new FrameLayout(this);
+		root.addView(dogNameLayout);
+		setContentView(root);
+		dogNameViewlayout = getLayoutInflater().inflate(R.layout.dog_name_layout, null);
+
+		MyNotificationManager.init(getIntent());
+	}
+
+	/** Opens the database and loads the player's rows into the fields the screens read. */
+	void loadUserData() {
+		Util.initDB();
+		DatabaseAdapter db = Util.getDatabaseAdapter();
+		currentUser = db.loadUser(Util.getDeviceId());
+		userItemsList = db.loadUserItemsList();
+		userItemList = db.loadUserItemList();
+		userDogList = db.loadUserDogList();
+		userSheepList = db.loadUserSheepList();
+		userWoolList = db.loadUserWoolList();
+		userEventWoolList = db.loadUserEventWoolList();
+	}
+
+	// ===================================================================
+	// framework
+
+	public GLGraphics getGLGraphics() {
+		return glGraphics;
+	}
+
+	@Override
+	public Input getInput() {
+		return input;
+	}
+
+	@Override
+	public Audio getAudio() {
+		return audio;
+	}
+
+	/** Runs r on the GL thread, at the start of the next frame. */
+	public void queueEvent(Runnable r) {
+		synchronized (glQueue) {
+			glQueue.add(r);
+		}
+	}
+
+	@Override
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		glGraphics.setGL(gl);
+		startTime = System.nanoTime();
+	}
+
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		glGraphics.setGL(gl);
+	}
+
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		glGraphics.setGL(gl);
+		List<Runnable> queued;
+		synchronized (glQueue) {
+			queued = new ArrayList<Runnable>(glQueue);
+			glQueue.clear();
+		}
+		for (Runnable r : queued)
+			r.run();
+
+		float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
+		startTime = System.nanoTime();
+		Screen current = screen;
+		if (current != null) {
+			current.update(deltaTime);
+			current.present(deltaTime);
+		}
+	}
+
+	/** Builds the start screen the first time; every call gives the current screen its assets back and resumes it. */
+	public void setStartScreen() {
+		if (screen == null)
+			screen = getStartScreen();
+		((GLScreen) screen).aseetsSet();
+		screen.resume();
+		Assets.playMusic();
+		startTime = System.nanoTime();
+	}
+
+	@Override
+	public void setScreen(Screen newScreen) {
+		if (newScreen == null)
+			throw new IllegalArgumentException("Screen must not be null");
+		Screen old = screen;
+		if (old != null) {
+			old.pause();
+			old.dispose();
+		}
+		((GLScreen) newScreen).aseetsSet();
+		newScreen.resume();
+		newScreen.update(0);
+		screen = newScreen;
+		Assets.playMusic();
+	}
+
+	/** Restarts the frame clock, so that the first frame after a long load gets a small deltaTime. */
+	public void autoPresent() {
+		startTime = System.nanoTime();
+	}
+
+	@Override
+	public Screen getCurrentScreen() {
+		return screen;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Util.currentActivity = this;
+		loginDateTime = System.currentTimeMillis();
+		glView.onResume();
+		Assets.playMusic();
+	}
+
+	@Override
+	public void onPause() {
+		Screen current = screen;
+		if (current != null)
+			current.pause();
+		Assets.pauseMusic();
+		glView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		Screen current = screen;
+		if (current != null && isFinishing())
+			current.dispose();
+		super.onDestroy();
+	}
+
+	// ===================================================================
+	// session counters
+
+	public UserDto getCurrentUser() {
+		return currentUser;
+	}
+
+	public int getNadeCount() {
+		return nadeCount;
+	}
+
+	public void setNadeCount(int n) {
+		nadeCount = n;
+	}
+
+	public int getNade2Count() {
+		return nade2Count;
+	}
+
+	public void setNade2Count(int n) {
+		nade2Count = n;
+	}
+
+	public int getInCoin() {
+		return inCoin;
+	}
+
+	public void setIncoin(int n) {
+		inCoin = n;
+	}
+
+	// ===================================================================
+	// home screen
+
+	public void onSoundButton() {
+		Assets.setSoundEnable(!Assets.getSoundEnable());
+		Assets.playSound(Assets.se_click_up);
+	}
+
+	public void onMusicButton() {
+		Assets.setMusicEnable(!Assets.getMusicEnable());
+		Assets.playSound(Assets.se_click_up);
+	}
+
+	public void setGameScreen(int cageId) {
+	}
+
+	public void onHomeButton() {
+	}
+
+	public void onBackHomeButton() {
+	}
+
+	public void onMinigameButton() {
+	}
+
+	public void onMoreButton() {
+	}
+
+	public void onHamButton() {
+	}
+
+	public void onPenButton() {
+	}
+
+	public void onForButton() {
+	}
+
+	public void onShareButton() {
+	}
+
+	public void onHelpButton() {
+	}
+
+	public void openSettingDialog() {
+	}
+
+	// ===================================================================
+	// game screen
+
+	public void onCageButton() {
+	}
+
+	public void onShopButton(int page) {
+	}
+
+	public void openShopDialog(int page) {
+	}
+
+	public void onLineButton() {
+	}
+
+	public void onSocialButton() {
+	}
+
+	public void onBookButton() {
+	}
+
+	public void onAchieveButton() {
+	}
+
+	public void onRankingButton() {
+	}
+
+	public void onBattleButton() {
+	}
+
+	public void onPresentButton() {
+	}
+
+	public void openMedicineDialogSheep() {
+	}
+
+	public void openSuperMedicineDialogSheep() {
+	}
+
+	public void openMiniEndDialog(TableDto item) {
+	}
+
+	public void openCheckBuyDialogSheep(int itemId, int nameResId, int costCoin, int costCash, int index, View row, View nextRow) {
+	}
+
+	public boolean getIsHaveItem(int index, int itemTypeNum) {
+		return false;
+	}
+
+	public boolean getIsBuyItem(int index, int itemTypeNum) {
+		return false;
+	}
+
+	public void setIsBuyItem(int index, int itemTypeNum, boolean b) {
+	}
+
+	public boolean getIsUseItem(int index, int itemTypeNum) {
+		return false;
+	}
+
+	public void setIsUseItem(int index, int itemTypeNum, boolean b) {
+	}
+
+	public int getUseItemNoList() {
+		return 0;
+	}
+
+	public void setUseItemNoList(int itemId) {
+	}
+
+	public void addItem(String productId, String orderId) {
+	}
+
+	public static void addCoin(int coin) {
+	}
+
+	public static void addCoin(int coin, UserDto user) {
+	}
+
+	public static void addMedicine(UserDto user, int kind, int num, GLGame game, int route) {
+	}
+
+	public static void loadInterstitialAdManager() {
+	}
+
+	public void setAsterAd() {
+	}
+
+	public void removeAsterAd() {
+	}
+
+	public void setDogNameView(int x, int y, int w, int h) {
+	}
+
+	public void firstTutorialAndAllLoginBonus() {
+	}
+
+	public boolean getNotificationMedicineFlag() {
+		return true;
+	}
+
+	public boolean getNotificationLoveFlag() {
+		return true;
+	}
+
+	public int getPhaseId() {
+		return 0;
+	}
+
+	public int getOwnerLevel() {
+		return ownerLevel;
+	}
+
+	public LevelDto getNextLevel() {
+		return null;
+	}
+
+	// ===================================================================
+	// achievements
+
+	public void checkClearAndDialog(int questType, int achieveId) {
+	}
+
+	public void checkAnlockAchieve(int achieveId) {
+	}
+
+	public void checkAchieveClearAll() {
+	}
+
+	public boolean getNewAchieve() {
+		return false;
+	}
+
+	public void incrementDogEsa() {
+	}
+
+	public void incrementWolfRepulse() {
+	}
+
+	public CharSequence getAchieveText(AchieveType t, int questNo) {
+		return "";
+	}
+
+	public CharSequence getAchieveTextNum(AchieveType t, int questNo, int isClear) {
+		return "";
+	}
+
+	// ===================================================================
+	// server dialogs
+
+	public void closeRankingDialog() {
+	}
+
+	public void closeEventDialog() {
+	}
+
+	public void closePresentBox() {
+	}
+
+	public void sendPresentData(UserPresentBean present) {
+	}
+}
