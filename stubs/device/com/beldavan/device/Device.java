@@ -84,6 +84,7 @@ public class Device {
 
 	// One frame is a sixtieth of a second on the clock.
 	static final long FRAME_MS = 16;
+	static final long WAIT_FRAME_MS = 100;
 	// Frames drawn at start, and between and after the parts of a touch or a key.
 	static final int START_FRAMES = 10;
 	static final int TOUCH_FRAMES = 3;
@@ -95,6 +96,8 @@ public class Device {
 	GLSurfaceView view;
 	GLSurfaceView.Renderer renderer;
 	GL10 gl;
+	// Device clock time moved on so far, in milliseconds.
+	long advanced;
 
 	// What the reports have told so far.
 	List<Dialog> dialogs = new ArrayList<Dialog>();
@@ -278,9 +281,14 @@ public class Device {
 		return report();
 	}
 
-	/** The clock moves on; the main looper runs and alarms that fall due go off. No frame is drawn. */
+	/** The clock moves on; while the game is shown it keeps drawing, a frame each 100 ms, so game time passes too; alarms that fall due go off. */
 	public String waitSeconds(float seconds) {
-		advance((long) (seconds * 1000));
+		long ms = (long) (seconds * 1000);
+		for (long t = 0; t < ms; t += WAIT_FRAME_MS) {
+			if (!activity.isFinishing())
+				renderer.onDrawFrame(gl);
+			advance(Math.min(WAIT_FRAME_MS, ms - t));
+		}
 		return report();
 	}
 
@@ -432,13 +440,14 @@ public class Device {
 	// The clock moves on, the main looper runs what falls due, and so do the alarms.
 	private void advance(long ms) {
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(ms));
+		advanced += ms;
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ALARM_SERVICE));
 		for (int i = 0; i < 1000; i++) {
 			ShadowAlarmManager.ScheduledAlarm due = null;
 			for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-				boolean wall = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
-				if (a.triggerAtTime <= (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+				boolean wall = a.getType() == AlarmManager.RTC || a.getType() == AlarmManager.RTC_WAKEUP;
+				if (a.getTriggerAtMs() <= (wall ? wallClock() : SystemClock.elapsedRealtime())) {
 					due = a;
 					break;
 				}
@@ -448,6 +457,12 @@ public class Device {
 			alarms.fireAlarm(due);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	// The phone's wall clock. The app's System.currentTimeMillis() reads the host's clock, which the
+	// device cannot move, so an RTC alarm falls due by the host's clock plus all device clock time.
+	private long wallClock() {
+		return System.currentTimeMillis() + advanced;
 	}
 
 	// A finger event at display pixel (x, y), given to the GLSurfaceView.

@@ -12,6 +12,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -34,6 +35,10 @@ import com.beldavan.goldfish.sqlight.UserItemDto;
 import com.beldavan.goldfish.sqlight.UserItemsBean;
 import com.beldavan.goldfish.sqlight.UserSheepBean;
 import com.beldavan.goldfish.sqlight.UserWoolBean;
+import com.beldavan.goldfish.screens.game.GameScreen;
+import com.beldavan.goldfish.screens.home.HomeScreen;
+import com.torsaria.android.utility.RunnableTextureLoadGame;
+import com.torsaria.android.utility.RunnableTextureLoadTitle;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Audio;
 import com.torsaria.framework.Game;
@@ -52,7 +57,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	Audio audio;
 	Input input;
 	volatile Screen screen;
-	long startTime = System.nanoTime();
+	long startTime = SystemClock.elapsedRealtimeNanos();
 	final List<Runnable> glQueue = new ArrayList<Runnable>();
 
 	// ===================================================================
@@ -168,7 +173,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		glGraphics.setGL(gl);
-		startTime = System.nanoTime();
+		startTime = SystemClock.elapsedRealtimeNanos();
 	}
 
 	@Override
@@ -187,8 +192,8 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		for (Runnable r : queued)
 			r.run();
 
-		float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
-		startTime = System.nanoTime();
+		float deltaTime = (SystemClock.elapsedRealtimeNanos() - startTime) / 1000000000.0f;
+		startTime = SystemClock.elapsedRealtimeNanos();
 		Screen current = screen;
 		if (current != null) {
 			current.update(deltaTime);
@@ -203,7 +208,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		((GLScreen) screen).aseetsSet();
 		screen.resume();
 		Assets.playMusic();
-		startTime = System.nanoTime();
+		startTime = SystemClock.elapsedRealtimeNanos();
 	}
 
 	@Override
@@ -224,7 +229,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** Restarts the frame clock, so that the first frame after a long load gets a small deltaTime. */
 	public void autoPresent() {
-		startTime = System.nanoTime();
+		startTime = SystemClock.elapsedRealtimeNanos();
 	}
 
 	@Override
@@ -304,9 +309,13 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	}
 
 	public void setGameScreen(int cageId) {
+		carrentCageId = cageId;
+		queueEvent(new RunnableTextureLoadGame(this, null, 0, null, null, GameScreen.CAGE_MODE_MINE));
 	}
 
 	public void onHomeButton() {
+		HomeScreen.onHomeButtonClick = true;
+		queueEvent(new RunnableTextureLoadTitle(this, false));
 	}
 
 	public void onBackHomeButton() {
