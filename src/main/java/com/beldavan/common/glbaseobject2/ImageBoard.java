@@ -21,10 +21,12 @@ public class ImageBoard extends RectangleObject{
 	}
 
 	/**
-	 * Queues one sprite. It must be called between the caller's beginBatch and endBatch.
+	 * Queues one sprite. It must be called between the caller's beginBatch and endBatch. A board
+	 * without a region (an empty bowl) draws nothing.
 	 */
 	public void draw(SpriteBatcher batcher){
-		batcher.drawSprite(x, y, w, h, r, g, b, a, region, flip);
+		if(region != null)
+			batcher.drawSprite(x, y, w, h, r, g, b, a, region, flip);
 	}
 
 	/**
