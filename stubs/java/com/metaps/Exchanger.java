@@ -7,12 +7,18 @@ import android.content.DialogInterface;
 
 public class Exchanger {
 
+	// The finish screen showing now. One at a time: the game can ask twice at once (a Back pressed
+	// just as the exit slot's incentive, finding none, falls through to it).
+	private static AlertDialog showing;
+
 	/**
 	 * Asks "Quit?": OK finishes the activity, Cancel goes back to the game. The listener
-	 * (the game passes null) and the flag are not used.
+	 * (the game passes null) and the flag are not used. While one is showing, a second call does nothing.
 	 */
 	public static void showFinishScreen(final Activity activity, Object listener, boolean flag) {
-		new AlertDialog.Builder(activity)
+		if (showing != null && showing.isShowing())
+			return;
+		showing = new AlertDialog.Builder(activity)
 				.setMessage("Quit?")
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override

@@ -23,6 +23,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -146,6 +147,8 @@ public class Device {
 			return click(rest);
 		case "item":
 			return item(Integer.parseInt(w[1]));
+		case "type":
+			return type(w[1], rest.substring(w[1].length()).trim());
 		case "wait":
 			return waitSeconds(f(w[1]));
 		case "broadcast":
@@ -267,6 +270,16 @@ public class Device {
 		if (v == null)
 			return "no view: " + name + "\n" + report();
 		v.performClick();
+		run(TOUCH_FRAMES);
+		return report();
+	}
+
+	/** Types text into the view in the top window whose id name is name, in place of its text. */
+	public String type(String name, String text) {
+		View v = named(topWindow(), name);
+		if (!(v instanceof TextView))
+			return "no view: " + name + "\n" + report();
+		((TextView) v).setText(text);
 		run(TOUCH_FRAMES);
 		return report();
 	}
@@ -404,6 +417,8 @@ public class Device {
 				out.append(" action=").append(intent.getAction());
 			if (intent.getData() != null)
 				out.append(" data=").append(intent.getData());
+			if (intent.getPackage() != null)
+				out.append(" package=").append(intent.getPackage());
 			if (intent.getComponent() != null)
 				out.append(" component=").append(intent.getComponent().getClassName());
 			if (intent.getExtras() != null)
@@ -510,7 +525,8 @@ public class Device {
 		if (v instanceof Button || v.hasOnClickListeners()) {
 			String name = text.isEmpty() ? idName(v) : text;
 			if (name != null)
-				out.append("  button: ").append(name).append('\n');
+				out.append("  button: ").append(name)
+						.append(v instanceof CompoundButton && ((CompoundButton) v).isChecked() ? " (checked)" : "").append('\n');
 		} else if (!text.isEmpty() && !text.equals(title))
 			out.append("  text: ").append(text).append('\n');
 		if (v instanceof ViewGroup)

@@ -7,7 +7,11 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
@@ -17,7 +21,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.glgame.notification.MyNotificationManager;
@@ -37,6 +50,8 @@ import com.beldavan.goldfish.sqlight.UserSheepBean;
 import com.beldavan.goldfish.sqlight.UserWoolBean;
 import com.beldavan.goldfish.screens.game.GameScreen;
 import com.beldavan.goldfish.screens.home.HomeScreen;
+import com.torsaria.android.utility.Constants;
+import com.torsaria.android.utility.RestWebServiceClient;
 import com.torsaria.android.utility.RunnableTextureLoadGame;
 import com.torsaria.android.utility.RunnableTextureLoadTitle;
 import com.torsaria.android.utility.Util;
@@ -44,6 +59,9 @@ import com.torsaria.framework.Audio;
 import com.torsaria.framework.Game;
 import com.torsaria.framework.Input;
 import com.torsaria.framework.Screen;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * The activity that is the game: it owns the GLSurfaceView and its touch input, is the view's
@@ -114,8 +132,9 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		loadUserData();
 		loginDateTime = System.currentTimeMillis();
 
-		if (homeIncentiveManager == null)
-			homeIncentiveManager = new MyIncentiveDialog(this);
+		// new for each activity: the manager keeps its activity, and the exit and back-home slots
+		// fall through to that activity's dialogs
+		homeIncentiveManager = new MyIncentiveDialog(this);
 
 		glView = new GLSurfaceView(this);
 		glView.setRenderer(this);
@@ -324,25 +343,214 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void onMinigameButton() {
 	}
 
+	/**
+	 * More games: the page the server names (Util.webFlg and webUrl, set by Util.setAdOpenFlg) in
+	 * a WebView; without one, the more dialog's text.
+	 */
 	public void onMoreButton() {
+		Assets.playSound(Assets.se_click_up);
+		if (Util.webFlg && Util.webUrl.length() > 0) {
+			Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+			dialog.setContentView(R.layout.web_view);
+			((WebView) dialog.findViewById(R.id.mywebview)).loadUrl(Util.webUrl);
+			dialog.show();
+		} else {
+			new AlertDialog.Builder(this)
+					.setTitle(R.string.lbl_moregames)
+					.setView(R.layout.more_dialog_layout)
+					.setPositiveButton(android.R.string.ok, null)
+					.show();
+		}
 	}
 
+	// The apps the home screen's cross-promotion button stands for, by its image (ham, fore, pen).
+	static final String PACKAGE_HAM = "com.beldavan.ham";
+	static final String PACKAGE_FORE = "com.beldavan.fore";
+	static final String PACKAGE_PEN = "com.beldavan.pen";
+
 	public void onHamButton() {
+		openStorePage(PACKAGE_HAM);
 	}
 
 	public void onPenButton() {
+		openStorePage(PACKAGE_PEN);
 	}
 
 	public void onForButton() {
+		openStorePage(PACKAGE_FORE);
 	}
 
+	/** Opens the store page of the app with this package name. */
+	void openStorePage(String packageName) {
+		Assets.playSound(Assets.se_click_up);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+	}
+
+	// Share targets, one row each: label, icon, and the app the text goes to.
+	static final int[] SHARE_LABELS = { R.string.facebook, R.string.twitter, R.string.gmail };
+	static final int[] SHARE_ICONS = { R.drawable.facebook_icon, R.drawable.twitter_icon, R.drawable.gmail_logo };
+	static final String[] SHARE_PACKAGES = { "com.facebook.katana", "com.twitter.android", "com.google.android.gm" };
+
+	/** Lists the share targets; choosing one sends the share text to that app. */
 	public void onShareButton() {
+		Assets.playSound(Assets.se_click_up);
+		ListView list = (ListView) getLayoutInflater().inflate(R.layout.share, null);
+		list.setAdapter(new ArrayAdapter<String>(this, R.layout.share_listitem, SHARE_PACKAGES) {
+			@Override
+			public View getView(int position, View row, ViewGroup parent) {
+				if (row == null)
+					row = getLayoutInflater().inflate(R.layout.share_listitem, parent, false);
+				((ImageView) row.findViewById(R.id.share_icon)).setImageResource(SHARE_ICONS[position]);
+				((TextView) row.findViewById(R.id.share_label)).setText(SHARE_LABELS[position]);
+				return row;
+			}
+		});
+		final AlertDialog dialog = new AlertDialog.Builder(this)
+				.setTitle(R.string.share_common_heading)
+				.setView(list)
+				.setNegativeButton(R.string.share_close, null)
+				.create();
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("text/plain");
+				intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.mssg_2));
+				intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.mssg_1));
+				intent.setPackage(SHARE_PACKAGES[position]);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// that app is not installed: let the player pick another
+					intent.setPackage(null);
+					startActivity(Intent.createChooser(intent, getString(R.string.share_common_heading)));
+				}
+			}
+		});
+		dialog.show();
 	}
 
+	/** The help text, closed by its back button. */
 	public void onHelpButton() {
+		Assets.playSound(Assets.se_click_up);
+		final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		dialog.setContentView(R.layout.help_dialog_layout);
+		((WebView) dialog.findViewById(R.id.webView)).loadDataWithBaseURL(null, getString(R.string.sheep_help), "text/html", "utf-8", null);
+		dialog.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
 	}
 
+	/**
+	 * Settings: music, sound effects and the two notifications on or off, each saved as soon as it
+	 * changes; the player's own invitation code and the field to send a friend's.
+	 */
 	public void openSettingDialog() {
+		Assets.playSound(Assets.se_click_up);
+		final Dialog dialog = new Dialog(this);
+		dialog.setTitle(R.string.lbl_settings);
+		dialog.setContentView(R.layout.setting_dialog_layout);
+
+		RadioGroup bgm = (RadioGroup) dialog.findViewById(R.id.rg_bgm);
+		bgm.check(Assets.getMusicEnable() ? R.id.bgm_on : R.id.bgm_off);
+		bgm.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				Assets.setMusicEnable(checkedId == R.id.bgm_on);
+			}
+		});
+		RadioGroup se = (RadioGroup) dialog.findViewById(R.id.rg_se);
+		se.check(Assets.getSoundEnable() ? R.id.se_on : R.id.se_off);
+		se.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				Assets.setSoundEnable(checkedId == R.id.se_on);
+			}
+		});
+		bindFlag((RadioGroup) dialog.findViewById(R.id.rg_notification_love), R.id.notification_love_on,
+				R.id.notification_love_off, KEY_NOTIFICATION_LOVE);
+		bindFlag((RadioGroup) dialog.findViewById(R.id.rg_notification_medicine), R.id.notification_medicine_on,
+				R.id.notification_medicine_off, KEY_NOTIFICATION_MEDICINE);
+
+		// the player's own code may have to come from the server
+		final EditText self = (EditText) dialog.findViewById(R.id.et_self_ivid);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final String code = Util.getSocialId2();
+				if (code != null)
+					Util.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							self.setText(code);
+						}
+					});
+			}
+		}).start();
+
+		final EditText send = (EditText) dialog.findViewById(R.id.et_send_ivid);
+		dialog.findViewById(R.id.bt_inv).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				String code = send.getText().toString().trim();
+				if (code.length() == 0) {
+					Toast.makeText(GLGame.this, R.string.val_invitation0202, Toast.LENGTH_SHORT).show();
+					return;
+				}
+				sendInvitation(code, send);
+			}
+		});
+		dialog.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+	}
+
+	/** Shows the on/off flag saved under key in group, and saves each change at once. */
+	void bindFlag(RadioGroup group, final int onId, int offId, final String key) {
+		group.check(getSharedPreferences(key, MODE_PRIVATE).getBoolean(key, true) ? onId : offId);
+		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup g, int checkedId) {
+				getSharedPreferences(key, MODE_PRIVATE).edit().putBoolean(key, checkedId == onId).commit();
+			}
+		});
+	}
+
+	/** Sends a friend's invitation code to the server off the UI thread; the answer comes back as a toast. */
+	void sendInvitation(final String code, final EditText field) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("device_id", Util.getUserId()));
+				params.add(new BasicNameValuePair("invitation_id", code));
+				final String response = new RestWebServiceClient(Constants.URL_INVITE_1).webPost("", params);
+				Util.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (response == null) {
+							Toast.makeText(GLGame.this, R.string.mssg_connectionfailure, Toast.LENGTH_SHORT).show();
+						} else {
+							field.setText("");
+							Toast.makeText(GLGame.this, R.string.val_invitation0204, Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+			}
+		}).start();
 	}
 
 	// ===================================================================
@@ -442,12 +650,16 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void firstTutorialAndAllLoginBonus() {
 	}
 
+	// The two notification flags, on by default; the settings dialog saves them.
+	static final String KEY_NOTIFICATION_LOVE = "com.beldavan.config.notification_love";
+	static final String KEY_NOTIFICATION_MEDICINE = "com.beldavan.config.notification_medicine";
+
 	public boolean getNotificationMedicineFlag() {
-		return true;
+		return getSharedPreferences(KEY_NOTIFICATION_MEDICINE, MODE_PRIVATE).getBoolean(KEY_NOTIFICATION_MEDICINE, true);
 	}
 
 	public boolean getNotificationLoveFlag() {
-		return true;
+		return getSharedPreferences(KEY_NOTIFICATION_LOVE, MODE_PRIVATE).getBoolean(KEY_NOTIFICATION_LOVE, true);
 	}
 
 	public int getPhaseId() {
