@@ -43,7 +43,7 @@ public class UserHamsterDao {
  			if (dto.getCoinSub01GenTime()  != null ) val.put("coin_sub01_gen_time", dto.getCoinSub01GenTime());
  			if (dto.getCoinSub02GenTime()  != null ) val.put("coin_sub02_gen_time", dto.getCoinSub02GenTime());
  			if (dto.getCoinSub03GenTime()  != null ) val.put("coin_sub03_gen_time", dto.getCoinSub03GenTime());
- 			if (dto.getInsertTime()        != null ) val.put("update_time",         dto.getInsertTime());
+ 			if (dto.getInsertTime()        != null ) val.put("insert_time",         dto.getInsertTime());
 			if (dto.getUpdateTime()        != null ) val.put("update_time",         dto.getUpdateTime());
 
 			// rowid is never put into the values, so an update cannot change _id and an insert

@@ -2,42 +2,59 @@ package com.torsaria.framework.impl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.beldavan.android.customads.MediationAdManager;
 import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.glgame.notification.MyNotificationManager;
 import com.beldavan.glgame.presentbox.UserPresentBean;
 import com.beldavan.goldfish.Assets;
+import com.beldavan.goldfish.MyBroadcastReceiverService;
 import com.beldavan.goldfish.R;
 import com.beldavan.goldfish.enam.AchieveType;
 import com.beldavan.goldfish.sqlight.DatabaseAdapter;
+import com.beldavan.goldfish.sqlight.ItemDao;
 import com.beldavan.goldfish.sqlight.LevelDto;
 import com.beldavan.goldfish.sqlight.TableDto;
 import com.beldavan.goldfish.sqlight.UserDogBean;
 import com.beldavan.goldfish.sqlight.UserDto;
 import com.beldavan.goldfish.sqlight.UserEventWoolBean;
+import com.beldavan.goldfish.sqlight.UserHamsterDto;
 import com.beldavan.goldfish.sqlight.UserItemDto;
 import com.beldavan.goldfish.sqlight.UserItemsBean;
 import com.beldavan.goldfish.sqlight.UserSheepBean;
 import com.beldavan.goldfish.sqlight.UserWoolBean;
 import com.beldavan.goldfish.screens.game.GameScreen;
 import com.beldavan.goldfish.screens.home.HomeScreen;
+import com.beldavan.goldfish.screens.minigame.MinigameScreen;
+import com.torsaria.android.utility.InterstitialAdManager;
 import com.torsaria.android.utility.RunnableTextureLoadGame;
+import com.torsaria.android.utility.RunnableTextureLoadMinigame;
 import com.torsaria.android.utility.RunnableTextureLoadTitle;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Audio;
@@ -112,6 +129,12 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		carrentCageId = getSharedPreferences(KEY_CAGE_ID, MODE_PRIVATE).getInt(KEY_CAGE_ID, 1);
 		carrentFoodId = getSharedPreferences(KEY_FOOD_ID, MODE_PRIVATE).getInt(KEY_FOOD_ID, 0);
 		loadUserData();
+		// The food in use is its row in userItemList, picked as GameScreen.setItemToHamObj does.
+		for (UserItemDto item : userItemList)
+			if (item.getItemId() != null && item.getItemId() == carrentFoodId) {
+				carrentFood = item;
+				break;
+			}
 		loginDateTime = System.currentTimeMillis();
 
 		if (homeIncentiveManager == null)
@@ -127,10 +150,21 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		root.addView(glView);
 		dogNameLayout = new FrameLayout(this);
 		root.addView(dogNameLayout);
+		// The banner takes the bottom 10% of the display, which both MenuButtons keep clear unless
+		// the player is ad-free.
+		if (!isAdFree) {
+			adLayout = new LinearLayout(this);
+			adLayout.setGravity(Gravity.CENTER);
+			root.addView(adLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+					(int) (Util.getDisplayHeight() * 0.1f), Gravity.BOTTOM));
+			MediationAdManager.createAd(this, adLayout, MEDIATION_ID);
+		}
 		setContentView(root);
 		dogNameViewlayout = getLayoutInflater().inflate(R.layout.dog_name_layout, null);
 
 		MyNotificationManager.init(getIntent());
+		// The service keeps a shutdown and reboot receiver registered at run time.
+		startService(new Intent(this, MyBroadcastReceiverService.class));
 	}
 
 	/** Opens the database and loads the player's rows into the fields the screens read. */
@@ -318,10 +352,14 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		queueEvent(new RunnableTextureLoadTitle(this, false));
 	}
 
+	/** Back from a visited cage to the player's own. */
 	public void onBackHomeButton() {
+		setGameScreen(carrentCageId);
 	}
 
+	/** Called on the GL thread; the minigame is built at the start of the next frame. */
 	public void onMinigameButton() {
+		queueEvent(new RunnableTextureLoadMinigame(this, MinigameScreen.firstTimeCreateMinigame));
 	}
 
 	public void onMoreButton() {
@@ -348,19 +386,112 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	// ===================================================================
 	// game screen
 
+	// Cages 5 and 6 are sold (BillingManager.PID_CAGE_NO5/NO6) and nothing records them as bought,
+	// so they stay locked.
+	static final int CAGE_FREE = 4;
+	static final int[] CAGE_VIEWS = { R.id.iv_cage1, R.id.iv_cage2, R.id.iv_cage3, R.id.iv_cage4, R.id.iv_cage5, R.id.iv_cage6 };
+
+	/** The cage chooser: a free cage becomes the current one and is shown. */
 	public void onCageButton() {
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.cage_dialog_layout);
+		for (int i = 0; i < CAGE_VIEWS.length; i++) {
+			final int cageId = i + 1;
+			ImageView cage = (ImageView) dialog.findViewById(CAGE_VIEWS[i]);
+			if (cageId > CAGE_FREE) {
+				cage.setImageResource(R.drawable.bt_icon_cage_lock);
+				continue;
+			}
+			cage.setImageResource(cageId == carrentCageId ? R.drawable.bt_icon_cage_choice : R.drawable.bt_icon_cage);
+			cage.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					dialog.dismiss();
+					getSharedPreferences(KEY_CAGE_ID, MODE_PRIVATE).edit().putInt(KEY_CAGE_ID, cageId).commit();
+					setGameScreen(cageId);
+				}
+			});
+		}
+		dialog.show();
 	}
 
 	public void onShopButton(int page) {
 	}
 
+	/** The header's shop: 11 (the money header) opens the coin page, anything else the shop menu. */
 	public void openShopDialog(int page) {
+		onShopButton(page == 11 ? 5 : 16);
 	}
 
+	// The line's buttons, in order: the hamsters, then ItemDao categories 1 to 10.
+	static final int[] LINE_VIEWS = { R.id.iv_ham, R.id.iv_food, R.id.iv_weel, R.id.iv_house, R.id.iv_chip, R.id.iv_cage,
+			R.id.iv_attr, R.id.iv_wall, R.id.iv_bowl, R.id.iv_deco, R.id.iv_curtain };
+
+	/** The line of item kinds; each button lists what the player holds of that kind. */
 	public void onLineButton() {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.line_dialog_layout);
+		for (int i = 0; i < LINE_VIEWS.length; i++) {
+			final int categoryId = i;
+			dialog.findViewById(LINE_VIEWS[i]).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					openLineList(categoryId);
+				}
+			});
+		}
+		dialog.show();
 	}
 
+	/** Lists the player's hamsters (0), or the items of an ItemDao category with how many of each. */
+	void openLineList(int categoryId) {
+		List<String> rows = new ArrayList<String>();
+		if (categoryId == 0) {
+			Util.initDB();
+			for (UserHamsterDto hamster : Util.getDatabaseAdapter().loadUserHamsterList())
+				rows.add(hamster.getHamsterId() + (hamster.getHamsterName() == null ? "" : " " + hamster.getHamsterName()));
+			Util.termDB();
+		} else {
+			Map<Integer, Integer> counts = new TreeMap<Integer, Integer>();
+			for (UserItemDto item : userItemList)
+				if (ItemDao.loadItemById(item.getItemId()).getCategoryId() == categoryId)
+					counts.put(item.getItemId(), counts.containsKey(item.getItemId()) ? counts.get(item.getItemId()) + 1 : 1);
+			for (Map.Entry<Integer, Integer> count : counts.entrySet())
+				rows.add(count.getKey() + " x" + count.getValue());
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		if (rows.isEmpty())
+			builder.setMessage(R.string.lbl_nodata);
+		else
+			builder.setItems(rows.toArray(new String[rows.size()]), null);
+		builder.setPositiveButton(android.R.string.ok, null);
+		builder.show();
+	}
+
+	static final int[] SOCIAL_TABS = { R.id.bt_news, R.id.bt_message, R.id.bt_friend, R.id.bt_community };
+
+	/**
+	 * The social dialog's tabs: news, messages, friends, community. Their lists would come from the
+	 * server's social calls, whose replies the project does not define, so it says they are not
+	 * ready.
+	 */
 	public void onSocialButton() {
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.social_dialog);
+		((TextView) dialog.findViewById(R.id.tv_social)).setText(R.string.mssg_underconstruction);
+		for (int tab : SOCIAL_TABS)
+			dialog.findViewById(tab).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					for (int other : SOCIAL_TABS)
+						dialog.findViewById(other).setSelected(other == v.getId());
+				}
+			});
+		dialog.findViewById(SOCIAL_TABS[0]).setSelected(true);
+		dialog.show();
 	}
 
 	public void onBookButton() {
@@ -384,7 +515,75 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void openSuperMedicineDialogSheep() {
 	}
 
+	// The prize icons by TableDto kind: coins, cheese (the cash, whose icon PresentMaster shows as
+	// cheese), an item, a hamster.
+	static final int[] PRIZE_ICONS = { R.drawable.shop_icon_coins, R.drawable.tab_cheese, R.drawable.parameter_icon_food,
+			R.drawable.parameter_icon_hamster };
+
+	/** The minigame's end: shows the prize and gives it; null says the shot missed. */
 	public void openMiniEndDialog(TableDto item) {
+		View layout = getLayoutInflater().inflate(R.layout.miniget_dialog_layout, null);
+		TextView text = (TextView) layout.findViewById(R.id.textViewComment);
+		ImageView image = (ImageView) layout.findViewById(R.id.iv_getitem);
+		if (item == null) {
+			text.setText(R.string.mssg_end);
+			image.setVisibility(View.GONE);
+		} else {
+			int num = giveMiniPrize(item);
+			text.setText(getString(R.string.text_gift, item.getTableName(), num));
+			image.setImageResource(PRIZE_ICONS[item.getCategoryId()]);
+		}
+		new AlertDialog.Builder(this).setView(layout).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				Assets.playSound(Assets.se_click_up);
+			}
+		}).show();
+	}
+
+	/**
+	 * Gives a minigame prize, an amount between its min and max, and returns the amount: coins,
+	 * cash, or one row per item or hamster in the hamster-era tables, in the current cage.
+	 */
+	int giveMiniPrize(TableDto item) {
+		int num = item.getMinValue() + new Random().nextInt(item.getMaxValue() - item.getMinValue() + 1);
+		String now = Util.getDatetime14();
+		Util.initDB();
+		DatabaseAdapter db = Util.getDatabaseAdapter();
+		switch (item.getCategoryId()) {
+		case 0:
+			addCoin(num, currentUser);
+			break;
+		case 1:
+			currentUser.setUserCurrentCash(currentUser.getUserCurrentCash() + num);
+			db.saveUser(currentUser);
+			break;
+		case 2:
+			for (int i = 0; i < num; i++) {
+				UserItemDto row = new UserItemDto();
+				row.setItemId(item.getTargetId());
+				row.setCageId(carrentCageId);
+				row.setIsActive(0);
+				row.setInsertTime(now);
+				row.setUpdateTime(now);
+				row = db.saveUserItem(row);
+				if (row != null)
+					userItemList.add(row);
+			}
+			break;
+		case 3:
+			for (int i = 0; i < num; i++) {
+				UserHamsterDto hamster = new UserHamsterDto();
+				hamster.setHamsterId(item.getTargetId());
+				hamster.setCageId(carrentCageId);
+				hamster.setHamsterName(item.getTableName());
+				hamster.setInsertTime(now);
+				hamster.setUpdateTime(now);
+				db.saveUserHamster(hamster);
+			}
+			break;
+		}
+		Util.termDB();
+		return num;
 	}
 
 	public void openCheckBuyDialogSheep(int itemId, int nameResId, int costCoin, int costCash, int index, View row, View nextRow) {
@@ -422,18 +621,55 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	}
 
 	public static void addCoin(int coin, UserDto user) {
+		user.setUserCurrentCoin(user.getUserCurrentCoin() + coin);
+		Util.initDB();
+		Util.getDatabaseAdapter().saveUser(user);
+		Util.termDB();
 	}
 
 	public static void addMedicine(UserDto user, int kind, int num, GLGame game, int route) {
 	}
 
+	// The AdMob mediation id is the publisher's; the project holds none (InterstitialAdManager has
+	// the same kind of placeholder).
+	static final String MEDIATION_ID = "YOUR_MEDIATION_ID";
+	LinearLayout adLayout;
+	LinearLayout asterLayout;
+	static InterstitialAdManager interstitial;
+
+	/** The interstitial, when the server's flag allows it; the manager shows it once it loads. */
 	public static void loadInterstitialAdManager() {
+		if (!Util.admobInFlg)
+			return;
+		interstitial = new InterstitialAdManager(Util.currentActivity);
+		interstitial.load(false);
 	}
 
+	/** The aster ad, a second slot at the top while the cage is shown; called on the GL thread. */
 	public void setAsterAd() {
+		Util.handler.post(new Runnable() {
+			public void run() {
+				if (isAdFree || !Util.astrkInFlg || asterLayout != null)
+					return;
+				asterLayout = new LinearLayout(GLGame.this);
+				asterLayout.setGravity(Gravity.CENTER);
+				((ViewGroup) glView.getParent()).addView(asterLayout, new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+				MediationAdManager.createAd(GLGame.this, asterLayout, MEDIATION_ID);
+			}
+		});
 	}
 
+	/** Takes the aster ad away when the cage pauses; called on the GL thread. */
 	public void removeAsterAd() {
+		Util.handler.post(new Runnable() {
+			public void run() {
+				if (asterLayout == null)
+					return;
+				((ViewGroup) asterLayout.getParent()).removeView(asterLayout);
+				asterLayout = null;
+			}
+		});
 	}
 
 	public void setDogNameView(int x, int y, int w, int h) {
@@ -458,6 +694,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		return ownerLevel;
 	}
 
+	/** The project holds no experience table, so there is no next level to show. */
 	public LevelDto getNextLevel() {
 		return null;
 	}
