@@ -107,7 +107,7 @@ public class HomeJobsTest {
 		assertTrue(device.menu(1).contains("dialog: Share with"));
 		device.back();
 		String more = device.menu(2);
-		assertTrue(more, more.contains("dialog: More games\n  text: More games are coming soon."));
+		assertTrue(more, more.contains("dialog: More games\n  text: Coming soon."));
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class HomeJobsTest {
 	public void moreGamesShowsTheServersPageWhenItNamesOneElseTheText() {
 		Device device = new Device();
 		device.start();
-		assertTrue(device.menu(2).contains("More games are coming soon."));
+		assertTrue(device.menu(2).contains("Coming soon."));
 		device.back();
 		// the server's web flags (Util.setAdOpenFlg) name a page
 		Util.webFlg = true;
