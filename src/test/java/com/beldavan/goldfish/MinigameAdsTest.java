@@ -152,6 +152,20 @@ public class MinigameAdsTest {
 	}
 
 	@Test
+	public void theCageChooserSavesTheChosenCageAndShowsIt() {
+		Device d = new Device();
+		d.start();
+		d.tap(240, 400);
+		d.frames(30);
+		d.invoke("onCageButton");
+		d.click("iv_cage2");
+		d.frames(10);
+		assertEquals(2, d.prefs("hamsierlife_cageid").get("hamsierlife_cageid"));
+		assertEquals(2, d.activity().carrentCageId);
+		assertSame(GameScreen.class, d.activity().getCurrentScreen().getClass());
+	}
+
+	@Test
 	public void theBannerTakesTheBottomTenthOfTheDisplay() {
 		Device d = new Device();
 		d.start();
