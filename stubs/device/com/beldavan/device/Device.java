@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -92,6 +93,7 @@ public class Device {
 	// The game's database, named in sqlight/DatabaseOpenHelper.java.
 	static final String DB_NAME = "db_wanwansheep01";
 
+	ActivityController<HamsterLifeActivity> controller;
 	HamsterLifeActivity activity;
 	GLSurfaceView view;
 	GLSurfaceView.Renderer renderer;
@@ -145,7 +147,7 @@ public class Device {
 		case "click":
 			return click(rest);
 		case "item":
-			return item(Integer.parseInt(w[1]));
+			return w.length > 2 ? item(Integer.parseInt(w[1]), w[2]) : item(Integer.parseInt(w[1]));
 		case "wait":
 			return waitSeconds(f(w[1]));
 		case "broadcast":
@@ -164,6 +166,8 @@ public class Device {
 			return rows + report();
 		case "shot":
 			return shot(rest);
+		case "restart":
+			return restart();
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -177,7 +181,8 @@ public class Device {
 	public String start() {
 		RuntimeEnvironment.setQualifiers(QUALIFIERS);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(HamsterLifeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(HamsterLifeActivity.class).setup();
+		activity = controller.get();
 		view = find(activity.getWindow().getDecorView(), GLSurfaceView.class);
 		if (view == null)
 			throw new IllegalStateException("the activity shows no GLSurfaceView");
@@ -279,6 +284,25 @@ public class Device {
 		list.performItemClick(row(list, n), n, list.getItemIdAtPosition(n));
 		run(TOUCH_FRAMES);
 		return report();
+	}
+
+	/** Clicks the view in row n of the list in the top window whose id name or text is name. */
+	public String item(int n, String name) {
+		AdapterView<?> list = find(topWindow(), AdapterView.class);
+		if (list == null || n < 0 || n >= list.getCount())
+			return "no row: " + n + "\n" + report();
+		View v = named(row(list, n), name);
+		if (v == null)
+			return "no view: " + name + "\n" + report();
+		v.performClick();
+		run(TOUCH_FRAMES);
+		return report();
+	}
+
+	/** The program is closed (paused, stopped, destroyed) and opened again; what it saved stays. */
+	public String restart() {
+		controller.pause().stop().destroy();
+		return start();
 	}
 
 	/** The clock moves on; while the game is shown it keeps drawing, a frame each 100 ms, so game time passes too; alarms that fall due go off. */

@@ -5,6 +5,7 @@ package com.torsaria.android.billingv3;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 public class IabHelper {
 	static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -41,8 +42,10 @@ public class IabHelper {
 		listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK), new Inventory());
 	}
 
-	// No purchase screen: the purchase is reported as cancelled by the user, with no Purchase.
+	// No purchase screen: the player is told, in the purchase screen's stead, that nothing was
+	// bought, and the purchase is reported as cancelled by the user, with no Purchase.
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
+		Toast.makeText(activity, "Purchase not completed: nothing was bought.", Toast.LENGTH_LONG).show();
 		listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED), null);
 	}
 

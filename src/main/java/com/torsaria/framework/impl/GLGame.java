@@ -7,7 +7,10 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
@@ -18,15 +21,27 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.glgame.notification.MyNotificationManager;
 import com.beldavan.glgame.presentbox.UserPresentBean;
 import com.beldavan.goldfish.Assets;
+import com.beldavan.goldfish.BillingManager;
+import com.beldavan.goldfish.ImageResource;
 import com.beldavan.goldfish.R;
 import com.beldavan.goldfish.enam.AchieveType;
+import com.beldavan.goldfish.enam.DecorationType;
+import com.beldavan.goldfish.enam.IkumouzaiType;
+import com.beldavan.goldfish.enam.KoyaType;
+import com.beldavan.goldfish.enam.KusaType;
+import com.beldavan.goldfish.enam.SakuType;
 import com.beldavan.goldfish.sqlight.DatabaseAdapter;
 import com.beldavan.goldfish.sqlight.LevelDto;
+import com.beldavan.goldfish.sqlight.ShopDialogAdapter;
+import com.beldavan.goldfish.sqlight.ShopDialogDto;
 import com.beldavan.goldfish.sqlight.TableDto;
 import com.beldavan.goldfish.sqlight.UserDogBean;
 import com.beldavan.goldfish.sqlight.UserDto;
@@ -36,6 +51,7 @@ import com.beldavan.goldfish.sqlight.UserItemsBean;
 import com.beldavan.goldfish.sqlight.UserSheepBean;
 import com.beldavan.goldfish.sqlight.UserWoolBean;
 import com.beldavan.goldfish.screens.game.GameScreen;
+import com.beldavan.goldfish.screens.game.Sheep;
 import com.beldavan.goldfish.screens.home.HomeScreen;
 import com.torsaria.android.utility.RunnableTextureLoadGame;
 import com.torsaria.android.utility.RunnableTextureLoadTitle;
@@ -130,6 +146,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		setContentView(root);
 		dogNameViewlayout = getLayoutInflater().inflate(R.layout.dog_name_layout, null);
 
+		billing = new BillingManager(this);
 		MyNotificationManager.init(getIntent());
 	}
 
@@ -261,7 +278,14 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		Screen current = screen;
 		if (current != null && isFinishing())
 			current.dispose();
+		billing.dispose();
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (!billing.handleActivityResult(requestCode, resultCode, data))
+			super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	// ===================================================================
@@ -351,7 +375,110 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void onCageButton() {
 	}
 
+	// The shop menu's rows in page order: onShopButton(n) opens row n's page, and any other page
+	// (16, from the SHOP button) opens the menu. The first four pages list items.
+	static final int[] SHOP_MENU_IDS = { R.id.imageFence, R.id.imageGrass, R.id.imageHouse, R.id.imageDecoration, R.id.imageMedicine, R.id.imageCoin };
+	static final int[] SHOP_ITEM_TYPES = { 800, 700, 600, 900 };
+	static final int[] SHOP_ITEM_NUMS = { SakuType.SAKU_MAX, KusaType.KUSA_MAX, KoyaType.KOYA_MAX, DecorationType.values().length };
+	static final int SHOP_PAGE_MEDICINE = 4;
+	static final int SHOP_PAGE_COIN = 5;
+	// The packs of the coin page and of the medicine page, button by button.
+	static final int[] COIN_IDS = { R.id.ImageViewCoin1000, R.id.ImageViewCoin2000, R.id.ImageViewCoin5000, R.id.ImageViewCoin10000, R.id.ImageViewCoin20000, R.id.ImageViewCoin50000 };
+	static final String[] COIN_PIDS = { BillingManager.PID_COINS_LV1, BillingManager.PID_COINS_LV2, BillingManager.PID_COINS_LV3, BillingManager.PID_COINS_LV4, BillingManager.PID_COINS_LV5, BillingManager.PID_COINS_LV6 };
+	static final int[] COIN_AMOUNTS = { 1000, 2000, 5000, 10000, 20000, 50000 };
+	static final int[] MEDICINE_PACK_IDS = { R.id.ImageViewMedicine1, R.id.ImageViewMedicine2, R.id.ImageViewMedicine3, R.id.ImageViewMedicine4, R.id.ImageViewMedicine5, R.id.ImageViewSheepUse };
+	static final String[] MEDICINE_PACK_PIDS = { BillingManager.PID_MEDICINE_LV1, BillingManager.PID_MEDICINE_LV2, BillingManager.PID_MEDICINE_LV3, BillingManager.PID_MEDICINE_LV4, BillingManager.PID_MEDICINE_LV5, BillingManager.PID_SHEEP_3 };
+
+	// Shop state of the category shown in shopDialogDetailSheep, by row index, rebuilt from
+	// userItemsList whenever a category opens. ShopDialogAdapter reads and writes it; its
+	// itemTypeNum argument is only the category's row count, which fence and house share.
+	boolean[] shopHave;
+	boolean[] shopBuy;
+	boolean[] shopUse;
+	int shopUseItemNo;
+	ShopDialogAdapter shopAdapter;
+
 	public void onShopButton(int page) {
+		if (getCurrentScreen() instanceof GameScreen)
+			((GameScreen) getCurrentScreen()).getMenuButtons().setNewShop(false);
+		if (page < SHOP_ITEM_TYPES.length) {
+			openShopItemPage(SHOP_ITEM_TYPES[page], SHOP_ITEM_NUMS[page]);
+		} else if (page == SHOP_PAGE_MEDICINE) {
+			openBillingPage(R.layout.shop_dialog_layout_sheep_medicine, MEDICINE_PACK_IDS, MEDICINE_PACK_PIDS);
+		} else if (page == SHOP_PAGE_COIN) {
+			openBillingPage(R.layout.shop_dialog_layout_sheep_coin, COIN_IDS, COIN_PIDS);
+		} else {
+			final Dialog menu = newShopDialog(R.layout.shop_dialog_layout);
+			((TextView) menu.findViewById(R.id.text_point)).setText(currentUser.getUserCurrentCoin() + "Coin");
+			for (int i = 0; i < SHOP_MENU_IDS.length; i++) {
+				final int row = i;
+				menu.findViewById(SHOP_MENU_IDS[i]).setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						Assets.playSound(Assets.se_click_up);
+						menu.dismiss();
+						onShopButton(row);
+					}
+				});
+			}
+			menu.show();
+		}
+	}
+
+	/** A dialog without a title bar showing the layout. */
+	Dialog newShopDialog(int layoutId) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layoutId);
+		return dialog;
+	}
+
+	/** A dialog with a message and one button that closes it. */
+	void showShopMessage(int messageId) {
+		new AlertDialog.Builder(this).setTitle(R.string.lbl_confirmation).setMessage(messageId)
+				.setPositiveButton(R.string.lbl_yes, null).show();
+	}
+
+	/** Lists one category, itemType 800, 700, 600 or 900 with num items, in shopDialogDetailSheep. */
+	void openShopItemPage(int itemType, int num) {
+		shopHave = new boolean[num];
+		shopBuy = new boolean[num];
+		shopUse = new boolean[num];
+		shopUseItemNo = -1;
+		for (UserItemsBean bean : userItemsList) {
+			int index = bean.getItemId() - itemType;
+			if (bean.getCategoryId() != itemType / 100 || index < 0 || index >= num)
+				continue;
+			shopHave[index] = true;
+			if (bean.getItemParam01() == 1) {
+				shopUse[index] = true;
+				shopUseItemNo = bean.getItemId();
+			}
+		}
+		// The adapter unlocks each later row once the row before it is owned.
+		shopBuy[0] = !shopHave[0];
+
+		List<ShopDialogDto> rows = new ArrayList<ShopDialogDto>();
+		for (int i = 0; i < num; i++)
+			rows.add(new ShopDialogDto(itemType, num, num, i, itemType == 900, false));
+		shopDialogDetailSheep = newShopDialog(R.layout.shop_dialog_layout_sheep);
+		shopAdapter = new ShopDialogAdapter(this, rows);
+		((ListView) shopDialogDetailSheep.findViewById(R.id.listViewShop)).setAdapter(shopAdapter);
+		shopDialogDetailSheep.show();
+	}
+
+	/** A page of packs sold through billing: button ids[i] starts the purchase of pids[i]. */
+	void openBillingPage(int layoutId, int[] ids, String[] pids) {
+		Dialog page = newShopDialog(layoutId);
+		for (int i = 0; i < ids.length; i++) {
+			final String pid = pids[i];
+			page.findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					billing.launchPurchaseFlow(pid);
+				}
+			});
+		}
+		page.show();
 	}
 
 	public void openShopDialog(int page) {
@@ -378,44 +505,279 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void onPresentButton() {
 	}
 
+	// The medicine dialog's buttons and prices, in IkumouzaiType order (400 to 404).
+	static final int[] MEDICINE_IDS = { R.id.ImageViewMedicine15m, R.id.ImageViewMedicine30m, R.id.ImageViewMedicine1h, R.id.ImageViewMedicine4h, R.id.ImageViewMedicine8h };
+	static final int[] MEDICINE_COST_IDS = { R.id.TextViewCost15m, R.id.TextViewCost30m, R.id.TextViewCost1h, R.id.TextViewCost4h, R.id.TextViewCost8h };
+
 	public void openMedicineDialogSheep() {
+		final Dialog detail = newShopDialog(R.layout.medicine_dialog_detail_layout);
+		for (int i = 0; i < MEDICINE_IDS.length; i++) {
+			final IkumouzaiType type = IkumouzaiType.values()[i];
+			((TextView) detail.findViewById(MEDICINE_COST_IDS[i])).setText(type.getCostCoin() + "Coin");
+			detail.findViewById(MEDICINE_IDS[i]).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					openMedicineCheckDialog(detail, type);
+				}
+			});
+		}
+		detail.show();
 	}
 
+	/** Asks before buying the medicine; Yes buys it with coins and it starts working in the cage. */
+	void openMedicineCheckDialog(final Dialog detail, final IkumouzaiType type) {
+		final Dialog check = newShopDialog(R.layout.medicine_dialog_check_layout);
+		((TextView) check.findViewById(R.id.textViewCheck)).setText(getString(R.string.name_medicine_check, getString(type.getNameResId())));
+		((ImageView) check.findViewById(R.id.ImageViewMedicine1h)).setImageResource(ImageResource.getItemIconByItemId(type.getId()));
+		((TextView) check.findViewById(R.id.TextViewCost)).setText(type.getCostCoin() + "Coin");
+		check.findViewById(R.id.ImageViewNo).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				check.dismiss();
+			}
+		});
+		check.findViewById(R.id.ImageViewYes).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				check.dismiss();
+				if (currentUser.getUserCurrentCoin() < type.getCostCoin()) {
+					showShopMessage(R.string.name_medicine_no_money);
+					return;
+				}
+				detail.dismiss();
+				// param07 is the medicine, param05/06 its time left and its whole time, param14 that
+				// it works.
+				currentUser.setUserCurrentCoin(currentUser.getUserCurrentCoin() - type.getCostCoin());
+				currentUser.setUserCurrentParam07(type.getId());
+				currentUser.setUserCurrentParam05(type.getDuration());
+				currentUser.setUserCurrentParam06(type.getDuration());
+				currentUser.setUserCurrentParam14(1);
+				Util.initDB();
+				currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
+				Util.termDB();
+				queueEvent(new Runnable() {
+					public void run() {
+						if (getCurrentScreen() instanceof GameScreen) {
+							GameScreen screen = (GameScreen) getCurrentScreen();
+							screen.setIkumouzai(type.getDuration(), type.getDuration());
+							screen.setIkumouzaiButton(type);
+						}
+					}
+				});
+			}
+		});
+		check.show();
+	}
+
+	// The super-medicine dialog's buttons and counts, and the check dialog's texts, for the reward
+	// codes SOKU_IKUMOUZAI to HONETUKI_NIKU (1 to 4).
+	static final int[] SUPER_MEDICINE_IDS = { R.id.ImageViewSuperMedicine1, R.id.ImageViewSuperMedicine2, R.id.ImageViewSuperMedicine3, R.id.ImageViewSuperMedicine4 };
+	static final int[] SUPER_MEDICINE_NUM_IDS = { R.id.TextViewSuperMedicine1, R.id.TextViewSuperMedicine2, R.id.TextViewSuperMedicine3, R.id.TextViewSuperMedicine4 };
+	static final int[] SUPER_MEDICINE_NAMES = { R.string.name_super_medicine_1, R.string.name_super_medicine_2, R.string.name_super_medicine_3, R.string.name_super_medicine_4 };
+	static final int[] SUPER_MEDICINE_POWERS = { R.string.power_super_medicine_1, R.string.power_super_medicine_2, R.string.power_super_medicine_3, R.string.power_super_medicine_4 };
+	// Achievement of each use; fever's id has no AchieveType, so it counts for none.
+	static final int[] SUPER_MEDICINE_ACHIEVES = { AchieveType.ACHIEVE_ITEM_USE_SOKU, AchieveType.ACHIEVE_ITEM_USE_CHOU, AchieveType.ACHIEVE_ITEM_USE_FEVE, AchieveType.ACHIEVE_ITEM_USE_NIKU };
+	// Seconds the bone-in meat (special food, param13) lasts; meanwhile the dog's affection stays.
+	static final int SPECIAL_FOOD_TIME = 60 * 60;
+
 	public void openSuperMedicineDialogSheep() {
+		final Dialog detail = newShopDialog(R.layout.super_medicine_dialog_detail_layout);
+		for (int i = 0; i < SUPER_MEDICINE_IDS.length; i++) {
+			final int kind = IkumouzaiType.SOKU_IKUMOUZAI + i;
+			((TextView) detail.findViewById(SUPER_MEDICINE_NUM_IDS[i])).setText("x" + getSuperMedicineNum(currentUser, kind));
+			detail.findViewById(SUPER_MEDICINE_IDS[i]).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					openSuperMedicineCheckDialog(detail, kind);
+				}
+			});
+		}
+		detail.show();
+	}
+
+	/** Shows the super medicine of this reward code; its use button uses one. None left: says so. */
+	void openSuperMedicineCheckDialog(final Dialog detail, final int kind) {
+		if (getSuperMedicineNum(currentUser, kind) <= 0) {
+			showShopMessage(R.string.name_super_medicine_no_more);
+			return;
+		}
+		final Dialog check = newShopDialog(R.layout.super_medicine_dialog_check_layout);
+		((ImageView) check.findViewById(R.id.ImageViewSuperMedicine)).setImageResource(ImageResource.getItemIconByItemId(10000 + kind));
+		((TextView) check.findViewById(R.id.TextViewSuperMedicineNum)).setText("x" + getSuperMedicineNum(currentUser, kind));
+		((TextView) check.findViewById(R.id.textViewSuperMedicineCheck)).setText(getString(SUPER_MEDICINE_NAMES[kind - 1]) + "\n" + getString(SUPER_MEDICINE_POWERS[kind - 1]));
+		check.findViewById(R.id.textViewSuperMedicineUse).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				check.dismiss();
+				detail.dismiss();
+				useSuperMedicine(kind);
+			}
+		});
+		check.show();
+	}
+
+	/**
+	 * Uses one super medicine. The three hair tonics call every sheep back and grow its wool at
+	 * once: soku with the grass's lottery of sheep types, chou and fever with the medicine's
+	 * (KusaTypeMedicine). The bone-in meat fills the dog's affection and keeps it up for
+	 * SPECIAL_FOOD_TIME.
+	 */
+	void useSuperMedicine(final int kind) {
+		setSuperMedicineNum(currentUser, kind, getSuperMedicineNum(currentUser, kind) - 1);
+		if (kind == IkumouzaiType.HONETUKI_NIKU)
+			currentUser.setUserCurrentParam13(SPECIAL_FOOD_TIME);
+		Util.initDB();
+		currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
+		Util.termDB();
+		queueEvent(new Runnable() {
+			public void run() {
+				if (!(getCurrentScreen() instanceof GameScreen))
+					return;
+				GameScreen screen = (GameScreen) getCurrentScreen();
+				screen.setSuperMedicineButton(kind - 1);
+				if (kind == IkumouzaiType.HONETUKI_NIKU) {
+					screen.setDogAizyouMax();
+					screen.setBowlEsa();
+				} else {
+					for (Sheep sheep : screen.sheeps) {
+						sheep.setToCall();
+						// Staggered by a frame per sheep id, as a called sheep under medicine is.
+						if (sheep.applyKehaeMedicineDelay((int) (sheep.getUserSheep().getId() + 1), kind != IkumouzaiType.SOKU_IKUMOUZAI, true))
+							sheep.setGrowsTime(2, 2);
+					}
+				}
+				checkClearAndDialog(6, SUPER_MEDICINE_ACHIEVES[kind - 1]);
+			}
+		});
+	}
+
+	/** The count the user holds of super medicine kind (1 to 4): param08 to param11. */
+	static int getSuperMedicineNum(UserDto user, int kind) {
+		switch (kind) {
+		case IkumouzaiType.SOKU_IKUMOUZAI:
+			return user.getUserCurrentParam08();
+		case IkumouzaiType.CHOU_IKUMOUZAI:
+			return user.getUserCurrentParam09();
+		case IkumouzaiType.FEVER_IKUMOUZAI:
+			return user.getUserCurrentParam10();
+		default:
+			return user.getUserCurrentParam11();
+		}
+	}
+
+	static void setSuperMedicineNum(UserDto user, int kind, int num) {
+		switch (kind) {
+		case IkumouzaiType.SOKU_IKUMOUZAI:
+			user.setUserCurrentParam08(num);
+			break;
+		case IkumouzaiType.CHOU_IKUMOUZAI:
+			user.setUserCurrentParam09(num);
+			break;
+		case IkumouzaiType.FEVER_IKUMOUZAI:
+			user.setUserCurrentParam10(num);
+			break;
+		default:
+			user.setUserCurrentParam11(num);
+			break;
+		}
 	}
 
 	public void openMiniEndDialog(TableDto item) {
 	}
 
-	public void openCheckBuyDialogSheep(int itemId, int nameResId, int costCoin, int costCash, int index, View row, View nextRow) {
+	/**
+	 * Asks before buying a shop item at its coin price, or its cash price when it has no coin
+	 * price. Yes with the money takes the price, adds the item and shows the list again from the
+	 * new state, which marks this row owned and unlocks the next; too little money says so.
+	 */
+	public void openCheckBuyDialogSheep(final int itemId, int nameResId, final int costCoin, final int costCash, final int index, View row, View nextRow) {
+		final boolean byCoin = costCoin >= 0;
+		String message = byCoin ? getString(R.string.mssg_itembuybycoin, getString(nameResId), costCoin)
+				: getString(R.string.mssg_itembuybycash, getString(nameResId), costCash);
+		new AlertDialog.Builder(this).setTitle(R.string.lbl_confirmation).setMessage(message)
+				.setPositiveButton(R.string.lbl_yes, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						Assets.playSound(Assets.se_click_up);
+						int money = byCoin ? currentUser.getUserCurrentCoin() : currentUser.getUserCurrentCash();
+						int cost = byCoin ? costCoin : costCash;
+						if (money < cost) {
+							showShopMessage(R.string.name_medicine_no_money);
+							return;
+						}
+						if (byCoin)
+							currentUser.setUserCurrentCoin(money - cost);
+						else
+							currentUser.setUserCurrentCash(money - cost);
+						String now = Util.getDatetime14();
+						UserItemsBean bean = new UserItemsBean(null, itemId / 100, itemId, "no name", -1, -1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, now, now);
+						Util.initDB();
+						currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
+						userItemsList.add(Util.getDatabaseAdapter().saveUserItems(bean));
+						Util.termDB();
+						shopHave[index] = true;
+						shopBuy[index] = false;
+						shopAdapter.notifyDataSetChanged();
+
+						// Buying a house, grass or fence counts for its purchase achievement.
+						final int achieveId = itemId / 100 == 6 ? AchieveType.ACHIEVE_ITEM_BUY_KOYA
+								: itemId / 100 == 7 ? AchieveType.ACHIEVE_ITEM_BUY_KUSA
+								: itemId / 100 == 8 ? AchieveType.ACHIEVE_ITEM_BUY_SAKU : -1;
+						if (achieveId != -1)
+							queueEvent(new Runnable() {
+								public void run() {
+									checkClearAndDialog(7, achieveId);
+								}
+							});
+					}
+				}).setNegativeButton(R.string.lbl_no, null).show();
 	}
 
 	public boolean getIsHaveItem(int index, int itemTypeNum) {
-		return false;
+		return shopHave[index];
 	}
 
 	public boolean getIsBuyItem(int index, int itemTypeNum) {
-		return false;
+		return shopBuy[index];
 	}
 
 	public void setIsBuyItem(int index, int itemTypeNum, boolean b) {
+		shopBuy[index] = b;
 	}
 
 	public boolean getIsUseItem(int index, int itemTypeNum) {
-		return false;
+		return shopUse[index];
 	}
 
 	public void setIsUseItem(int index, int itemTypeNum, boolean b) {
+		shopUse[index] = b;
 	}
 
 	public int getUseItemNoList() {
-		return 0;
+		return shopUseItemNo;
 	}
 
 	public void setUseItemNoList(int itemId) {
+		shopUseItemNo = itemId;
 	}
 
+	// Started in onCreate; the shop's coin and medicine pages buy through it.
+	BillingManager billing;
+	// addMedicine's route for a purchase. Nothing reads the route.
+	static final int ROUTE_BILLING = 0;
+
+	/**
+	 * Gives what a consumed purchase bought: a coin pack its coins, medicine pack n (1 to 4) one
+	 * super medicine of reward code n and pack 5 one of each, the sheep pack three sheep.
+	 */
 	public void addItem(String productId, String orderId) {
+		for (int i = 0; i < COIN_PIDS.length; i++)
+			if (COIN_PIDS[i].equals(productId))
+				addMedicine(currentUser, IkumouzaiType.COIN, COIN_AMOUNTS[i], this, ROUTE_BILLING);
+		for (int kind = IkumouzaiType.SOKU_IKUMOUZAI; kind <= IkumouzaiType.HONETUKI_NIKU; kind++)
+			if (MEDICINE_PACK_PIDS[kind - 1].equals(productId) || BillingManager.PID_MEDICINE_LV5.equals(productId))
+				addMedicine(currentUser, kind, 1, this, ROUTE_BILLING);
+		if (BillingManager.PID_SHEEP_3.equals(productId))
+			addMedicine(currentUser, IkumouzaiType.SHEEP, 3, this, ROUTE_BILLING);
 	}
 
 	public static void addCoin(int coin) {
@@ -424,7 +786,41 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public static void addCoin(int coin, UserDto user) {
 	}
 
-	public static void addMedicine(UserDto user, int kind, int num, GLGame game, int route) {
+	/**
+	 * Gives num of a reward and saves the user. kind is IkumouzaiType's reward code: COIN coins,
+	 * SOKU_IKUMOUZAI to HONETUKI_NIKU the super medicines held in param08 to param11, SHEEP new
+	 * sheep, which also join the running cage. route tells where the reward comes from.
+	 */
+	public static void addMedicine(UserDto user, int kind, int num, final GLGame game, int route) {
+		Util.initDB();
+		switch (kind) {
+		case IkumouzaiType.COIN:
+			user.setUserCurrentCoin(user.getUserCurrentCoin() + num);
+			break;
+		case IkumouzaiType.SHEEP:
+			for (int i = 0; i < num; i++) {
+				String now = Util.getDatetime14();
+				final UserSheepBean sheep = Util.getDatabaseAdapter().saveUserSheep(new UserSheepBean(null, 200, "no name", -1, -1, 0, now, 0, 0, Sheep.STATE_PERFECT, 0));
+				game.userSheepList.add(sheep);
+				game.queueEvent(new Runnable() {
+					public void run() {
+						if (game.getCurrentScreen() instanceof GameScreen) {
+							GameScreen screen = (GameScreen) game.getCurrentScreen();
+							screen.addSheepGame(new Sheep(screen, sheep));
+						}
+					}
+				});
+			}
+			break;
+		case IkumouzaiType.SOKU_IKUMOUZAI:
+		case IkumouzaiType.CHOU_IKUMOUZAI:
+		case IkumouzaiType.FEVER_IKUMOUZAI:
+		case IkumouzaiType.HONETUKI_NIKU:
+			setSuperMedicineNum(user, kind, getSuperMedicineNum(user, kind) + num);
+			break;
+		}
+		game.currentUser = Util.getDatabaseAdapter().saveUser(user);
+		Util.termDB();
 	}
 
 	public static void loadInterstitialAdManager() {
