@@ -87,6 +87,9 @@ public class Device {
 	// One frame is a sixtieth of a second on the clock.
 	static final long FRAME_MS = 16;
 	static final long WAIT_FRAME_MS = 100;
+	// Each sound and tune lasts a day: a looping tune that ends makes the host's player schedule its
+	// playback events anew, and short tunes would pile them up over a long wait.
+	static final int DAY_MS = 24 * 60 * 60 * 1000;
 	// Frames drawn at start, and between and after the parts of a touch or a key.
 	static final int START_FRAMES = 10;
 	static final int TOUCH_FRAMES = 3;
@@ -107,6 +110,8 @@ public class Device {
 	Set<Notification> notifications = Collections.newSetFromMap(new IdentityHashMap<Notification, Boolean>());
 	int toasts;
 	boolean finished;
+	// Left by pause: no frames are drawn.
+	boolean paused;
 
 	/** Starts the program and plays the steps file named by the system property "steps". */
 	@Test
@@ -140,7 +145,7 @@ public class Device {
 		case "drag":
 			return drag(f(w[1]), f(w[2]), f(w[3]), f(w[4]));
 		case "hold":
-			return hold(f(w[1]), f(w[2]), f(w[3]));
+			return w.length > 4 ? hold(f(w[1]), f(w[2]), f(w[3]), f(w[4]), f(w[5])) : hold(f(w[1]), f(w[2]), f(w[3]));
 		case "back":
 			return back();
 		case "menu":
@@ -171,6 +176,10 @@ public class Device {
 			return shot(rest);
 		case "restart":
 			return restart();
+		case "pause":
+			return pause();
+		case "resume":
+			return resume();
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -183,7 +192,7 @@ public class Device {
 	/** Switches the phone on, opens the program and draws the first frames. */
 	public String start() {
 		RuntimeEnvironment.setQualifiers(QUALIFIERS);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(DAY_MS, 0));
 		controller = Robolectric.buildActivity(HamsterLifeActivity.class).setup();
 		activity = controller.get();
 		view = find(activity.getWindow().getDecorView(), GLSurfaceView.class);
@@ -242,12 +251,22 @@ public class Device {
 
 	/** A finger rests on (x, y) for the given seconds, at least past the long-press timeout, and lifts. */
 	public String hold(float x, float y, float seconds) {
+		return hold(x, y, seconds, x, y);
+	}
+
+	/** A finger rests on (x1, y1) as hold does, then moves to (x2, y2) and lifts there. */
+	public String hold(float x1, float y1, float seconds, float x2, float y2) {
 		long down = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, x, y, down);
+		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
 		long until = down + Math.max((long) (seconds * 1000), ViewConfiguration.getLongPressTimeout() + FRAME_MS);
 		while (SystemClock.uptimeMillis() < until)
 			run(1);
-		touch(MotionEvent.ACTION_UP, x, y, down);
+		if (x2 != x1 || y2 != y1)
+			for (int i = 1; i <= DRAG_MOVES; i++) {
+				touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / DRAG_MOVES, y1 + (y2 - y1) * i / DRAG_MOVES, down);
+				run(1);
+			}
+		touch(MotionEvent.ACTION_UP, x2, y2, down);
 		run(TOUCH_FRAMES);
 		return report();
 	}
@@ -318,11 +337,26 @@ public class Device {
 		return start();
 	}
 
+	/** The player leaves the program (Home key): it is paused and stopped, and stays in memory. */
+	public String pause() {
+		controller.pause().stop();
+		paused = true;
+		return report();
+	}
+
+	/** The player comes back to the program left by pause. */
+	public String resume() {
+		controller.restart().resume();
+		paused = false;
+		ShadowLooper.idleMainLooper();
+		return frames(TOUCH_FRAMES);
+	}
+
 	/** The clock moves on; while the game is shown it keeps drawing, a frame each 100 ms, so game time passes too; alarms that fall due go off. */
 	public String waitSeconds(float seconds) {
 		long ms = (long) (seconds * 1000);
 		for (long t = 0; t < ms; t += WAIT_FRAME_MS) {
-			if (!activity.isFinishing())
+			if (!activity.isFinishing() && !paused)
 				renderer.onDrawFrame(gl);
 			advance(Math.min(WAIT_FRAME_MS, ms - t));
 		}
@@ -455,7 +489,9 @@ public class Device {
 		for (Notification n : shadowOf(nm).getAllNotifications())
 			if (notifications.add(n))
 				out.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
-						.append(" / ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+						.append(" / ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT))
+						.append(" (tap opens ").append(shadowOf(n.contentIntent).getSavedIntent().getComponent().getShortClassName())
+						.append(")\n");
 
 		if (activity.isFinishing() && !finished) {
 			finished = true;

@@ -53,6 +53,7 @@ import com.beldavan.goldfish.enam.IkumouzaiType;
 import com.beldavan.goldfish.enam.KoyaType;
 import com.beldavan.goldfish.enam.KusaType;
 import com.beldavan.goldfish.enam.SakuType;
+import com.beldavan.goldfish.enam.SheepType;
 import com.beldavan.goldfish.sqlight.DatabaseAdapter;
 import com.beldavan.goldfish.sqlight.ItemDao;
 import com.beldavan.goldfish.sqlight.LevelDto;
@@ -204,6 +205,22 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		userSheepList = db.loadUserSheepList();
 		userWoolList = db.loadUserWoolList();
 		userEventWoolList = db.loadUserEventWoolList();
+		// Sheep index the wool rows by type (normal id - 200, event id - 2000), while the first
+		// data holds 15 rows and the event table none: each sheep type gets its row.
+		for (SheepType type : SheepType.values()) {
+			while (type.getId() < 2000 && userWoolList.size() <= type.getId() - 200) {
+				UserWoolBean wool = new UserWoolBean();
+				wool.setTypeId(200 + userWoolList.size());
+				wool.setSheardCount(0);
+				userWoolList.add(db.saveUserWool(wool));
+			}
+			while (type.getId() >= 2000 && userEventWoolList.size() <= type.getId() - 2000) {
+				UserEventWoolBean wool = new UserEventWoolBean();
+				wool.setTypeId(2000 + userEventWoolList.size());
+				wool.setSheardCount(0);
+				userEventWoolList.add(db.saveUserEventWool(wool));
+			}
+		}
 	}
 
 	// ===================================================================
@@ -311,6 +328,12 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		Screen current = screen;
 		if (current != null)
 			current.pause();
+		// The stored play time leaves out the running session (Sheep adds it): add it now.
+		if (currentUser != null) {
+			currentUser.setUserTotalPlayTime((int) (currentUser.getUserTotalPlayTime() + (System.currentTimeMillis() - loginDateTime) / 1000));
+			currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
+			loginDateTime = System.currentTimeMillis();
+		}
 		Assets.pauseMusic();
 		glView.onPause();
 		super.onPause();
@@ -1266,7 +1289,15 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		});
 	}
 
+	/** Places the dog's name over the happy gauge, in display pixels. */
 	public void setDogNameView(int x, int y, int w, int h) {
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+		params.leftMargin = x;
+		params.topMargin = y;
+		dogNameViewlayout.setLayoutParams(params);
+		String name = userDogList.get(0).getDogName();
+		((TextView) dogNameViewlayout.findViewById(R.id.TextViewDogName))
+				.setText(name == null || name.length() == 0 ? getString(R.string.name_default) : name);
 	}
 
 	public void firstTutorialAndAllLoginBonus() {
@@ -1313,10 +1344,27 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		return false;
 	}
 
+	// The feeding and wolf counters behind achievements 2003 and 2002.
+	static final String KEY_ACHIEVE_COUNT = "com.beldavan.goldfish.achieve";
+	static final String KEY_DOG_ESA = "dog_esa";
+	static final String KEY_WOLF_REPULSE = "wolf_repulse";
+
+	int getAchieveCount(String key) {
+		return getSharedPreferences(KEY_ACHIEVE_COUNT, MODE_PRIVATE).getInt(key, 0);
+	}
+
+	void incrementAchieveCount(String key) {
+		getSharedPreferences(KEY_ACHIEVE_COUNT, MODE_PRIVATE).edit().putInt(key, getAchieveCount(key) + 1).commit();
+	}
+
 	public void incrementDogEsa() {
+		incrementAchieveCount(KEY_DOG_ESA);
+		checkClearAndDialog(5, 2003);
 	}
 
 	public void incrementWolfRepulse() {
+		incrementAchieveCount(KEY_WOLF_REPULSE);
+		checkClearAndDialog(1, 2002);
 	}
 
 	public CharSequence getAchieveText(AchieveType t, int questNo) {

@@ -249,7 +249,7 @@ public class Player {
 						this.hamObject = hamObject;
 						this.hamObject.catchedAction();
 						// Make this object the flip target and hide the flip button while it is held
-						if (hamObject.currentItem != null && hamObject != hamObjectFlip) {
+						if (hamObject.currentUserItem != null && hamObject != hamObjectFlip) {
 							hamObjectFlip = this.hamObject;
 							screen.dispFlipHorizontalButton(false);
 						}
@@ -285,7 +285,7 @@ public class Player {
 			this.hamObject.setCurrentX(this.hamObject.getCurrentX() + diffTouchPoint.x);
 			this.hamObject.setCurrentY(this.hamObject.getCurrentY() + diffTouchPoint.y);
 			// The button is placed from hamObjectFlip, not from the held object.
-			if (this.hamObject.currentItem != null && hamObjectFlip != null) {
+			if (this.hamObject.currentUserItem != null && hamObjectFlip != null) {
 				moveFlipHorizontalButton();
 			}
 			status = true;
@@ -429,7 +429,7 @@ public class Player {
 					this.hamObject = hamObject;
 					this.hamObject.catchedAction();
 					// Make this object the flip target and hide the flip button while it is held
-					if (hamObject.currentItem != null && hamObject != hamObjectFlip) {
+					if (hamObject.currentUserItem != null && hamObject != hamObjectFlip) {
 						hamObjectFlip = this.hamObject;
 						screen.dispFlipHorizontalButton(false);
 					}
@@ -457,7 +457,7 @@ public class Player {
 			hamObject.setCurrentX(hamObject.getCurrentX() + diffTouchPoint.x);
 			hamObject.setCurrentY(hamObject.getCurrentY() + diffTouchPoint.y);
 
-			if (hamObject.currentItem != null && hamObjectFlip != null) {
+			if (hamObject.currentUserItem != null && hamObjectFlip != null) {
 				moveFlipHorizontalButton();
 			}
 
@@ -474,9 +474,9 @@ public class Player {
 		// Returns false when nothing is held.
 		boolean status = false;
 		if (hamObject != null) {
-			// hamObjectFlip is non-null here, because catching an object with a currentItem sets
+			// hamObjectFlip is non-null here, because catching an object with a currentUserItem sets
 			// it.
-			if (hamObject.currentItem != null) {
+			if (hamObject.currentUserItem != null) {
 				// Show the flip button next to the released item
 				moveFlipHorizontalButton();
 				// Attraction objects never get the flip button shown.
