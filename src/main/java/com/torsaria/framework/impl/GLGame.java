@@ -53,12 +53,16 @@ import com.beldavan.goldfish.enam.IkumouzaiType;
 import com.beldavan.goldfish.enam.KoyaType;
 import com.beldavan.goldfish.enam.KusaType;
 import com.beldavan.goldfish.enam.SakuType;
+import com.beldavan.goldfish.enam.SheepType;
+import com.beldavan.goldfish.sqlight.AchievementAdapter;
+import com.beldavan.goldfish.sqlight.AchievementDto;
 import com.beldavan.goldfish.sqlight.DatabaseAdapter;
 import com.beldavan.goldfish.sqlight.ItemDao;
 import com.beldavan.goldfish.sqlight.LevelDto;
 import com.beldavan.goldfish.sqlight.ShopDialogAdapter;
 import com.beldavan.goldfish.sqlight.ShopDialogDto;
 import com.beldavan.goldfish.sqlight.TableDto;
+import com.beldavan.goldfish.sqlight.UserAchieveBean;
 import com.beldavan.goldfish.sqlight.UserDogBean;
 import com.beldavan.goldfish.sqlight.UserDto;
 import com.beldavan.goldfish.sqlight.UserEventWoolBean;
@@ -819,10 +823,129 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		dialog.show();
 	}
 
+	// The wool book's six slots a page: number, picture and name.
+	static final int[] BOOK_NO_IDS = { R.id.TextViewSheepNo1, R.id.TextViewSheepNo2, R.id.TextViewSheepNo3, R.id.TextViewSheepNo4, R.id.TextViewSheepNo5, R.id.TextViewSheepNo6 };
+	static final int[] BOOK_SHEEP_IDS = { R.id.ImageViewSheep1, R.id.ImageViewSheep2, R.id.ImageViewSheep3, R.id.ImageViewSheep4, R.id.ImageViewSheep5, R.id.ImageViewSheep6 };
+	static final int[] BOOK_NAME_IDS = { R.id.TextViewSheepName1, R.id.TextViewSheepName2, R.id.TextViewSheepName3, R.id.TextViewSheepName4, R.id.TextViewSheepName5, R.id.TextViewSheepName6 };
+	static final int BOOK_PAGE_SIZE = 6;
+	static final int BOOK_PAGES = SheepType.SHEEP_MAX / BOOK_PAGE_SIZE;
+	int bookPage;
+
+	/** The wool book, from its first page; its left and right buttons turn the pages. */
 	public void onBookButton() {
+		if (getCurrentScreen() instanceof GameScreen)
+			((GameScreen) getCurrentScreen()).getMenuButtons().setNew(false);
+		final Dialog book = newShopDialog(R.layout.book_dialog_layout);
+		showBookPage(book, 0);
+		book.findViewById(R.id.ImageViewLeftButton).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				if (bookPage > 0)
+					showBookPage(book, bookPage - 1);
+			}
+		});
+		book.findViewById(R.id.ImageViewRightButton).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				if (bookPage < BOOK_PAGES - 1)
+					showBookPage(book, bookPage + 1);
+			}
+		});
+		book.show();
 	}
 
+	/**
+	 * Shows page (from 0) of the book: each sheep with its number; one whose wool has been sheared
+	 * with its name and picture, and its detail on a tap; the others locked.
+	 */
+	void showBookPage(Dialog book, int page) {
+		bookPage = page;
+		for (int i = 0; i < BOOK_PAGE_SIZE; i++) {
+			final int no = page * BOOK_PAGE_SIZE + i + 1;
+			final SheepType type = SheepType.values()[no - 1];
+			((TextView) book.findViewById(BOOK_NO_IDS[i])).setText("No." + no);
+			ImageView picture = (ImageView) book.findViewById(BOOK_SHEEP_IDS[i]);
+			TextView name = (TextView) book.findViewById(BOOK_NAME_IDS[i]);
+			if (getSheardCount(no - 1) > 0) {
+				picture.setImageResource(ImageResource.getItemIconByItemId(type.getId()));
+				name.setText(type.getNameResId());
+				picture.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						Assets.playSound(Assets.se_click_up);
+						openBookDetail(type, no);
+					}
+				});
+			} else {
+				picture.setImageResource(R.drawable.book_sheep_lock);
+				name.setText("???");
+				picture.setOnClickListener(null);
+			}
+		}
+		((TextView) book.findViewById(R.id.TextViewPageNo)).setText((page + 1) + "/" + BOOK_PAGES);
+	}
+
+	/** A found sheep: number and name, picture, the coins its wool brings, shear count and description. */
+	void openBookDetail(SheepType type, int no) {
+		Dialog detail = newShopDialog(R.layout.book_dialog_detail_layout);
+		((TextView) detail.findViewById(R.id.textViewNoAndName)).setText("No." + no + " " + getString(type.getNameResId()));
+		((ImageView) detail.findViewById(R.id.ImageViewSheep)).setImageResource(ImageResource.getItemIconByItemId(type.getId()));
+		((TextView) detail.findViewById(R.id.textViewMoney)).setText(type.getCoin() + "Coin");
+		((TextView) detail.findViewById(R.id.TextViewShuukakusuu)).setText(getString(R.string.name_shuukaku_num, getSheardCount(no - 1)));
+		((TextView) detail.findViewById(R.id.textViewSetumei)).setText(type.getSetumeiResId());
+		detail.show();
+	}
+
+	/** How often the wool of sheep type SHEEP_ID + woolNo has been sheared; 0 for a type without a wool row. */
+	int getSheardCount(int woolNo) {
+		return woolNo < userWoolList.size() ? userWoolList.get(woolNo).getSheardCount() : 0;
+	}
+
+	/** The achievement list on its quest tab; the new mark goes. */
 	public void onAchieveButton() {
+		if (getCurrentScreen() instanceof GameScreen)
+			((GameScreen) getCurrentScreen()).getMenuButtons().setNewAchieve(false);
+		getSharedPreferences(KEY_NEW_ACHIEVE, MODE_PRIVATE).edit().putBoolean(KEY_NEW_ACHIEVE, false).commit();
+		final Dialog dialog = newShopDialog(R.layout.achieve_dialog_layout);
+		showAchieveTab(dialog, false);
+		dialog.findViewById(R.id.ImageViewQuest).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				showAchieveTab(dialog, false);
+			}
+		});
+		dialog.findViewById(R.id.ImageViewComplete).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				showAchieveTab(dialog, true);
+			}
+		});
+		dialog.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+	}
+
+	/**
+	 * The quest tab lists each unlocked achievement with stages left at its current stage; the
+	 * complete tab lists every stage cleared.
+	 */
+	void showAchieveTab(Dialog dialog, boolean complete) {
+		((ImageView) dialog.findViewById(R.id.ImageViewQuest)).setImageResource(complete ? R.drawable.achieve_bt_1 : R.drawable.achieve_bt_1_on);
+		((ImageView) dialog.findViewById(R.id.ImageViewComplete)).setImageResource(complete ? R.drawable.achieve_bt_2_on : R.drawable.achieve_bt_2);
+		List<AchievementDto> rows = new ArrayList<AchievementDto>();
+		for (AchieveType type : AchieveType.values()) {
+			UserAchieveBean row = getUserAchieve(type.getId());
+			if (complete) {
+				for (int stage = 0; stage < row.getIsClear(); stage++)
+					rows.add(new AchievementDto(type, stage, 1));
+			} else if (row.getIsLock() == 0 && row.getIsClear() < type.getQuestMax()) {
+				rows.add(new AchievementDto(type, row.getIsClear(), 0));
+			}
+		}
+		((ListView) dialog.findViewById(R.id.listViewAchieve)).setAdapter(new AchievementAdapter(this, rows));
 	}
 
 	public void onRankingButton() {
@@ -1300,17 +1423,38 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	// ===================================================================
 	// achievements
 
+	/**
+	 * Clears the stages of the achievement whose targets its quest's count has reached; ids
+	 * without an AchieveType are passed over. Nothing else counts the uses of an item, so a call
+	 * for an item-use quest is that use.
+	 */
 	public void checkClearAndDialog(int questType, int achieveId) {
+		AchieveType type = AchieveType.getRequestTypeFromId(achieveId);
+		if (type == null)
+			return;
+		clearAchieve(type, type.getQuestType() == AchieveType.QUEST_ITEM_USE ? 1 : getQuestProgress(type));
 	}
 
+	/** Unlocks the achievement, which then shows in the list; unknown ids are passed over. */
 	public void checkAnlockAchieve(int achieveId) {
+		UserAchieveBean row = getUserAchieve(achieveId);
+		if (row == null || row.getIsLock() == 0)
+			return;
+		row.setIsLock(0);
+		row.setUpdateTime(Util.getDatetime14());
+		Util.initDB();
+		Util.getDatabaseAdapter().saveUserAchieve(row);
+		Util.termDB();
 	}
 
+	/** Clears what every quest's count has reached since the last check. */
 	public void checkAchieveClearAll() {
+		for (AchieveType type : AchieveType.values())
+			clearAchieve(type, getQuestProgress(type));
 	}
 
 	public boolean getNewAchieve() {
-		return false;
+		return getSharedPreferences(KEY_NEW_ACHIEVE, MODE_PRIVATE).getBoolean(KEY_NEW_ACHIEVE, false);
 	}
 
 	public void incrementDogEsa() {
@@ -1319,12 +1463,174 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void incrementWolfRepulse() {
 	}
 
+	/** The quest of stage questNo: its text before the target, the target, and its text after. */
 	public CharSequence getAchieveText(AchieveType t, int questNo) {
-		return "";
+		int quest = t.getQuestType();
+		String name = getAchieveName(t, questNo);
+		if (quest == AchieveType.QUEST_WOOL_SHEAR_ALL)
+			return getString(R.string.achieve_text_wool_shear_all, t.getQuestNum(questNo));
+		if (quest == AchieveType.QUEST_ITEM_BUY)
+			return getString(R.string.achieve_text_item_buy, name);
+		return getString(ACHIEVE_TEXTS1[quest], name) + t.getQuestNum(questNo) + getString(ACHIEVE_TEXTS2[quest], name);
 	}
 
+	/** "count/target" of stage questNo, full once cleared; a purchase counts 0 or 1 of 1. */
 	public CharSequence getAchieveTextNum(AchieveType t, int questNo, int isClear) {
-		return "";
+		int target = t.getQuestNum(questNo);
+		int count = isClear != 0 ? target : Math.min(getQuestProgress(t), target);
+		if (t.getQuestType() == AchieveType.QUEST_ITEM_BUY)
+			return (count == target ? 1 : 0) + "/1";
+		return count + "/" + target;
+	}
+
+	// The new mark of the achievement button; GameScreen shows it when it starts and clears it.
+	static final String KEY_NEW_ACHIEVE = "key_new_achieve";
+	// The feed and wolf counts, each in the preferences file of its own name: incrementDogEsa and
+	// incrementWolfRepulse keep them.
+	static final String KEY_DOG_ESA = "key_dog_esa";
+	static final String KEY_WOLF_REPULSE = "key_wolf_repulse";
+	// addMedicine's route for an achievement's reward. Nothing reads the route.
+	static final int ROUTE_ACHIEVE = 1;
+	// The quest texts by quest type, before and after the target (shear-all and buy have one text).
+	static final int[] ACHIEVE_TEXTS1 = { R.string.achieve_text_dog_nade1, R.string.achieve_text_wolf_repulse1, R.string.achieve_text_wool_shear1,
+			R.string.achieve_text_wool_keep1, 0, R.string.achieve_text_dog_esa1, R.string.achieve_text_item_use1 };
+	static final int[] ACHIEVE_TEXTS2 = { R.string.achieve_text_dog_nade2, R.string.achieve_text_wolf_repulse2, R.string.achieve_text_wool_shear2,
+			R.string.achieve_text_wool_keep2, 0, R.string.achieve_text_dog_esa2, R.string.achieve_text_item_use2 };
+
+	// The player's achievement rows, loaded the first time one is needed.
+	List<UserAchieveBean> userAchieveList;
+
+	/** The player's row of this achievement, null for an unknown id. Missing rows are created first. */
+	UserAchieveBean getUserAchieve(int achieveId) {
+		if (userAchieveList == null) {
+			Util.initDB();
+			DatabaseAdapter db = Util.getDatabaseAdapter();
+			userAchieveList = db.loadUserAchieveList();
+			for (AchieveType type : AchieveType.values()) {
+				boolean found = false;
+				for (UserAchieveBean row : userAchieveList)
+					found |= row.getTypeId() == type.getId();
+				if (found)
+					continue;
+				// A quest about one sheep's wool is locked until that wool is found.
+				boolean wool = type.getQuestType() == AchieveType.QUEST_WOOL_SHEAR || type.getQuestType() == AchieveType.QUEST_WOOL_KEEP;
+				UserAchieveBean row = new UserAchieveBean();
+				row.setTypeId(type.getId());
+				row.setIsClear(0);
+				row.setIsLock(wool && getSheardCount(type.getWoolNo()) == 0 ? 1 : 0);
+				row.setInsertTime(Util.getDatetime14());
+				row.setUpdateTime(row.getInsertTime());
+				userAchieveList.add(db.saveUserAchieve(row));
+			}
+			Util.termDB();
+		}
+		for (UserAchieveBean row : userAchieveList)
+			if (row.getTypeId() == achieveId)
+				return row;
+		return null;
+	}
+
+	/**
+	 * The count that the achievement's quest compares with its targets: strokes of the dog, wolves
+	 * driven off, shears of one wool, sheep of one type in the flock, shears of every wool, meals of
+	 * the dog, or the highest item id owned in the quest's category. Item uses are not counted.
+	 */
+	int getQuestProgress(AchieveType t) {
+		int count = 0;
+		switch (t.getQuestType()) {
+		case AchieveType.QUEST_DOG_NADE:
+			return userDogList.get(0).getStrokedCount();
+		case AchieveType.QUEST_WOLF_REPULSE:
+			return getSharedPreferences(KEY_WOLF_REPULSE, MODE_PRIVATE).getInt(KEY_WOLF_REPULSE, 0);
+		case AchieveType.QUEST_WOOL_SHEAR:
+			return getSheardCount(t.getWoolNo());
+		case AchieveType.QUEST_WOOL_KEEP:
+			for (UserSheepBean sheep : userSheepList)
+				if (sheep.getTypeId() == SheepType.SHEEP_ID + t.getWoolNo())
+					count++;
+			return count;
+		case AchieveType.QUEST_WOOL_SHEAR_ALL:
+			for (UserWoolBean wool : userWoolList)
+				count += wool.getSheardCount();
+			for (UserEventWoolBean wool : userEventWoolList)
+				count += wool.getSheardCount();
+			return count;
+		case AchieveType.QUEST_DOG_ESA:
+			return getSharedPreferences(KEY_DOG_ESA, MODE_PRIVATE).getInt(KEY_DOG_ESA, 0);
+		case AchieveType.QUEST_ITEM_BUY:
+			for (UserItemsBean item : userItemsList)
+				if (item.getCategoryId() == t.getWoolNo() / 100)
+					count = Math.max(count, item.getItemId());
+			return count;
+		default:
+			return 0;
+		}
+	}
+
+	/**
+	 * Clears each stage whose target count has reached: gives its reward (reward code less
+	 * AchieveType.COIN is addMedicine's kind), saves the stage, sets the new mark and shows what
+	 * was won.
+	 */
+	void clearAchieve(final AchieveType type, int count) {
+		UserAchieveBean row = getUserAchieve(type.getId());
+		while (row.getIsClear() < type.getQuestMax() && count >= type.getQuestNum(row.getIsClear())) {
+			final int stage = row.getIsClear();
+			addMedicine(currentUser, type.getItemType(stage) - AchieveType.COIN, type.getItemNum(stage), this, ROUTE_ACHIEVE);
+			row.setIsClear(stage + 1);
+			row.setUpdateTime(Util.getDatetime14());
+			Util.initDB();
+			Util.getDatabaseAdapter().saveUserAchieve(row);
+			Util.termDB();
+			getSharedPreferences(KEY_NEW_ACHIEVE, MODE_PRIVATE).edit().putBoolean(KEY_NEW_ACHIEVE, true).commit();
+			Util.handler.post(new Runnable() {
+				public void run() {
+					openAchieveClearDialog(type, stage);
+				}
+			});
+		}
+	}
+
+	/** Says which quest was cleared and what it gave; the achievement button shows its new mark. */
+	void openAchieveClearDialog(AchieveType type, int stage) {
+		if (getCurrentScreen() instanceof GameScreen)
+			((GameScreen) getCurrentScreen()).getMenuButtons().setNewAchieve(true);
+		final Dialog dialog = new Dialog(this);
+		dialog.setTitle(R.string.lbl_achievement);
+		dialog.setContentView(R.layout.achieve_clear_layout);
+		((TextView) dialog.findViewById(R.id.TextViewQuest)).setText(getAchieveText(type, stage));
+		((ImageView) dialog.findViewById(R.id.ImageViewClearItem)).setImageResource(type.getIconItemResId(stage));
+		int kind = type.getItemType(stage) - AchieveType.COIN;
+		int num = type.getItemNum(stage);
+		((TextView) dialog.findViewById(R.id.TextViewClearItemNum)).setText(kind == IkumouzaiType.COIN ? num + "Coin"
+				: getString(kind == IkumouzaiType.SHEEP ? SheepType.SHEEP_0.getNameResId() : SUPER_MEDICINE_NAMES[kind - 1]) + " x" + num);
+		dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+	}
+
+	/** The sheep, medicine or item that the quest's text names, or "". */
+	String getAchieveName(AchieveType t, int questNo) {
+		switch (t.getQuestType()) {
+		case AchieveType.QUEST_WOOL_SHEAR:
+		case AchieveType.QUEST_WOOL_KEEP:
+			return getString(SheepType.values()[t.getWoolNo()].getNameResId());
+		case AchieveType.QUEST_ITEM_USE:
+			for (int i = 0; i < SUPER_MEDICINE_ACHIEVES.length; i++)
+				if (SUPER_MEDICINE_ACHIEVES[i] == t.getId())
+					return getString(SUPER_MEDICINE_NAMES[i]);
+			return "";
+		case AchieveType.QUEST_ITEM_BUY:
+			int itemId = t.getQuestNum(questNo);
+			return getString(itemId / 100 == 6 ? KoyaType.getRequestTypeFromId(itemId).getNameResId()
+					: itemId / 100 == 7 ? KusaType.getRequestTypeFromId(itemId).getNameResId() : SakuType.getRequestTypeFromId(itemId).getNameResId());
+		default:
+			return "";
+		}
 	}
 
 	// ===================================================================
