@@ -171,6 +171,8 @@ public class Device {
 			return shot(rest);
 		case "restart":
 			return restart();
+		case "look":
+			return look();
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -310,6 +312,14 @@ public class Device {
 		v.performClick();
 		run(TOUCH_FRAMES);
 		return report();
+	}
+
+	/** The top window as it is now: its texts, buttons and list rows (a dialog's changes show). */
+	public String look() {
+		StringBuilder out = new StringBuilder();
+		List<Dialog> now = showing();
+		describe(topWindow(), now.isEmpty() ? "" : String.valueOf(title(now.get(now.size() - 1))), out);
+		return out + report();
 	}
 
 	/** The program is closed (paused, stopped, destroyed) and opened again; what it saved stays. */
