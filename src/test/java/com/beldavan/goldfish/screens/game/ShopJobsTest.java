@@ -93,7 +93,9 @@ public class ShopJobsTest {
 		String seen = device.item(1, "imageViewBuy");
 		assertTrue(seen, seen.contains("Buy Fence 2 for 240 coins?"));
 		device.click("Yes");
-		assertEquals("760", coins());
+		// less the price, and the 30 coins of the first fence-buying achievement
+		device.click("iv_close");
+		assertEquals("790", coins());
 		assertEquals("801", items(8).get(1).get("item_id"));
 		assertEquals("0", items(8).get(1).get("item_param01"));
 		device.back();
@@ -123,6 +125,7 @@ public class ShopJobsTest {
 		device.click("imageFence");
 		device.item(1, "imageViewBuy");
 		device.click("Yes");
+		device.click("iv_close");
 		device.item(1, "imageViewUseButton");
 		assertEquals(801, (int) screen.getCage().getCurrentUserItem().getItemId());
 		assertEquals("[{item_id=800, item_param01=0}, {item_id=801, item_param01=1}]", items(8).toString());
