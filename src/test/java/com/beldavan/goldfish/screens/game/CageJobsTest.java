@@ -67,7 +67,7 @@ public class CageJobsTest {
 	}
 
 	int count(String key) {
-		Object n = device.prefs("com.beldavan.goldfish.achieve").get(key);
+		Object n = device.prefs(key).get(key);
 		return n == null ? 0 : (Integer) n;
 	}
 
@@ -91,12 +91,12 @@ public class CageJobsTest {
 		assertTrue(cage.bowl.currentEsa > 0);
 		dog().getUserDog().setAizyuodo(1000);
 		// the dog, put down at the bowl, eats or walks off at even odds
-		for (int i = 0; i < 20 && count("dog_esa") == 0; i++) {
+		for (int i = 0; i < 20 && count("key_dog_esa") == 0; i++) {
 			device.hold(x(dog()), y(dog()), 1, x(cage.bowl) - 45, y(cage.bowl) + 25);
 			device.waitSeconds(2);
 		}
 		assertTrue(dog().getUserDog().getAizyuodo() > 1000);
-		assertTrue(count("dog_esa") >= 1);
+		assertTrue(count("key_dog_esa") >= 1);
 	}
 
 	@Test
