@@ -24,10 +24,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldavan.goldfish.HamsterLifeActivity;
+import com.beldavan.server.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,9 +110,13 @@ public class Device {
 	int toasts;
 	boolean finished;
 
-	/** Starts the program and plays the steps file named by the system property "steps". */
+	// The game server's stand-in (stubs/server), at server.base's port, while the steps play.
+	GameServer server;
+
+	/** Starts the server stand-in and the program and plays the steps file named by the system property "steps". */
 	@Test
 	public void run() throws IOException {
+		System.out.print(server("start"));
 		System.out.print("> start\n");
 		System.out.print(start());
 		String steps = System.getProperty("steps", "");
@@ -126,6 +132,20 @@ public class Device {
 			System.out.print("> " + line + "\n");
 			System.out.print(step(line));
 		}
+	}
+
+	/** server start / server stop: the game server's stand-in starts or stops. */
+	public String server(String what) {
+		if (server != null)
+			server.stop();
+		server = null;
+		if (what.equals("start"))
+			try {
+				server = GameServer.start(System.getProperty("server.base", "http://127.0.0.1:18080"), GameServer.DATA_FILE);
+			} catch (IOException e) {
+				return "server: " + e + "\n";
+			}
+		return "server: " + (server == null ? "stopped" : "started") + "\n";
 	}
 
 	/** Does one line of a steps file and returns what it prints. */
@@ -171,6 +191,10 @@ public class Device {
 			return shot(rest);
 		case "restart":
 			return restart();
+		case "server":
+			return server(rest) + (activity == null ? "" : report());
+		case "show":
+			return show();
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -310,6 +334,13 @@ public class Device {
 		v.performClick();
 		run(TOUCH_FRAMES);
 		return report();
+	}
+
+	/** What the window on top shows now, as a new dialog is reported. */
+	public String show() {
+		StringBuilder out = new StringBuilder(report());
+		describe(topWindow(), "", out);
+		return out.toString();
 	}
 
 	/** The program is closed (paused, stopped, destroyed) and opened again; what it saved stays. */
@@ -613,9 +644,16 @@ public class Device {
 		return null;
 	}
 
+	// A view's id name; a view the code builds without one, an image by its drawable's name.
 	private static String idName(View v) {
-		if (v.getId() == View.NO_ID)
+		if (v.getId() == View.NO_ID || v.getId() < 0x01000000) {
+			if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() > 0)
+				try {
+					return v.getResources().getResourceEntryName(shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId());
+				} catch (RuntimeException e) {
+				}
 			return null;
+		}
 		try {
 			return v.getResources().getResourceEntryName(v.getId());
 		} catch (RuntimeException e) {

@@ -41,7 +41,11 @@ import android.widget.Toast;
 import com.beldavan.android.customads.MediationAdManager;
 import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.glgame.notification.MyNotificationManager;
+import com.beldavan.glgame.event.EventDialog;
+import com.beldavan.glgame.presentbox.PresentBoxDialog;
+import com.beldavan.glgame.presentbox.PresentMaster;
 import com.beldavan.glgame.presentbox.UserPresentBean;
+import com.beldavan.glgame.ranking.RankingDialog;
 import com.beldavan.goldfish.Assets;
 import com.beldavan.goldfish.BillingManager;
 import com.beldavan.goldfish.ImageResource;
@@ -52,6 +56,7 @@ import com.beldavan.goldfish.enam.DecorationType;
 import com.beldavan.goldfish.enam.IkumouzaiType;
 import com.beldavan.goldfish.enam.KoyaType;
 import com.beldavan.goldfish.enam.KusaType;
+import com.beldavan.goldfish.enam.LoginBonusType;
 import com.beldavan.goldfish.enam.SakuType;
 import com.beldavan.goldfish.sqlight.DatabaseAdapter;
 import com.beldavan.goldfish.sqlight.ItemDao;
@@ -78,6 +83,7 @@ import com.torsaria.android.utility.RunnableTextureLoadGame;
 import com.torsaria.android.utility.RunnableTextureLoadMinigame;
 import com.torsaria.android.utility.RunnableTextureLoadTitle;
 import com.torsaria.android.utility.Util;
+import com.torsaria.android.utility.UtilHistory;
 import com.torsaria.framework.Audio;
 import com.torsaria.framework.Game;
 import com.torsaria.framework.Input;
@@ -164,6 +170,12 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		// new for each activity: the manager keeps its activity, and the exit and back-home slots
 		// fall through to that activity's dialogs
 		homeIncentiveManager = new MyIncentiveDialog(this);
+		// the server's ad flags, off the UI thread
+		inBackground(new Runnable() {
+			public void run() {
+				Util.setAdOpenFlg();
+			}
+		});
 
 		glView = new GLSurfaceView(this);
 		glView.setRenderer(this);
@@ -311,6 +323,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		Screen current = screen;
 		if (current != null)
 			current.pause();
+		inBackground(sessionHistory());
 		Assets.pauseMusic();
 		glView.onPause();
 		super.onPause();
@@ -333,6 +346,32 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	// ===================================================================
 	// session counters
+
+	/** Runs r on a thread of its own: the server calls of the history. */
+	static void inBackground(Runnable r) {
+		new Thread(r).start();
+	}
+
+	/**
+	 * The session's summary to the server (UtilHistory.insertUserLogin): coins earned, strokes,
+	 * shears, the screen left (0 home, 1 cage, 2 minigame), logins so far and seconds played. The
+	 * counters start again from 0. Returns the call, to run on a thread of its own or, where the
+	 * rankings are about to be read, at once.
+	 */
+	Runnable sessionHistory() {
+		final int level = currentUser.getUserCurrentLevel() == null ? 0 : currentUser.getUserCurrentLevel();
+		final int coin = inCoin, nade = nadeCount, nade2 = nade2Count;
+		final int screenId = screen instanceof GameScreen ? 1 : screen instanceof MinigameScreen ? 2 : 0;
+		final int logins = getSharedPreferences(KEY_LOGIN_TOTAL, MODE_PRIVATE).getInt(KEY_LOGIN_TOTAL, 0);
+		final int seconds = (int) ((System.currentTimeMillis() - loginDateTime) / 1000);
+		final String login = Util.getSimpleDateFormat14().format(new java.util.Date(loginDateTime));
+		inCoin = nadeCount = nade2Count = 0;
+		return new Runnable() {
+			public void run() {
+				UtilHistory.insertUserLogin(level, 0, coin, 0, nade, nade2, screenId, 0, logins, seconds, login);
+			}
+		};
+	}
 
 	public UserDto getCurrentUser() {
 		return currentUser;
@@ -825,13 +864,38 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void onAchieveButton() {
 	}
 
+	// The server's dialogs, each open at most once; their close callbacks forget them.
+	RankingDialog rankingDialog;
+	EventDialog eventDialog;
+	PresentBoxDialog presentBox;
+
 	public void onRankingButton() {
+		if (rankingDialog != null)
+			return;
+		sessionHistory().run();
+		rankingDialog = new RankingDialog(this);
+		rankingDialog.open();
 	}
 
+	/** The event dialog; opening it clears the new-event badge. */
 	public void onBattleButton() {
+		if (getCurrentScreen() instanceof GameScreen)
+			((GameScreen) getCurrentScreen()).getMenuButtons().setNewEvent(false);
+		if (eventDialog != null)
+			return;
+		sessionHistory().run();
+		eventDialog = new EventDialog(this);
+		eventDialog.open();
 	}
 
+	/** The present box; opening it clears the new-present badge. */
 	public void onPresentButton() {
+		if (getCurrentScreen() instanceof GameScreen)
+			((GameScreen) getCurrentScreen()).getMenuButtons().setNewPresent(false);
+		if (presentBox != null)
+			return;
+		presentBox = new PresentBoxDialog(this);
+		presentBox.open();
 	}
 
 	// The medicine dialog's buttons and prices, in IkumouzaiType order (400 to 404).
@@ -1166,7 +1230,13 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	 * Gives what a consumed purchase bought: a coin pack its coins, medicine pack n (1 to 4) one
 	 * super medicine of reward code n and pack 5 one of each, the sheep pack three sheep.
 	 */
-	public void addItem(String productId, String orderId) {
+	public void addItem(final String productId, final String orderId) {
+		final int cash = currentUser.getUserCurrentCash();
+		inBackground(new Runnable() {
+			public void run() {
+				UtilHistory.insertUserPurchase(0, 0, cash, cash, BillingManager.C_ST_S, orderId, productId);
+			}
+		});
 		for (int i = 0; i < COIN_PIDS.length; i++)
 			if (COIN_PIDS[i].equals(productId))
 				addMedicine(currentUser, IkumouzaiType.COIN, COIN_AMOUNTS[i], this, ROUTE_BILLING);
@@ -1177,7 +1247,9 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			addMedicine(currentUser, IkumouzaiType.SHEEP, 3, this, ROUTE_BILLING);
 	}
 
+	/** Gives the running game's player coins and saves. */
 	public static void addCoin(int coin) {
+		addCoin(coin, instance.currentUser);
 	}
 
 	public static void addCoin(int coin, UserDto user) {
@@ -1269,7 +1341,79 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void setDogNameView(int x, int y, int w, int h) {
 	}
 
+	static final String KEY_TUTORIAL_DONE = "com.beldavan.config.tutorial_done";
+	static final String KEY_LOGIN_DAY = "com.beldavan.config.login_bonus_day";
+	static final String KEY_LOGIN_TOTAL = "com.beldavan.config.login_total";
+	static final int[] TUTORIAL_PAGES = { R.drawable.tutorial_1, R.drawable.tutorial_2, R.drawable.tutorial_3, R.drawable.tutorial_4,
+			R.drawable.tutorial_5, R.drawable.tutorial_6, R.drawable.tutorial_7, R.drawable.tutorial_8, R.drawable.tutorial_9 };
+	int tutorialPage;
+
+	/**
+	 * On entering the cage (after Util.checkUtilFlgs): the tutorial on the first game, then the
+	 * login bonus when the server says one is due (Util.bonusFlg). The bonus day goes on from the
+	 * saved one while the logins are consecutive (Util.isRenzoku), else starts again at day 1, and
+	 * after the last day starts again too.
+	 */
 	public void firstTutorialAndAllLoginBonus() {
+		if (!getSharedPreferences(KEY_TUTORIAL_DONE, MODE_PRIVATE).getBoolean(KEY_TUTORIAL_DONE, false)) {
+			getSharedPreferences(KEY_TUTORIAL_DONE, MODE_PRIVATE).edit().putBoolean(KEY_TUTORIAL_DONE, true).commit();
+			final Dialog tutorial = newShopDialog(R.layout.tutorial_dialog_layout);
+			tutorialPage = 0;
+			showTutorialPage(tutorial, 0);
+			tutorial.findViewById(R.id.ImageViewLeftButton).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					showTutorialPage(tutorial, -1);
+				}
+			});
+			tutorial.findViewById(R.id.ImageViewRightButton).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					showTutorialPage(tutorial, 1);
+				}
+			});
+			tutorial.findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Assets.playSound(Assets.se_click_up);
+					tutorial.dismiss();
+				}
+			});
+			tutorial.show();
+		}
+		if (Util.bonusFlg != 1)
+			return;
+		Util.bonusFlg = 0;
+		int day = getSharedPreferences(KEY_LOGIN_DAY, MODE_PRIVATE).getInt(KEY_LOGIN_DAY, 0);
+		day = Util.isRenzoku == 1 && day < LoginBonusType.MAX_DAYS ? day + 1 : 1;
+		int total = getSharedPreferences(KEY_LOGIN_TOTAL, MODE_PRIVATE).getInt(KEY_LOGIN_TOTAL, 0) + 1;
+		getSharedPreferences(KEY_LOGIN_DAY, MODE_PRIVATE).edit().putInt(KEY_LOGIN_DAY, day).commit();
+		getSharedPreferences(KEY_LOGIN_TOTAL, MODE_PRIVATE).edit().putInt(KEY_LOGIN_TOTAL, total).commit();
+		LoginBonusType bonus = LoginBonusType.getRequestTypeFromId(LoginBonusType.LOGIN_BONUS_ID + day - 1);
+		// COIN to MEDICINE_HONE are IkumouzaiType's COIN to HONETUKI_NIKU, 5000 up.
+		addMedicine(currentUser, bonus.getItemType() - LoginBonusType.COIN, bonus.getItemNum(), this, ROUTE_LOGIN_BONUS);
+
+		final Dialog dialog = newShopDialog(R.layout.loginbonus_dialog_layout);
+		for (LoginBonusType b : LoginBonusType.values()) {
+			int n = b.getGetDay();
+			ImageView back = (ImageView) dialog.findViewById(getResources().getIdentifier("ImageViewBack" + n, "id", getPackageName()));
+			back.setImageResource(n <= day ? R.drawable.login_bonus_day_on : b.getIconBackResId());
+			((ImageView) dialog.findViewById(getResources().getIdentifier("ImageViewCoin" + n, "id", getPackageName()))).setImageResource(b.getIconItemResId());
+			((TextView) dialog.findViewById(getResources().getIdentifier("TextViewMoney" + n, "id", getPackageName()))).setText("x" + b.getItemNum());
+		}
+		((TextView) dialog.findViewById(R.id.TextViewContinueLoginText)).setText(getString(R.string.name_continue_login_text1, day));
+		((TextView) dialog.findViewById(R.id.TextViewTotalLoginText)).setText(getString(R.string.name_login_text1, total));
+		dialog.findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+	}
+
+	/** Turns the tutorial by step pages, within the first and the last, and shows the page. */
+	void showTutorialPage(Dialog tutorial, int step) {
+		tutorialPage = Math.max(0, Math.min(TUTORIAL_PAGES.length - 1, tutorialPage + step));
+		((ImageView) tutorial.findViewById(R.id.ImageViewPage)).setImageResource(TUTORIAL_PAGES[tutorialPage]);
+		((TextView) tutorial.findViewById(R.id.TextViewPageNo)).setText((tutorialPage + 1) + " / " + TUTORIAL_PAGES.length);
 	}
 
 	// The two notification flags, on by default; the settings dialog saves them.
@@ -1331,14 +1475,59 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	// server dialogs
 
 	public void closeRankingDialog() {
+		rankingDialog = null;
 	}
 
 	public void closeEventDialog() {
+		eventDialog = null;
 	}
 
 	public void closePresentBox() {
+		presentBox = null;
 	}
 
+	// addMedicine's route for a present, an incentive and the login bonus.
+	static final int ROUTE_PRESENT = 1;
+	static final int ROUTE_LOGIN_BONUS = 2;
+
+	/**
+	 * Credits a present the server has marked received, by its PresentMaster type, and saves:
+	 * coins, cash, the four super medicines, sheep, or the grass item elementId. A ticket has
+	 * nowhere to go in this game.
+	 */
 	public void sendPresentData(UserPresentBean present) {
+		int num = present.getElementVolume();
+		switch (PresentMaster.getVarueFromId(present.getPresentType())) {
+		case Cash:
+			currentUser.setUserCurrentCash(currentUser.getUserCurrentCash() + num);
+			Util.initDB();
+			currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
+			Util.termDB();
+			break;
+		case Coin:
+			addMedicine(currentUser, IkumouzaiType.COIN, num, this, ROUTE_PRESENT);
+			break;
+		case Soku:
+		case Chou:
+		case Fever:
+		case Niku:
+			addMedicine(currentUser, present.getPresentType() - PresentMaster.Soku.getId() + IkumouzaiType.SOKU_IKUMOUZAI, num, this, ROUTE_PRESENT);
+			break;
+		case Sheep:
+			addMedicine(currentUser, IkumouzaiType.SHEEP, num, this, ROUTE_PRESENT);
+			break;
+		case Kusa:
+			int itemId = present.getElementId();
+			for (UserItemsBean bean : userItemsList)
+				if (bean.getItemId() == itemId)
+					return;
+			String now = Util.getDatetime14();
+			Util.initDB();
+			userItemsList.add(Util.getDatabaseAdapter().saveUserItems(new UserItemsBean(null, itemId / 100, itemId, "no name", -1, -1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, now, now)));
+			Util.termDB();
+			break;
+		default:
+			break;
+		}
 	}
 }
