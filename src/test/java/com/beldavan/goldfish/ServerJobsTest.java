@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.beldavan.device.Device;
 import com.beldavan.glgame.presentbox.PresentBoxDialog;
+import com.beldavan.goldfish.screens.home.HomeScreen;
 import com.beldavan.glgame.presentbox.UserPresentBean;
 import com.beldavan.server.GameServer;
 import com.beldavan.utility.UserData;
@@ -48,6 +49,8 @@ public class ServerJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// each test's phone has its own data directory: the database a previous test opened is closed
+		Util.termDBPause();
 		base = System.getProperty(RestWebServiceClient.KEY_SERVER_BASE);
 		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			System.setProperty(RestWebServiceClient.KEY_SERVER_BASE, "http://127.0.0.1:" + free.getLocalPort());
@@ -58,7 +61,6 @@ public class ServerJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
-		Util.termDBPause();
 		if (base == null)
 			System.clearProperty(RestWebServiceClient.KEY_SERVER_BASE);
 		else
@@ -176,6 +178,8 @@ public class ServerJobsTest {
 
 	@Test
 	public void incentiveOfTheSlotGrantsItsRewardAndOpensItsLinkAndWithoutOneTheCallerGoesOn() throws Exception {
+		// a new process's first home screen, as an earlier test's program left it otherwise
+		HomeScreen.firstTimeCreateTitle = true;
 		d.start();
 		String seen = until("Farm friends");
 		assertTrue(seen, seen.contains("text: Try our farm game and get 100 coins."));

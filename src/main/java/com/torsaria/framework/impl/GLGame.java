@@ -1486,7 +1486,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		presentBox = null;
 	}
 
-	// addMedicine's route for a present, an incentive and the login bonus.
+	// addMedicine's route for a present and for the login bonus. Nothing reads the route.
 	static final int ROUTE_PRESENT = 1;
 	static final int ROUTE_LOGIN_BONUS = 2;
 
