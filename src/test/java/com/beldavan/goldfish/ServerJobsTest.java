@@ -208,7 +208,7 @@ public class ServerJobsTest {
 		// the same day again: neither
 		d.restart();
 		seen = d.tap(START_X, START_Y);
-		assertFalse(seen, seen.contains("dialog"));
+		assertFalse(seen, seen.contains("1 / 9") || seen.contains("Login bonus"));
 		assertEquals(coins + 30, coins());
 	}
 
