@@ -1,3 +1,4 @@
+// Stand-in for the game's server: answers every endpoint the app calls, from a data file and the posts.
 package com.beldavan.server;
 
 import com.google.gson.Gson;
