@@ -24,10 +24,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldavan.goldfish.HamsterLifeActivity;
+import com.beldavan.server.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,9 +115,13 @@ public class Device {
 	// Left by pause: no frames are drawn.
 	boolean paused;
 
-	/** Starts the program and plays the steps file named by the system property "steps". */
+	// The game server's stand-in (stubs/server), at server.base's port, while the steps play.
+	GameServer server;
+
+	/** Starts the server stand-in and the program and plays the steps file named by the system property "steps". */
 	@Test
 	public void run() throws IOException {
+		System.out.print(server("start"));
 		System.out.print("> start\n");
 		System.out.print(start());
 		String steps = System.getProperty("steps", "");
@@ -131,6 +137,20 @@ public class Device {
 			System.out.print("> " + line + "\n");
 			System.out.print(step(line));
 		}
+	}
+
+	/** server start / server stop: the game server's stand-in starts or stops. */
+	public String server(String what) {
+		if (server != null)
+			server.stop();
+		server = null;
+		if (what.equals("start"))
+			try {
+				server = GameServer.start(System.getProperty("server.base", "http://127.0.0.1:18080"), GameServer.DATA_FILE);
+			} catch (IOException e) {
+				return "server: " + e + "\n";
+			}
+		return "server: " + (server == null ? "stopped" : "started") + "\n";
 	}
 
 	/** Does one line of a steps file and returns what it prints. */
@@ -182,6 +202,8 @@ public class Device {
 			return resume();
 		case "look":
 			return look();
+		case "server":
+			return server(rest) + (activity == null ? "" : report());
 		default:
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
@@ -659,9 +681,16 @@ public class Device {
 		return null;
 	}
 
+	// A view's id name; a view the code builds without one, an image by its drawable's name.
 	private static String idName(View v) {
-		if (v.getId() == View.NO_ID)
+		if (v.getId() == View.NO_ID || v.getId() < 0x01000000) {
+			if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() > 0)
+				try {
+					return v.getResources().getResourceEntryName(shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId());
+				} catch (RuntimeException e) {
+				}
 			return null;
+		}
 		try {
 			return v.getResources().getResourceEntryName(v.getId());
 		} catch (RuntimeException e) {
