@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldavan.goldfish.HamsterLifeActivity;
+import com.torsaria.android.utility.Util;
 import com.beldavan.server.GameServer;
 
 import java.io.File;
@@ -366,6 +367,9 @@ public class Device {
 	/** The program is closed (paused, stopped, destroyed) and opened again; what it saved stays. */
 	public String restart() {
 		controller.pause().stop().destroy();
+		// the windows of a closed program go with it
+		for (Dialog d : showing())
+			d.dismiss();
 		return start();
 	}
 
@@ -380,6 +384,9 @@ public class Device {
 	public String resume() {
 		controller.restart().resume();
 		paused = false;
+		// the GL thread makes its surface anew, as after every pause
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, view.getWidth() > 0 ? view.getWidth() : WIDTH, view.getHeight() > 0 ? view.getHeight() : HEIGHT);
 		ShadowLooper.idleMainLooper();
 		return frames(TOUCH_FRAMES);
 	}
@@ -542,6 +549,20 @@ public class Device {
 			renderer.onDrawFrame(gl);
 			advance(FRAME_MS);
 		}
+		settle();
+	}
+
+	// A loading dialog whose load has ended is closed by a thread of its own: wait for it.
+	private void settle() {
+		Util.loadingDialog loading = Util.loadingDialog;
+		for (int i = 0; i < 500 && loading != null && !loading.isLoading && loading.progressThread != null; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 	// The clock moves on, the main looper runs what falls due, and so do the alarms.
