@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.goldfish.HamsterLifeActivity;
 import com.torsaria.android.utility.Util;
 import com.beldavan.server.GameServer;
@@ -316,6 +317,11 @@ public class Device {
 	/** Clicks the view in the top window whose id name or text is name (a dialog button by its text). */
 	public String click(String name) {
 		View v = named(topWindow(), name);
+		// dialogs that threads of their own bring up together come in any order: a view that the
+		// top one lacks is looked for in those below it
+		List<Dialog> now = showing();
+		for (int i = now.size() - 2; v == null && i >= 0; i--)
+			v = named(now.get(i).getWindow().getDecorView(), name);
 		if (v == null)
 			return "no view: " + name + "\n" + report();
 		v.performClick();
@@ -552,10 +558,11 @@ public class Device {
 		settle();
 	}
 
-	// A loading dialog whose load has ended is closed by a thread of its own: wait for it.
+	// A loading dialog whose load has ended is closed by a thread of its own, and the incentive asks
+	// the server on one: wait for them.
 	private void settle() {
 		Util.loadingDialog loading = Util.loadingDialog;
-		for (int i = 0; i < 500 && loading != null && !loading.isLoading && loading.progressThread != null; i++) {
+		for (int i = 0; i < 500 && (loading != null && !loading.isLoading && loading.progressThread != null || MyIncentiveDialog.isLoading); i++) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -61,6 +61,11 @@ public class ServerJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		// the server's last flags stay in Util's statics: the next test's program starts as a new one
+		Util.bonusFlg = 0;
+		Util.isRenzoku = 1;
+		Util.eventId = -1;
+		Util.presentCount = 0;
 		if (base == null)
 			System.clearProperty(RestWebServiceClient.KEY_SERVER_BASE);
 		else

@@ -340,16 +340,14 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	@Override
 	public void onPause() {
+		inBackground(sessionHistory());
+		// The stored play time leaves out the running session (Sheep adds it): it is added here, and
+		// the cage's pause saves it with the user.
+		currentUser.setUserTotalPlayTime((int) (currentUser.getUserTotalPlayTime() + (System.currentTimeMillis() - loginDateTime) / 1000));
+		loginDateTime = System.currentTimeMillis();
 		Screen current = screen;
 		if (current != null)
 			current.pause();
-		inBackground(sessionHistory());
-		// The stored play time leaves out the running session (Sheep adds it): add it now.
-		if (currentUser != null) {
-			currentUser.setUserTotalPlayTime((int) (currentUser.getUserTotalPlayTime() + (System.currentTimeMillis() - loginDateTime) / 1000));
-			currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
-			loginDateTime = System.currentTimeMillis();
-		}
 		Assets.pauseMusic();
 		glView.onPause();
 		super.onPause();
