@@ -255,6 +255,16 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		return audio;
 	}
 
+	/** A click on the dialog's view closes it, with the click sound. */
+	static void closeOnClick(final Dialog dialog, int viewId) {
+		dialog.findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Assets.playSound(Assets.se_click_up);
+				dialog.dismiss();
+			}
+		});
+	}
+
 	/** Runs r on the GL thread, at the start of the next frame. */
 	public void queueEvent(Runnable r) {
 		synchronized (glQueue) {
@@ -553,13 +563,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		dialog.setContentView(R.layout.help_dialog_layout);
 		((WebView) dialog.findViewById(R.id.webView)).loadDataWithBaseURL(null, getString(R.string.sheep_help), "text/html", "utf-8", null);
-		dialog.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Assets.playSound(Assets.se_click_up);
-				dialog.dismiss();
-			}
-		});
+		closeOnClick(dialog, R.id.back_button);
 		dialog.show();
 	}
 
@@ -623,13 +627,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				sendInvitation(code, send);
 			}
 		});
-		dialog.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Assets.playSound(Assets.se_click_up);
-				dialog.dismiss();
-			}
-		});
+		closeOnClick(dialog, R.id.back_button);
 		dialog.show();
 	}
 
@@ -978,12 +976,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				showAchieveTab(dialog, true);
 			}
 		});
-		dialog.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Assets.playSound(Assets.se_click_up);
-				dialog.dismiss();
-			}
-		});
+		closeOnClick(dialog, R.id.iv_back);
 		dialog.show();
 	}
 
@@ -1066,12 +1059,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		((TextView) check.findViewById(R.id.textViewCheck)).setText(getString(R.string.name_medicine_check, getString(type.getNameResId())));
 		((ImageView) check.findViewById(R.id.ImageViewMedicine1h)).setImageResource(ImageResource.getItemIconByItemId(type.getId()));
 		((TextView) check.findViewById(R.id.TextViewCost)).setText(type.getCostCoin() + "Coin");
-		check.findViewById(R.id.ImageViewNo).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Assets.playSound(Assets.se_click_up);
-				check.dismiss();
-			}
-		});
+		closeOnClick(check, R.id.ImageViewNo);
 		check.findViewById(R.id.ImageViewYes).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Assets.playSound(Assets.se_click_up);
@@ -1521,12 +1509,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 					showTutorialPage(tutorial, 1);
 				}
 			});
-			tutorial.findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					Assets.playSound(Assets.se_click_up);
-					tutorial.dismiss();
-				}
-			});
+			closeOnClick(tutorial, R.id.button_back);
 			tutorial.show();
 		}
 		if (Util.bonusFlg != 1)
@@ -1551,12 +1534,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		}
 		((TextView) dialog.findViewById(R.id.TextViewContinueLoginText)).setText(getString(R.string.name_continue_login_text1, day));
 		((TextView) dialog.findViewById(R.id.TextViewTotalLoginText)).setText(getString(R.string.name_login_text1, total));
-		dialog.findViewById(R.id.button_back).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Assets.playSound(Assets.se_click_up);
-				dialog.dismiss();
-			}
-		});
+		closeOnClick(dialog, R.id.button_back);
 		dialog.show();
 	}
 
@@ -1785,12 +1763,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		int num = type.getItemNum(stage);
 		((TextView) dialog.findViewById(R.id.TextViewClearItemNum)).setText(kind == IkumouzaiType.COIN ? num + "Coin"
 				: getString(kind == IkumouzaiType.SHEEP ? SheepType.SHEEP_0.getNameResId() : SUPER_MEDICINE_NAMES[kind - 1]) + " x" + num);
-		dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Assets.playSound(Assets.se_click_up);
-				dialog.dismiss();
-			}
-		});
+		closeOnClick(dialog, R.id.iv_close);
 		dialog.show();
 	}
 
