@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.goldfish.HamsterLifeActivity;
 import com.torsaria.android.utility.Util;
+import com.torsaria.framework.impl.GLGame;
 import com.beldavan.server.GameServer;
 
 import java.io.File;
@@ -119,6 +120,7 @@ public class Device {
 
 	// The game server's stand-in (stubs/server), at server.base's port, while the steps play.
 	GameServer server;
+	boolean serverUp;
 
 	/** Starts the server stand-in and the program and plays the steps file named by the system property "steps". */
 	@Test
@@ -143,16 +145,22 @@ public class Device {
 
 	/** server start / server stop: the game server's stand-in starts or stops. */
 	public String server(String what) {
-		if (server != null)
+		if (serverUp)
 			server.stop();
-		server = null;
+		serverUp = false;
 		if (what.equals("start"))
 			try {
-				server = GameServer.start(System.getProperty("server.base", "http://127.0.0.1:18080"), GameServer.DATA_FILE);
+				// started again, it keeps what it was told; the data file is server.data's, if set
+				if (server == null)
+					server = GameServer.start(System.getProperty("server.base", "http://127.0.0.1:18080"),
+							System.getProperty("server.data", GameServer.DATA_FILE));
+				else
+					server.listen();
+				serverUp = true;
 			} catch (IOException e) {
 				return "server: " + e + "\n";
 			}
-		return "server: " + (server == null ? "stopped" : "started") + "\n";
+		return "server: " + (serverUp ? "started" : "stopped") + "\n";
 	}
 
 	/** Does one line of a steps file and returns what it prints. */
@@ -558,11 +566,23 @@ public class Device {
 		settle();
 	}
 
+	// Whether the incentive manager's thread still asks the server.
+	private static boolean incentiveLoading() {
+		try {
+			Field thread = MyIncentiveDialog.class.getDeclaredField("mIncenThread");
+			thread.setAccessible(true);
+			Thread t = GLGame.homeIncentiveManager == null ? null : (Thread) thread.get(GLGame.homeIncentiveManager);
+			return t != null && t.isAlive();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	// A loading dialog whose load has ended is closed by a thread of its own, and the incentive asks
 	// the server on one: wait for them.
 	private void settle() {
 		Util.loadingDialog loading = Util.loadingDialog;
-		for (int i = 0; i < 500 && (loading != null && !loading.isLoading && loading.progressThread != null || MyIncentiveDialog.isLoading); i++) {
+		for (int i = 0; i < 500 && (loading != null && !loading.isLoading && loading.progressThread != null || incentiveLoading()); i++) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -50,7 +50,8 @@ public class GameServer {
 	static final int PAGE_SIZE = 10;
 
 	final JsonObject data;
-	final HttpServer http;
+	final int port;
+	HttpServer http;
 	// device id -> player: social id, name, country, and counts by day (yyyyMMdd -> nade, karu, coin)
 	final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	final List<JsonObject> presents = new ArrayList<JsonObject>();
@@ -89,6 +90,12 @@ public class GameServer {
 				p.days.put(day(-Integer.parseInt(day.getKey())), new int[] { n.get(0).getAsInt(), n.get(1).getAsInt(), n.get(2).getAsInt() });
 			}
 		}
+		this.port = port;
+		listen();
+	}
+
+	/** Answers on its port (again, after stop, with all it has been told). */
+	public void listen() throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		http.start();

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 public class ServerJobsTest {
 
 	// Display points: the home screen's START, the cage's RANKING, event and PRESENT buttons.
-	static final int START_X = 240, START_Y = 400, TOP_Y = 96, RANKING_X = 40, EVENT_X = 120, PRESENT_X = 200;
+	static final int START_X = 240, START_Y = 400, TOP_Y = 96, RANKING_X = 40, EVENT_X = 120, PRESENT_X = 200, SHOP_X = 440, SHOP_Y = 680;
 
 	String base;
 	GameServer server;
@@ -225,11 +225,18 @@ public class ServerJobsTest {
 		d.activity().setIncoin(40);
 		// a purchase the billing stand-in never completes, given as a completed one would be
 		d.activity().addItem(BillingManager.PID_COINS_LV1, "order-1");
+		// coins spent in the shop: Fence 2 for 240
+		d.activity().currentUser.setUserCurrentCoin(1000);
+		d.tap(SHOP_X, SHOP_Y);
+		d.click("imageFence");
+		d.item(1, "imageViewBuy");
+		d.click("Yes");
 		d.restart();
 		until(d, () -> server.posts().toString().contains("insertUserLogin"));
 		String posts = server.posts().toString();
 		assertTrue(posts, posts.contains("nade_count=3") && posts.contains("get_coin=40"));
 		assertTrue(posts, posts.contains("insertUserPurchase?") && posts.contains("pruduct_id=" + BillingManager.PID_COINS_LV1));
+		assertTrue(posts, posts.contains("insertUserCoinUsage?") && posts.contains("item_id=801") && posts.contains("use_coin=240"));
 	}
 
 	/** Another receiver the referrer is forwarded to. */
@@ -263,12 +270,17 @@ public class ServerJobsTest {
 	}
 
 	@Test
-	public void withTheServerGoneEachDialogShowsItsConnectionFailure() throws Exception {
-		start(true);
-		d.tap(START_X, START_Y);
+	public void withTheServerGoneEachDialogShowsItsConnectionFailureAndNoIncentive() throws Exception {
+		pref("com.beldavan.config.tutorial_done", true);
+		d.start();
+		until("Farm friends");
+		d.click("Later");
 		server.stop();
+		// the game-start slot gets no answer: no incentive, not the app-start one again
+		String seen = d.tap(START_X, START_Y);
+		assertFalse(seen, seen.contains("Farm friends"));
 		for (int x : new int[] { RANKING_X, EVENT_X, PRESENT_X }) {
-			String seen = open(x, "connection failed...");
+			seen = open(x, "connection failed...");
 			assertTrue(seen, seen.contains("connection failed..."));
 			d.back();
 		}

@@ -179,6 +179,8 @@ public class MyIncentiveDialog {
 	private void loadAdPrams(){
 		//アドパラムリスト
 		List<IncentiveParamsDto> adParamsListRs = new ArrayList<IncentiveParamsDto>();
+		// a failed request leaves no candidates, not those of the slot before
+		adParamsList.clear();
 
 		//RestWebServiceClientのインスタンス生成
 		RestWebServiceClient restClient = new RestWebServiceClient(
@@ -208,7 +210,6 @@ public class MyIncentiveDialog {
 		}
 
 		//取得した表示候補をセットする
-		adParamsList.clear();
 		for(IncentiveParamsDto dto : adParamsListRs){
 			adParamsList.add(dto);
 		}

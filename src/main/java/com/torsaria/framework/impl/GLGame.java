@@ -386,6 +386,18 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		new Thread(r).start();
 	}
 
+	/** Coins or cash spent on one item, to the server's history (UtilHistory), off the UI thread. */
+	static void spendingHistory(final boolean byCoin, final int itemId, final String name, final int paid) {
+		inBackground(new Runnable() {
+			public void run() {
+				if (byCoin)
+					UtilHistory.insertUserCoinUsage(itemId / 100, itemId, 0, name, paid, 1);
+				else
+					UtilHistory.insertUserCashUsage(itemId / 100, itemId, 0, name, paid, 1);
+			}
+		});
+	}
+
 	/**
 	 * The session's summary to the server (UtilHistory.insertUserLogin): coins earned, strokes,
 	 * shears, the screen left (0 home, 1 cage, 2 minigame), logins so far and seconds played. The
@@ -1072,6 +1084,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				// param07 is the medicine, param05/06 its time left and its whole time, param14 that
 				// it works.
 				currentUser.setUserCurrentCoin(currentUser.getUserCurrentCoin() - type.getCostCoin());
+				spendingHistory(true, type.getId(), getString(type.getNameResId()), type.getCostCoin());
 				currentUser.setUserCurrentParam07(type.getId());
 				currentUser.setUserCurrentParam05(type.getDuration());
 				currentUser.setUserCurrentParam06(type.getDuration());
@@ -1284,8 +1297,9 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	 */
 	public void openCheckBuyDialogSheep(final int itemId, int nameResId, final int costCoin, final int costCash, final int index, View row, View nextRow) {
 		final boolean byCoin = costCoin >= 0;
-		String message = byCoin ? getString(R.string.mssg_itembuybycoin, getString(nameResId), costCoin)
-				: getString(R.string.mssg_itembuybycash, getString(nameResId), costCash);
+		final String name = getString(nameResId);
+		String message = byCoin ? getString(R.string.mssg_itembuybycoin, name, costCoin)
+				: getString(R.string.mssg_itembuybycash, name, costCash);
 		new AlertDialog.Builder(this).setTitle(R.string.lbl_confirmation).setMessage(message)
 				.setPositiveButton(R.string.lbl_yes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -1300,6 +1314,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 							currentUser.setUserCurrentCoin(money - cost);
 						else
 							currentUser.setUserCurrentCash(money - cost);
+						spendingHistory(byCoin, itemId, name, cost);
 						String now = Util.getDatetime14();
 						UserItemsBean bean = new UserItemsBean(null, itemId / 100, itemId, "no name", -1, -1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, now, now);
 						Util.initDB();
@@ -1733,6 +1748,9 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	 */
 	void clearAchieve(final AchieveType type, int count) {
 		UserAchieveBean row = getUserAchieve(type.getId());
+		// a quest still locked (its wool not found) waits: the catch-up on entering the cage clears it
+		if (row.getIsLock() != 0)
+			return;
 		while (row.getIsClear() < type.getQuestMax() && count >= type.getQuestNum(row.getIsClear())) {
 			final int stage = row.getIsClear();
 			addMedicine(currentUser, type.getItemType(stage) - AchieveType.COIN, type.getItemNum(stage), this, ROUTE_ACHIEVE);

@@ -176,6 +176,12 @@ public class BookAchieveJobsTest {
 		device.frames(1);
 		device.click("iv_close");
 
+		// A quest still locked waits, its count reached or not: five Cream Sheep, not found yet.
+		for (int i = 0; i < 5; i++)
+			game.userSheepList.get(i).setTypeId(202);
+		game.checkClearAndDialog(AchieveType.QUEST_WOOL_KEEP, 2005);
+		assertEquals("{is_clear=0, is_lock=1}", achieve(2005));
+
 		game.checkClearAndDialog(3, -1);
 		game.checkClearAndDialog(AchieveType.QUEST_ITEM_USE, AchieveType.ACHIEVE_ITEM_USE_FEVE);
 		game.checkAnlockAchieve(-1);
