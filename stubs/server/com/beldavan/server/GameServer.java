@@ -180,9 +180,16 @@ public class GameServer {
 		case "rest/history/insertUserCoinUsage":
 		case "rest/history/insertUserPurchase":
 		case "rest/history/updateUserPurchase":
-		case "rest/user/sendInvitation":
 			out.addProperty("result", true);
 			return out;
+		case "rest/user/sendInvitation": {
+			// taken when the code is another known player's social id
+			boolean known = false;
+			for (Player p : players.values())
+				known |= !p.deviceId.equals(device) && String.valueOf(p.socialId).equals(q.get("invitation_id"));
+			out.addProperty("result", known);
+			return out;
+		}
 		case "rest/battle/requestNadeOne":
 			return ranking(q.get("cat_id"), q.get("rank_id"));
 		case "rest/battle/LoadCurrentEvent":
