@@ -221,18 +221,23 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		userWoolList = db.loadUserWoolList();
 		userEventWoolList = db.loadUserEventWoolList();
 		// Sheep index the wool rows by type (normal id - 200, event id - 2000), while the first
-		// data holds 15 rows and the event table none: each sheep type gets its row.
+		// data holds 15 rows (type_id 1000 on) and the event table none: each sheep type gets its row.
+		String now = Util.getDatetime14();
 		for (SheepType type : SheepType.values()) {
 			while (type.getId() < 2000 && userWoolList.size() <= type.getId() - 200) {
 				UserWoolBean wool = new UserWoolBean();
-				wool.setTypeId(200 + userWoolList.size());
+				wool.setTypeId(1000 + userWoolList.size());
 				wool.setSheardCount(0);
+				wool.setInsertTime(now);
+				wool.setUpdateTime(now);
 				userWoolList.add(db.saveUserWool(wool));
 			}
 			while (type.getId() >= 2000 && userEventWoolList.size() <= type.getId() - 2000) {
 				UserEventWoolBean wool = new UserEventWoolBean();
 				wool.setTypeId(2000 + userEventWoolList.size());
 				wool.setSheardCount(0);
+				wool.setInsertTime(now);
+				wool.setUpdateTime(now);
 				userEventWoolList.add(db.saveUserEventWool(wool));
 			}
 		}

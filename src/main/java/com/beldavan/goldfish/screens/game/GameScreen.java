@@ -558,7 +558,7 @@ public class GameScreen extends GLScreen {
 				int length =  decorations.size();
 				for (int i = 0; i < length; i++) {
 					Decoration Decoration = decorations.get(i);
-					if (Decoration.currentUserItem.getItemId() == userItem.getItemId()) {
+					if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
 						decorations.remove(Decoration);
 						hamObjects.remove(Decoration);
 						length--;

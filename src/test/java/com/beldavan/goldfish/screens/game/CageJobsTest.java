@@ -86,7 +86,7 @@ public class CageJobsTest {
 		assertEquals(15, cage.sheeps.size());
 		// a wool row for each sheep type, padded after the 15 of the first data
 		assertEquals("42", one("SELECT count(*) FROM tbl_user_wool"));
-		assertEquals(241, game.userWoolList.get(41).getTypeId().intValue());
+		assertEquals(1041, game.userWoolList.get(41).getTypeId().intValue());
 		TextView name = (TextView) game.dogNameViewlayout.findViewById(R.id.TextViewDogName);
 		assertEquals("Dog", name.getText().toString());
 		assertTrue(game.dogNameViewlayout.getParent() == game.dogNameLayout);

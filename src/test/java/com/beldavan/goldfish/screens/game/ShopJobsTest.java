@@ -138,6 +138,12 @@ public class ShopJobsTest {
 		device.item(0, "imageViewUseButton");
 		assertEquals(1, screen.decorations.size());
 		assertEquals("1", items(9).get(0).get("item_param01"));
+		// saved by a pause (the decoration then holds its row as read back), then taken away
+		device.back();
+		device.pause();
+		device.resume();
+		device.tap(SHOP_X, SHOP_Y);
+		device.click("imageDecoration");
 		device.item(0, "imageViewUseButton");
 		assertEquals(0, screen.decorations.size());
 		assertEquals("0", items(9).get(0).get("item_param01"));
