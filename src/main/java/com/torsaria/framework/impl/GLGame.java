@@ -428,6 +428,21 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		return currentUser;
 	}
 
+	/** Saves the player's user row and keeps the row as read back. */
+	void saveUser() {
+		Util.initDB();
+		currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
+		Util.termDB();
+	}
+
+	/** A new item the player owns, not in use: saved and added to userItemsList. */
+	void addUserItem(int itemId) {
+		String now = Util.getDatetime14();
+		Util.initDB();
+		userItemsList.add(Util.getDatabaseAdapter().saveUserItems(new UserItemsBean(null, itemId / 100, itemId, "no name", -1, -1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, now, now)));
+		Util.termDB();
+	}
+
 	public int getNadeCount() {
 		return nadeCount;
 	}
@@ -617,7 +632,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 		// the player's own code may have to come from the server
 		final EditText self = (EditText) dialog.findViewById(R.id.et_self_ivid);
-		new Thread(new Runnable() {
+		inBackground(new Runnable() {
 			@Override
 			public void run() {
 				final String code = Util.getSocialId2();
@@ -629,7 +644,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 						}
 					});
 			}
-		}).start();
+		});
 
 		final EditText send = (EditText) dialog.findViewById(R.id.et_send_ivid);
 		dialog.findViewById(R.id.bt_inv).setOnClickListener(new View.OnClickListener() {
@@ -661,7 +676,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** Sends a friend's invitation code to the server off the UI thread; the answer comes back as a toast. */
 	void sendInvitation(final String code, final EditText field) {
-		new Thread(new Runnable() {
+		inBackground(new Runnable() {
 			@Override
 			public void run() {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -680,7 +695,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 					}
 				});
 			}
-		}).start();
+		});
 	}
 
 	// ===================================================================
@@ -693,9 +708,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** The cage chooser: a free cage becomes the current one and is shown. */
 	public void onCageButton() {
-		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.cage_dialog_layout);
+		final Dialog dialog = newUntitledDialog(R.layout.cage_dialog_layout);
 		for (int i = 0; i < CAGE_VIEWS.length; i++) {
 			final int cageId = i + 1;
 			ImageView cage = (ImageView) dialog.findViewById(CAGE_VIEWS[i]);
@@ -749,7 +762,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		} else if (page == SHOP_PAGE_COIN) {
 			openBillingPage(R.layout.shop_dialog_layout_sheep_coin, COIN_IDS, COIN_PIDS);
 		} else {
-			final Dialog menu = newShopDialog(R.layout.shop_dialog_layout);
+			final Dialog menu = newUntitledDialog(R.layout.shop_dialog_layout);
 			((TextView) menu.findViewById(R.id.text_point)).setText(currentUser.getUserCurrentCoin() + "Coin");
 			for (int i = 0; i < SHOP_MENU_IDS.length; i++) {
 				final int row = i;
@@ -766,7 +779,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	}
 
 	/** A dialog without a title bar showing the layout. */
-	Dialog newShopDialog(int layoutId) {
+	Dialog newUntitledDialog(int layoutId) {
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(layoutId);
@@ -801,7 +814,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		List<ShopDialogDto> rows = new ArrayList<ShopDialogDto>();
 		for (int i = 0; i < num; i++)
 			rows.add(new ShopDialogDto(itemType, num, num, i, itemType == 900, false));
-		shopDialogDetailSheep = newShopDialog(R.layout.shop_dialog_layout_sheep);
+		shopDialogDetailSheep = newUntitledDialog(R.layout.shop_dialog_layout_sheep);
 		shopAdapter = new ShopDialogAdapter(this, rows);
 		((ListView) shopDialogDetailSheep.findViewById(R.id.listViewShop)).setAdapter(shopAdapter);
 		shopDialogDetailSheep.show();
@@ -809,7 +822,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** A page of packs sold through billing: button ids[i] starts the purchase of pids[i]. */
 	void openBillingPage(int layoutId, int[] ids, String[] pids) {
-		Dialog page = newShopDialog(layoutId);
+		Dialog page = newUntitledDialog(layoutId);
 		for (int i = 0; i < ids.length; i++) {
 			final String pid = pids[i];
 			page.findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
@@ -833,9 +846,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** The line of item kinds; each button lists what the player holds of that kind. */
 	public void onLineButton() {
-		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.line_dialog_layout);
+		Dialog dialog = newUntitledDialog(R.layout.line_dialog_layout);
 		for (int i = 0; i < LINE_VIEWS.length; i++) {
 			final int categoryId = i;
 			dialog.findViewById(LINE_VIEWS[i]).setOnClickListener(new View.OnClickListener() {
@@ -881,9 +892,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	 * ready.
 	 */
 	public void onSocialButton() {
-		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.social_dialog);
+		final Dialog dialog = newUntitledDialog(R.layout.social_dialog);
 		((TextView) dialog.findViewById(R.id.tv_social)).setText(R.string.mssg_underconstruction);
 		for (int tab : SOCIAL_TABS)
 			dialog.findViewById(tab).setOnClickListener(new View.OnClickListener() {
@@ -909,7 +918,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void onBookButton() {
 		if (getCurrentScreen() instanceof GameScreen)
 			((GameScreen) getCurrentScreen()).getMenuButtons().setNew(false);
-		final Dialog book = newShopDialog(R.layout.book_dialog_layout);
+		final Dialog book = newUntitledDialog(R.layout.book_dialog_layout);
 		showBookPage(book, 0);
 		book.findViewById(R.id.ImageViewLeftButton).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -960,7 +969,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** A found sheep: number and name, picture, the coins its wool brings, shear count and description. */
 	void openBookDetail(SheepType type, int no) {
-		Dialog detail = newShopDialog(R.layout.book_dialog_detail_layout);
+		Dialog detail = newUntitledDialog(R.layout.book_dialog_detail_layout);
 		((TextView) detail.findViewById(R.id.textViewNoAndName)).setText("No." + no + " " + getString(type.getNameResId()));
 		((ImageView) detail.findViewById(R.id.ImageViewSheep)).setImageResource(ImageResource.getItemIconByItemId(type.getId()));
 		((TextView) detail.findViewById(R.id.textViewMoney)).setText(type.getCoin() + "Coin");
@@ -979,7 +988,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		if (getCurrentScreen() instanceof GameScreen)
 			((GameScreen) getCurrentScreen()).getMenuButtons().setNewAchieve(false);
 		getSharedPreferences(KEY_NEW_ACHIEVE, MODE_PRIVATE).edit().putBoolean(KEY_NEW_ACHIEVE, false).commit();
-		final Dialog dialog = newShopDialog(R.layout.achieve_dialog_layout);
+		final Dialog dialog = newUntitledDialog(R.layout.achieve_dialog_layout);
 		showAchieveTab(dialog, false);
 		dialog.findViewById(R.id.ImageViewQuest).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -1056,7 +1065,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	static final int[] MEDICINE_COST_IDS = { R.id.TextViewCost15m, R.id.TextViewCost30m, R.id.TextViewCost1h, R.id.TextViewCost4h, R.id.TextViewCost8h };
 
 	public void openMedicineDialogSheep() {
-		final Dialog detail = newShopDialog(R.layout.medicine_dialog_detail_layout);
+		final Dialog detail = newUntitledDialog(R.layout.medicine_dialog_detail_layout);
 		for (int i = 0; i < MEDICINE_IDS.length; i++) {
 			final IkumouzaiType type = IkumouzaiType.values()[i];
 			((TextView) detail.findViewById(MEDICINE_COST_IDS[i])).setText(type.getCostCoin() + "Coin");
@@ -1072,7 +1081,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** Asks before buying the medicine; Yes buys it with coins and it starts working in the cage. */
 	void openMedicineCheckDialog(final Dialog detail, final IkumouzaiType type) {
-		final Dialog check = newShopDialog(R.layout.medicine_dialog_check_layout);
+		final Dialog check = newUntitledDialog(R.layout.medicine_dialog_check_layout);
 		((TextView) check.findViewById(R.id.textViewCheck)).setText(getString(R.string.name_medicine_check, getString(type.getNameResId())));
 		((ImageView) check.findViewById(R.id.ImageViewMedicine1h)).setImageResource(ImageResource.getItemIconByItemId(type.getId()));
 		((TextView) check.findViewById(R.id.TextViewCost)).setText(type.getCostCoin() + "Coin");
@@ -1094,9 +1103,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				currentUser.setUserCurrentParam05(type.getDuration());
 				currentUser.setUserCurrentParam06(type.getDuration());
 				currentUser.setUserCurrentParam14(1);
-				Util.initDB();
-				currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
-				Util.termDB();
+				saveUser();
 				queueEvent(new Runnable() {
 					public void run() {
 						if (getCurrentScreen() instanceof GameScreen) {
@@ -1123,7 +1130,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	static final int SPECIAL_FOOD_TIME = 60 * 60;
 
 	public void openSuperMedicineDialogSheep() {
-		final Dialog detail = newShopDialog(R.layout.super_medicine_dialog_detail_layout);
+		final Dialog detail = newUntitledDialog(R.layout.super_medicine_dialog_detail_layout);
 		for (int i = 0; i < SUPER_MEDICINE_IDS.length; i++) {
 			final int kind = IkumouzaiType.SOKU_IKUMOUZAI + i;
 			((TextView) detail.findViewById(SUPER_MEDICINE_NUM_IDS[i])).setText("x" + getSuperMedicineNum(currentUser, kind));
@@ -1143,7 +1150,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			showShopMessage(R.string.name_super_medicine_no_more);
 			return;
 		}
-		final Dialog check = newShopDialog(R.layout.super_medicine_dialog_check_layout);
+		final Dialog check = newUntitledDialog(R.layout.super_medicine_dialog_check_layout);
 		((ImageView) check.findViewById(R.id.ImageViewSuperMedicine)).setImageResource(ImageResource.getItemIconByItemId(10000 + kind));
 		((TextView) check.findViewById(R.id.TextViewSuperMedicineNum)).setText("x" + getSuperMedicineNum(currentUser, kind));
 		((TextView) check.findViewById(R.id.textViewSuperMedicineCheck)).setText(getString(SUPER_MEDICINE_NAMES[kind - 1]) + "\n" + getString(SUPER_MEDICINE_POWERS[kind - 1]));
@@ -1168,9 +1175,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		setSuperMedicineNum(currentUser, kind, getSuperMedicineNum(currentUser, kind) - 1);
 		if (kind == IkumouzaiType.HONETUKI_NIKU)
 			currentUser.setUserCurrentParam13(SPECIAL_FOOD_TIME);
-		Util.initDB();
-		currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
-		Util.termDB();
+		saveUser();
 		queueEvent(new Runnable() {
 			public void run() {
 				if (!(getCurrentScreen() instanceof GameScreen))
@@ -1320,12 +1325,8 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 						else
 							currentUser.setUserCurrentCash(money - cost);
 						spendingHistory(byCoin, itemId, name, cost);
-						String now = Util.getDatetime14();
-						UserItemsBean bean = new UserItemsBean(null, itemId / 100, itemId, "no name", -1, -1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, now, now);
-						Util.initDB();
-						currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
-						userItemsList.add(Util.getDatabaseAdapter().saveUserItems(bean));
-						Util.termDB();
+						saveUser();
+						addUserItem(itemId);
 						shopHave[index] = true;
 						shopBuy[index] = false;
 						shopAdapter.notifyDataSetChanged();
@@ -1516,7 +1517,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void firstTutorialAndAllLoginBonus() {
 		if (!getSharedPreferences(KEY_TUTORIAL_DONE, MODE_PRIVATE).getBoolean(KEY_TUTORIAL_DONE, false)) {
 			getSharedPreferences(KEY_TUTORIAL_DONE, MODE_PRIVATE).edit().putBoolean(KEY_TUTORIAL_DONE, true).commit();
-			final Dialog tutorial = newShopDialog(R.layout.tutorial_dialog_layout);
+			final Dialog tutorial = newUntitledDialog(R.layout.tutorial_dialog_layout);
 			tutorialPage = 0;
 			showTutorialPage(tutorial, 0);
 			tutorial.findViewById(R.id.ImageViewLeftButton).setOnClickListener(new View.OnClickListener() {
@@ -1544,7 +1545,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		// COIN to MEDICINE_HONE are IkumouzaiType's COIN to HONETUKI_NIKU, 5000 up.
 		addMedicine(currentUser, bonus.getItemType() - LoginBonusType.COIN, bonus.getItemNum(), this, ROUTE_LOGIN_BONUS);
 
-		final Dialog dialog = newShopDialog(R.layout.loginbonus_dialog_layout);
+		final Dialog dialog = newUntitledDialog(R.layout.loginbonus_dialog_layout);
 		for (LoginBonusType b : LoginBonusType.values()) {
 			int n = b.getGetDay();
 			ImageView back = (ImageView) dialog.findViewById(getResources().getIdentifier("ImageViewBack" + n, "id", getPackageName()));
@@ -1839,9 +1840,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		switch (PresentMaster.getVarueFromId(present.getPresentType())) {
 		case Cash:
 			currentUser.setUserCurrentCash(currentUser.getUserCurrentCash() + num);
-			Util.initDB();
-			currentUser = Util.getDatabaseAdapter().saveUser(currentUser);
-			Util.termDB();
+			saveUser();
 			break;
 		case Coin:
 			addMedicine(currentUser, IkumouzaiType.COIN, num, this, ROUTE_PRESENT);
@@ -1860,10 +1859,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			for (UserItemsBean bean : userItemsList)
 				if (bean.getItemId() == itemId)
 					return;
-			String now = Util.getDatetime14();
-			Util.initDB();
-			userItemsList.add(Util.getDatabaseAdapter().saveUserItems(new UserItemsBean(null, itemId / 100, itemId, "no name", -1, -1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, now, now)));
-			Util.termDB();
+			addUserItem(itemId);
 			break;
 		default:
 			break;
