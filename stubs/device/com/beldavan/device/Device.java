@@ -242,10 +242,7 @@ public class Device {
 					Class<?> type = method.getReturnType();
 					return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
 				});
-		renderer.onSurfaceCreated(gl, null);
-		// The surface is the view's size: the whole display when the window has no title bar.
-		renderer.onSurfaceChanged(gl, view.getWidth() > 0 ? view.getWidth() : WIDTH, view.getHeight() > 0 ? view.getHeight() : HEIGHT);
-		ShadowLooper.idleMainLooper();
+		surface();
 		return frames(START_FRAMES);
 	}
 
@@ -273,11 +270,7 @@ public class Device {
 	public String drag(float x1, float y1, float x2, float y2) {
 		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
-		for (int i = 1; i <= DRAG_MOVES; i++) {
-			run(1);
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / DRAG_MOVES, y1 + (y2 - y1) * i / DRAG_MOVES, down);
-		}
-		run(1);
+		slide(x1, y1, x2, y2, down);
 		touch(MotionEvent.ACTION_UP, x2, y2, down);
 		run(TOUCH_FRAMES);
 		return report();
@@ -296,10 +289,7 @@ public class Device {
 		while (SystemClock.uptimeMillis() < until)
 			run(1);
 		if (x2 != x1 || y2 != y1)
-			for (int i = 1; i <= DRAG_MOVES; i++) {
-				touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / DRAG_MOVES, y1 + (y2 - y1) * i / DRAG_MOVES, down);
-				run(1);
-			}
+			slide(x1, y1, x2, y2, down);
 		touch(MotionEvent.ACTION_UP, x2, y2, down);
 		run(TOUCH_FRAMES);
 		return report();
@@ -399,9 +389,7 @@ public class Device {
 		controller.restart().resume();
 		paused = false;
 		// the GL thread makes its surface anew, as after every pause
-		renderer.onSurfaceCreated(gl, null);
-		renderer.onSurfaceChanged(gl, view.getWidth() > 0 ? view.getWidth() : WIDTH, view.getHeight() > 0 ? view.getHeight() : HEIGHT);
-		ShadowLooper.idleMainLooper();
+		surface();
 		return frames(TOUCH_FRAMES);
 	}
 
@@ -556,6 +544,22 @@ public class Device {
 	// ============================================================================
 	// PRIVATE METHOD
 	// ============================================================================
+
+	// The GL thread's new surface, the view's size: the whole display when the window has no title bar.
+	private void surface() {
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, view.getWidth() > 0 ? view.getWidth() : WIDTH, view.getHeight() > 0 ? view.getHeight() : HEIGHT);
+		ShadowLooper.idleMainLooper();
+	}
+
+	// The finger, down since down, moves from (x1, y1) to (x2, y2) in DRAG_MOVES steps, a frame each.
+	private void slide(float x1, float y1, float x2, float y2, long down) {
+		for (int i = 1; i <= DRAG_MOVES; i++) {
+			run(1);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / DRAG_MOVES, y1 + (y2 - y1) * i / DRAG_MOVES, down);
+		}
+		run(1);
+	}
 
 	// One frame: the GL side draws, then the clock moves on by a frame.
 	private void run(int frames) {
