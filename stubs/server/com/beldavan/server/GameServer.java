@@ -183,10 +183,10 @@ public class GameServer {
 			out.addProperty("result", true);
 			return out;
 		case "rest/user/sendInvitation": {
-			// taken when the code is another known player's social id
+			// taken when the code is another known player's social id or the code that player is shown
 			boolean known = false;
 			for (Player p : players.values())
-				known |= !p.deviceId.equals(device) && String.valueOf(p.socialId).equals(q.get("invitation_id"));
+				known |= !p.deviceId.equals(device) && invitationCodeOf(p.socialId, q.get("invitation_id"));
 			out.addProperty("result", known);
 			return out;
 		}
@@ -197,9 +197,14 @@ public class GameServer {
 			return out;
 		case "rest/battle/LoadEventUserRank":
 			return eventRank(device, num(q, "type_id"));
-		case "rest/battle/LoadEventRewards":
-			out.add("EventRewardBeanList", array("event_rewards"));
+		case "rest/battle/LoadEventRewards": {
+			JsonArray rows = new JsonArray();
+			for (JsonElement row : array("event_rewards"))
+				if (row.getAsJsonObject().get("eventId").getAsString().equals(q.get("event_id")))
+					rows.add(row);
+			out.add("EventRewardBeanList", rows);
 			return out;
+		}
 		case "rest/user/requestPresentList":
 		case "rest/user/requestPresentHistory": {
 			List<JsonObject> list = presents(device, path.endsWith("List"));
@@ -358,6 +363,15 @@ public class GameServer {
 			players.put(device, p);
 		}
 		return p;
+	}
+
+	// The invitation code a player is shown: 8 digits, of which places 2, 4, 5, 6 and 7 hold the digits
+	// 6, 4, 7, 3 and 5 of (social id + 10000000), the others free.
+	static boolean invitationCodeOf(int socialId, String code) {
+		String id = String.valueOf(socialId + 10000000);
+		return String.valueOf(socialId).equals(code) || code != null && code.matches("[0-9]{8}") && code.charAt(2) == id.charAt(6)
+				&& code.charAt(4) == id.charAt(4) && code.charAt(5) == id.charAt(7) && code.charAt(6) == id.charAt(3)
+				&& code.charAt(7) == id.charAt(5);
 	}
 
 	Player country(String device, Map<String, String> q) {

@@ -1796,6 +1796,7 @@ public final class R {
         public static final int val_invitation0202=0x7f060099;
         public static final int val_invitation0203=0x7f06009a;
         public static final int val_invitation0204=0x7f06009b;
+        public static final int val_invitation0205=0x7f0601f7;
         public static final int val_login01=0x7f06000b;
         public static final int val_login02=0x7f06000c;
         public static final int val_login03=0x7f06000d;

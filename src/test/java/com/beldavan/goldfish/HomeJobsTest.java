@@ -16,16 +16,20 @@ import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.sun.net.httpserver.HttpServer;
 import com.torsaria.android.utility.RestWebServiceClient;
 import com.torsaria.android.utility.Util;
+import com.torsaria.framework.impl.GLGame;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiFunction;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -185,23 +189,13 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void settingsShowTheOwnCodeAndSendAFriendsCodeButNotAnEmptyOne() throws Exception {
+	public void settingsShowTheOwnCodeAndSendAFriendsCodeSayingWhetherItWasTakenButNotAnEmptyOne() throws Exception {
 		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String path = exchange.getRequestURI().getPath();
-			InputStream in = exchange.getRequestBody();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			in.transferTo(body);
+		HttpServer server = serve((path, body) -> {
 			requests.add(path + "?" + body);
-			byte[] answer = (path.endsWith("load_social_id.rs") ? "{\"social_id\":1234}" : "{}").getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, answer.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(answer);
-			}
+			return path.endsWith("load_social_id.rs") ? "{\"social_id\":1234}"
+					: "{\"result\":" + body.contains("invitation_id=12345678") + "}";
 		});
-		server.start();
-		System.setProperty(RestWebServiceClient.KEY_SERVER_BASE, "http://127.0.0.1:" + server.getAddress().getPort());
 		try {
 			Device device = new Device();
 			device.start();
@@ -213,6 +207,11 @@ public class HomeJobsTest {
 			// an empty friend's code is not sent
 			String seen = device.click("bt_inv");
 			assertTrue(seen, seen.contains("toast: Enter your friend's invitation code"));
+			// a code the server refuses: said so, and kept for mending
+			device.type("et_send_ivid", "987654");
+			seen = device.click("bt_inv") + until(device, () -> ShadowToast.showedToast("That invitation code was not accepted."));
+			assertTrue(seen, seen.contains("toast: That invitation code was not accepted."));
+			assertEquals("987654", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_send_ivid)).getText().toString());
 			device.type("et_send_ivid", "12345678");
 			seen = device.click("bt_inv") + until(device, () -> ShadowToast.showedToast("Your invitation has been sent."));
 			assertTrue(seen, seen.contains("toast: Your invitation has been sent."));
@@ -220,12 +219,57 @@ public class HomeJobsTest {
 			for (String r : new ArrayList<String>(requests))
 				if (r.contains("sendInvitation"))
 					sent.add(r);
-			assertEquals(1, sent.size());
-			assertTrue(sent.get(0), sent.get(0).startsWith("/kingyocollectionweb/rest/user/sendInvitation?"));
-			assertTrue(sent.get(0), sent.get(0).contains("invitation_id=12345678"));
+			assertEquals(2, sent.size());
+			assertTrue(sent.get(1), sent.get(1).startsWith("/kingyocollectionweb/rest/user/sendInvitation?"));
+			assertTrue(sent.get(1), sent.get(1).contains("invitation_id=12345678"));
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void theFirstHomeScreenLoadsTheInterstitialWhenTheServersFlagComesAfterIt() throws Exception {
+		final AtomicInteger flagRequests = new AtomicInteger();
+		HttpServer server = serve((path, body) -> {
+			boolean flags = path.endsWith("loadAdmobFlg2");
+			try {
+				// after the restart, the ad flags come after the home screen has asked for the interstitial
+				Thread.sleep(flags && flagRequests.incrementAndGet() > 1 ? 2000 : 0);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return flags ? "{\"admob_interstitial_flg\":true}" : "{}";
+		});
+		try {
+			Device device = new Device();
+			device.start();
+			Field interstitial = GLGame.class.getDeclaredField("interstitial");
+			interstitial.setAccessible(true);
+			interstitial.set(null, null);
+			device.restart();
+			until(device, () -> Util.admobInFlg);
+			device.frames(1);
+			assertTrue(interstitial.get(null) != null);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	// A server at server.base that answers each request (its path and body) as answer says.
+	static HttpServer serve(BiFunction<String, String, String> answer) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			exchange.getRequestBody().transferTo(body);
+			byte[] bytes = answer.apply(exchange.getRequestURI().getPath(), body.toString("UTF-8")).getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		server.start();
+		System.setProperty(RestWebServiceClient.KEY_SERVER_BASE, "http://127.0.0.1:" + server.getAddress().getPort());
+		return server;
 	}
 
 	static boolean dialogShows() {

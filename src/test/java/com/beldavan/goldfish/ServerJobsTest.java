@@ -147,6 +147,8 @@ public class ServerJobsTest {
 		assertTrue(seen, seen.contains("row 2: 3位 / " + Util.getCountryCode() + " / " + Util.getUserId() + " / 9pt"));
 		seen = d.click("cus_bt_ev3") + until("row 1");
 		assertTrue(seen, seen.contains("row 1: 4位 / ～ / 10位 / Coin / × / 500 / Places four to ten: 500 coins"));
+		// the data file's reward of an earlier event is not this one's
+		assertFalse(seen, seen.contains("Last event's winner"));
 		assertTrue(d.back().contains("closed"));
 	}
 
@@ -257,7 +259,6 @@ public class ServerJobsTest {
 				.putString("com.beldavan.referrer.ReferrerReceiver_2", Forwarded.class.getName());
 		final java.io.File file = new java.io.File(UserData.getSaveStorageDirectory(app) + "GenerateId.txt");
 		d.broadcast("com.android.vending.INSTALL_REFERRER", "referrer=utm_source%3D7%26utm_medium%3Dcpc");
-		until(d, () -> file.length() > 0);
 		String id = new String(Files.readAllBytes(Paths.get(file.getPath())), "UTF-8");
 		assertTrue(id, id.startsWith("R7-"));
 		assertEquals(1, Forwarded.received);

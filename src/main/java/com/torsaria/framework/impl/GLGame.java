@@ -95,6 +95,8 @@ import com.torsaria.framework.Screen;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * The activity that is the game: it owns the GLSurfaceView and its touch input, is the view's
@@ -174,10 +176,18 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		// new for each activity: the manager keeps its activity, and the exit and back-home slots
 		// fall through to that activity's dialogs
 		homeIncentiveManager = new MyIncentiveDialog(this);
-		// the server's ad flags, off the UI thread
+		// the server's ad flags, off the UI thread; an interstitial asked for before they came loads then
+		adFlagsLoaded = interstitialAsked = false;
 		inBackground(new Runnable() {
 			public void run() {
 				Util.setAdOpenFlg();
+				Util.handler.post(new Runnable() {
+					public void run() {
+						adFlagsLoaded = true;
+						if (interstitialAsked)
+							loadInterstitialAdManager();
+					}
+				});
 			}
 		});
 
@@ -674,7 +684,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		});
 	}
 
-	/** Sends a friend's invitation code to the server off the UI thread; the answer comes back as a toast. */
+	/** Sends a friend's invitation code to the server off the UI thread; whether the server took it comes back as a toast. */
 	void sendInvitation(final String code, final EditText field) {
 		inBackground(new Runnable() {
 			@Override
@@ -683,14 +693,23 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				params.add(new BasicNameValuePair("device_id", Util.getUserId()));
 				params.add(new BasicNameValuePair("invitation_id", code));
 				final String response = new RestWebServiceClient(Constants.URL_INVITE_1).webPost("", params);
+				boolean result;
+				try {
+					result = ((JSONObject) new JSONTokener(response).nextValue()).getBoolean("result");
+				} catch (Exception e) {
+					result = false;
+				}
+				final boolean taken = result;
 				Util.handler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (response == null) {
 							Toast.makeText(GLGame.this, R.string.mssg_connectionfailure, Toast.LENGTH_SHORT).show();
-						} else {
+						} else if (taken) {
 							field.setText("");
 							Toast.makeText(GLGame.this, R.string.val_invitation0204, Toast.LENGTH_SHORT).show();
+						} else {
+							Toast.makeText(GLGame.this, R.string.val_invitation0205, Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -1454,10 +1473,12 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	LinearLayout adLayout;
 	LinearLayout asterLayout;
 	static InterstitialAdManager interstitial;
+	static boolean adFlagsLoaded, interstitialAsked;
 
-	/** The interstitial, when the server's flag allows it; the manager shows it once it loads. */
+	/** The interstitial, when the server's flag allows it (asked for before the flags came, once they come); the manager shows it once it loads. */
 	public static void loadInterstitialAdManager() {
-		if (!Util.admobInFlg)
+		interstitialAsked = true;
+		if (!adFlagsLoaded || !Util.admobInFlg)
 			return;
 		interstitial = new InterstitialAdManager(Util.currentActivity);
 		interstitial.load(false);
