@@ -3,6 +3,7 @@ package com.beldavan.goldfish.screens.game;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
+import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageButton;
 import com.beldavan.goldfish.Assets;
@@ -10,19 +11,24 @@ import com.beldavan.goldfish.Assets;
 /**
  * Bottom bar in another player's cage (CAGE_MODE_OTHER), which is view-only: the player gets no
  * touches there, so the only control is a back button to one's own cage, in the right-most w/6
- * slot like the game MenuButtons' shop button.
+ * slot like the game MenuButtons' shop button. MenuButtons2 adds its buttons to this bar.
  */
 public class MenuButtonsOther {
 	private static final int BUTTON_BACK = 0;
-	private static final int BUTTON_MAX = 1;
 
-	private GameScreen screen;
-	private ImageButton imageButton[] = new ImageButton[BUTTON_MAX];
+	protected GameScreen screen;
+	protected ImageButton imageButton[];
 	private float screen_bottom;
-	private float button_width, button_hight;
+	protected float button_width, button_hight;
 
 	public MenuButtonsOther(GameScreen screen, float x, float y, float w, float h) {
+		this(screen, w, 1);
+	}
+
+	/** The bar with room for buttons buttons, of which the back button is the first. */
+	protected MenuButtonsOther(GameScreen screen, float w, int buttons) {
 		this.screen = screen;
+		imageButton = new ImageButton[buttons];
 		// Same bottom line as the game MenuButtons: 0 without ads, otherwise above the banner.
 		if (screen.glGame.isAdFree) {
 			screen_bottom = (float) 0;
@@ -34,32 +40,36 @@ public class MenuButtonsOther {
 		button_width = w / 6;
 		button_hight = w / 6;
 
-		imageButton[BUTTON_BACK] = new ImageButton(w - button_width / 2, screen_bottom
-				+ button_hight / 2, button_width, button_hight, 1, 1, 1,
-				1, null, Assets.tr_bt_back, Assets.tr_bt_back_on,
-				null, 0);
-
-		for (int n = 0; n < BUTTON_MAX; n++) {
-			imageButton[n].setAnimId(1);
-			imageButton[n].setwh(imageButton[n].getw() * 0.95f,
-					imageButton[n].geth() * 0.95f);
-			imageButton[n].setFix(0);
-		}
+		imageButton[BUTTON_BACK] = button(w - button_width / 2, Assets.tr_bt_back, Assets.tr_bt_back_on);
 	}
 
+	/** A button centred at x in the bottom row, 95% of its w/6 slot. */
+	protected ImageButton button(float x, TextureRegion normal, TextureRegion pressed) {
+		ImageButton button = new ImageButton(x, screen_bottom + button_hight / 2, button_width,
+				button_hight, 1, 1, 1, 1, null, normal, pressed, null, 0);
+		button.setAnimId(1);
+		button.setwh(button.getw() * 0.95f, button.geth() * 0.95f);
+		button.setFix(0);
+		return button;
+	}
+
+	/**
+	 * All buttons are in the bottom row, so all move down to the screen edge.
+	 */
 	public void removeAd() {
 		screen_bottom = (float) 0;
-		for (int n = 0; n < BUTTON_MAX; n++) {
+		for (int n = 0; n < imageButton.length; n++) {
 			imageButton[n].sety(screen_bottom + button_hight / 2);
 		}
 	}
 
 	/**
-	 * Returns false when no button fired.
+	 * All buttons see the event first; then the back button's press is handled. Returns false
+	 * when it did not fire.
 	 */
 	public boolean update(Input.TouchEvent event, Vector2 t) {
 		boolean status = true;
-		for (int i = 0; i < BUTTON_MAX; i++) {
+		for (int i = 0; i < imageButton.length; i++) {
 			imageButton[i].update(event.type, t);
 		}
 
