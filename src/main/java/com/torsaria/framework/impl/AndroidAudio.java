@@ -35,25 +35,22 @@ public class AndroidAudio implements Audio {
 
 	@Override
 	public Music newMusic(String assetName) {
-		AssetFileDescriptor assetDescriptor;
-		try {
-			assetDescriptor = activity.getAssets().openFd(assetName);
-		} catch (IOException e) {
-			throw new RuntimeException("Couldn't open music '" + assetName + "'", e);
-		}
-		return new AndroidMusic(assetDescriptor, assetName);
+		return new AndroidMusic(openFd(assetName, "music"), assetName);
 	}
 
 	@Override
 	public Sound newSound(String assetName) {
-		AssetFileDescriptor assetDescriptor;
-		try {
-			assetDescriptor = activity.getAssets().openFd(assetName);
-		} catch (IOException e) {
-			throw new RuntimeException("Couldn't open sound '" + assetName + "'", e);
-		}
-		int soundId = soundPool.load(assetDescriptor, 1);
+		int soundId = soundPool.load(openFd(assetName, "sound"), 1);
 		return new AndroidSound(soundPool, soundId);
+	}
+
+	// The asset's descriptor; what names the kind of asset in the error.
+	private AssetFileDescriptor openFd(String assetName, String what) {
+		try {
+			return activity.getAssets().openFd(assetName);
+		} catch (IOException e) {
+			throw new RuntimeException("Couldn't open " + what + " '" + assetName + "'", e);
+		}
 	}
 
 	/**
