@@ -142,7 +142,9 @@ public class Device {
 			if (line.isEmpty())
 				continue;
 			System.out.print("> " + line + "\n");
+			Set<Thread> before = Thread.getAllStackTraces().keySet();
 			System.out.print(step(line));
+			System.out.print(awaitThreads(before));
 		}
 	}
 
@@ -580,6 +582,39 @@ public class Device {
 			advance(FRAME_MS);
 		}
 		settle();
+	}
+
+	// The server's dialogs ask it on threads of their own: a step of the steps file waits (at most
+	// 10 s) until the threads it started have ended, and prints what they brought, without the
+	// screen line.
+	private String awaitThreads(Set<Thread> before) {
+		boolean waited = false;
+		for (int i = 0; i < 1000; i++) {
+			// what an ended thread posted runs, and may start another
+			boolean running = started(before);
+			ShadowLooper.idleMainLooper();
+			if (!running && !started(before))
+				break;
+			waited = true;
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		if (!waited)
+			return "";
+		String out = report();
+		return out.substring(out.indexOf('\n') + 1);
+	}
+
+	// Whether a thread of the program's own, not there before and not the loading dialog's, still runs.
+	private static boolean started(Set<Thread> before) {
+		Util.loadingDialog loading = Util.loadingDialog;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && t.isAlive() && t.getName().startsWith("Thread-") && (loading == null || t != loading.progressThread))
+				return true;
+		return false;
 	}
 
 	// Whether the incentive manager's thread still asks the server.

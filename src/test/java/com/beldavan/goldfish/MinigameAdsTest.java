@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -29,12 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.beldavan.android.customads.Nend;
 import com.beldavan.device.Device;
 import com.beldavan.goldfish.screens.game.GameScreen;
 import com.beldavan.goldfish.screens.minigame.MinigameScreen;
 import com.beldavan.goldfish.screens.minigame.Target;
 import com.beldavan.goldfish.sqlight.TableDao;
 import com.google.ads.AdView;
+import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
 
@@ -177,6 +180,24 @@ public class MinigameAdsTest {
 		FrameLayout.LayoutParams slot = (FrameLayout.LayoutParams) ((View) banner.getParent()).getLayoutParams();
 		assertEquals(Device.HEIGHT / 10, slot.height);
 		assertEquals(Gravity.BOTTOM, slot.gravity);
+	}
+
+	// The mediation asks a custom banner event again with each banner: a parameter without the
+	// event's ids gives no ad, the second time too.
+	@Test
+	public void aBannerEventWithoutItsIdsGivesNoAdEachTime() {
+		CustomEventBannerListener listener = new CustomEventBannerListener() {
+			public void onReceivedAd(View view) {
+				throw new AssertionError("an ad without a SpotID");
+			}
+
+			public void onFailedToReceiveAd() {
+			}
+		};
+		Nend nend = new Nend();
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		nend.requestBannerAd(listener, activity, null, "ApiKey,abc", null, null, null);
+		nend.requestBannerAd(listener, activity, null, "ApiKey,abc", null, null, null);
 	}
 
 	@Test

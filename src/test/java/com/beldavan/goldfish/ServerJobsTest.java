@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.beldavan.device.Device;
 import com.beldavan.glgame.presentbox.PresentBoxDialog;
+import com.beldavan.glgame.presentbox.PresentListAdapter;
 import com.beldavan.goldfish.screens.home.HomeScreen;
 import com.beldavan.glgame.presentbox.UserPresentBean;
 import com.beldavan.server.GameServer;
@@ -18,13 +19,21 @@ import com.beldavan.utility.UserData;
 import com.torsaria.android.utility.RestWebServiceClient;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -166,21 +175,92 @@ public class ServerJobsTest {
 		welcome.setElementVolume(300);
 		// coins, then the quick hair tonic, the sheep and the grass: each credited and gone
 		d.item(0, "iv_st1");
+		until("row 0: x 2 / Quick");
 		assertEquals(coins + 300, coins());
 		d.item(0, "iv_st1");
+		until("row 0: x 1 / A new sheep");
 		assertEquals("2", d.db("SELECT user_current_param08 FROM tbl_user").get(0).get("user_current_param08"));
 		int sheep = d.db("SELECT _id FROM tbl_user_sheep").size();
 		d.item(0, "iv_st1");
+		until("row 0: x 1 / Fresh grass");
 		assertEquals(sheep + 1, d.db("SELECT _id FROM tbl_user_sheep").size());
 		d.item(0, "iv_st1");
+		until("text: no data");
 		assertEquals(1, d.db("SELECT _id FROM tbl_user_items WHERE item_id = 701").size());
 		assertTrue(d.look().contains("text: no data"));
 		// received already: the server refuses it and nothing is credited twice
 		assertFalse(PresentBoxDialog.getPresentItem(welcome));
 		assertEquals(coins + 300, coins());
+		// a row that showed a present to receive, reused for a received one, takes no tap
+		welcome.setElementId(0);
+		welcome.setIsPending(1);
+		UserPresentBean received = new UserPresentBean();
+		received.setPresentType(1);
+		received.setElementId(0);
+		received.setElementVolume(5);
+		received.setIsPending(0);
+		PresentListAdapter rows = new PresentListAdapter(d.activity(), Arrays.asList(welcome, received));
+		assertFalse(rows.getView(1, rows.getView(0, null, null), null).findViewById(R.id.iv_st1).performClick());
 		seen = d.click("cus_bt_ev1_pr") + until("row 4");
 		assertTrue(seen, seen.contains("Welcome coins") && seen.contains("Cash from the last event"));
 		assertTrue(d.back().contains("closed"));
+	}
+
+	// The ranking, the event and the present box ask the server off the UI thread: each shows that
+	// it is loading until the answer comes.
+	@Test
+	public void eachServerDialogLoadsWhileTheScreenGoesOn() throws Exception {
+		final Map<String, String> answers = new HashMap<String, String>();
+		answers.put("requestNadeOne", "{\"NadeOneList\":[]}");
+		answers.put("LoadCurrentEvent", "{\"EventInfoBean\":{\"eventId\":3,\"rankingType01\":1,\"eventName\":\"Held cup\"}}");
+		answers.put("requestPresentList", "{\"page_max\":1,\"present_list\":[]}");
+		final Semaphore answer = new Semaphore(0);
+		HttpServer held = HomeJobsTest.serve((path, body) -> {
+			String name = path.substring(path.lastIndexOf('/') + 1);
+			if (!answers.containsKey(name))
+				return "{}";
+			try {
+				answer.tryAcquire(3, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return answers.get(name);
+		});
+		try {
+			start(true);
+			d.tap(START_X, START_Y);
+			int[] buttons = { RANKING_X, EVENT_X, PRESENT_X };
+			String[] shown = { "no data...", "Held cup", "text: no data" };
+			for (int i = 0; i < buttons.length; i++) {
+				String seen = d.tap(buttons[i], TOP_Y) + until("now loading...");
+				assertTrue(seen, seen.contains("now loading...") && !seen.contains(shown[i]));
+				answer.release();
+				seen = until(shown[i]);
+				assertTrue(seen, seen.contains(shown[i]));
+				d.back();
+			}
+		} finally {
+			held.stop(0);
+		}
+	}
+
+	@Test
+	public void anIncentiveByTheHourShowsFirstAndNotAgainWithinItsHours() throws Exception {
+		server.stop();
+		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(GameServer.DATA_FILE)), "UTF-8")).getAsJsonObject();
+		JsonObject appStart = data.getAsJsonArray("incentives").get(0).getAsJsonObject();
+		appStart.addProperty("intervalType", 0);
+		appStart.addProperty("intervalVolume", 24);
+		Path file = Files.createTempFile("server-data", ".json");
+		Files.write(file, data.toString().getBytes("UTF-8"));
+		server = GameServer.start(System.getProperty(RestWebServiceClient.KEY_SERVER_BASE), file.toString());
+		HomeScreen.firstTimeCreateTitle = true;
+		String seen = d.start() + until("Farm friends");
+		assertTrue(seen, seen.contains("Farm friends"));
+		d.click("Later");
+		HomeScreen.firstTimeCreateTitle = true;
+		seen = d.restart() + d.frames(5);
+		assertFalse(seen, seen.contains("Farm friends"));
 	}
 
 	@Test

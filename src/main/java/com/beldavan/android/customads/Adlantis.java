@@ -32,20 +32,21 @@ public class Adlantis implements CustomEventBanner {
     		Activity activity, String label, String serverParameter,
     		AdSize adSize, MediationAdRequest request, Object customEvent) {
 
-        // The parsed map is kept for this instance, so later calls reuse it and skip this check.
+        // A parsed map that passes this check is kept for this instance, and later calls reuse it.
         if(map == null ){
             map = MediationAdManager.StringToMap(serverParameter);
 			if(map == null ||
 				!map.containsKey(Key.PublisherID.name()) ||
 				MediationAdManager.IsNullEmpty(Key.PublisherID.name())
 				){
+				// kept only when it holds the pairs, so a later request checks its own parameter
+				map = null;
+				listener.onFailedToReceiveAd();
 				return;
 			}
         }
         if(adView == null){
-        	// Built with the activity saved by MediationAdManager.createAd, not the one passed in,
-        	// so createAd must run first.
-        	adView = new AdlantisView(MediationAdManager.cAct);
+        	adView = new AdlantisView(activity);
             adView.setPublisherID(map.get(Key.PublisherID.name()));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
 			adView.setLayoutParams(params);

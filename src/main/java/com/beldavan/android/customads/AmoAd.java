@@ -31,8 +31,9 @@ public class AmoAd implements CustomEventBanner {
     		Activity activity, String label, String serverParameter,
     		AdSize adSize, MediationAdRequest request, Object customEvent) {
 
-      	// A null or empty parameter returns without calling the listener, so no ad is reported.
+      	// A null or empty parameter is reported as no ad.
       	if(serverParameter == null || serverParameter.length() == 0){
+      		listener.onFailedToReceiveAd();
       		return;
       	}
 
@@ -42,12 +43,15 @@ public class AmoAd implements CustomEventBanner {
 				!map.containsKey(Key.SID.name()) ||
 				MediationAdManager.IsNullEmpty(Key.SID.name())
 				){
+				// kept only when it holds the pairs, so a later request checks its own parameter
+				map = null;
+				listener.onFailedToReceiveAd();
 				return;
 			}
         }
         // The view is built once per instance and handed back on every later request.
         if(adView == null){
-			adView = new AMoAdView(MediationAdManager.cAct);
+			adView = new AMoAdView(activity);
 			adView.setSid(map.get(Key.SID.name()));
 			adView.stopRotation();
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1.0f);

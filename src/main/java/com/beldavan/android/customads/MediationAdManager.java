@@ -18,7 +18,8 @@ import java.util.Map;
 public class MediationAdManager{
 
 	/**
-	 * Activity that every custom event uses to build its view. It is null until createAd runs.
+	 * The activity of the latest createAd; the custom events build their views with the one they
+	 * are handed.
 	 */
 	static Activity cAct;
 

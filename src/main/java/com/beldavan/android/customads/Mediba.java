@@ -30,8 +30,9 @@ public class Mediba implements CustomEventBanner{
 			Activity activity, String label, String serverParameter,
 			AdSize adSize, MediationAdRequest request, Object customEvent) {
 
-      	// A null or empty parameter returns without calling the listener.
+      	// A null or empty parameter is reported as no ad.
       	if(serverParameter == null || serverParameter.length() == 0){
+      		listener.onFailedToReceiveAd();
       		return;
       	}
 
@@ -41,11 +42,14 @@ public class Mediba implements CustomEventBanner{
 				!map.containsKey(Key.SID.name()) ||
 				MediationAdManager.IsNullEmpty(Key.SID.name())
 				){
+				// kept only when it holds the pairs, so a later request checks its own parameter
+				map = null;
+				listener.onFailedToReceiveAd();
 				return;
 			}
         }
         if(adView == null){
-			adView = new MasAdView(MediationAdManager.cAct);
+			adView = new MasAdView(activity);
 			adView.setSid(map.get(Key.SID.name()));
 			// start() runs only when the view is first built. Later requests return the same view
 			// without starting it again.
@@ -59,5 +63,8 @@ public class Mediba implements CustomEventBanner{
 
 	@Override
 	public void destroy() {
+		if(adView != null){
+			adView.stop();
+		}
 	}
 }

@@ -33,6 +33,7 @@ public class Nend implements CustomEventBanner {
     		AdSize adSize, MediationAdRequest request, Object customEvent) {
 
       	if(serverParameter == null || serverParameter.length() == 0){
+      		listener.onFailedToReceiveAd();
       		return;
       	}
 
@@ -44,13 +45,16 @@ public class Nend implements CustomEventBanner {
 				MediationAdManager.IsNullEmpty(Key.ApiKey.name())  ||
 				MediationAdManager.IsNullEmpty(Key.SpotID.name())
 				){
+				// kept only when it holds the pairs, so a later request checks its own parameter
+				map = null;
+				listener.onFailedToReceiveAd();
 				return;
 			}
         }
         if(adView == null){
 			// Integer.valueOf throws NumberFormatException when SpotID is not a decimal integer.
 			// Nothing here catches it.
-			adView = new NendAdView(MediationAdManager.cAct, Integer.valueOf(map.get(Key.SpotID.name())).intValue(), map.get(Key.ApiKey.name()));
+			adView = new NendAdView(activity, Integer.valueOf(map.get(Key.SpotID.name())).intValue(), map.get(Key.ApiKey.name()));
 			// Loading starts only when the view is first built. Later requests return the same
 			// view without reloading.
 			adView.loadAd();

@@ -86,7 +86,7 @@ public class EventDialog {
 		
 		logMessage(LOG_TAG, "open()");
 		if(isOpen == false){
-			isOpen = false;
+			isOpen = true;
 			isOpenFarstTime = true;
 			
 			dialog = new Dialog(gLGame, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -356,13 +356,14 @@ public class EventDialog {
 			handler = new Handler();
 		}
 		
+		// The tab is asked for on this thread and shown on the UI thread; then the spinner goes.
 		@Override
 		public void run() {
+			setLayoutLayout();
 			handler.post(new Runnable(){
 				@Override
 				public void run() {
 					while (progressThread != null) {
-						setLayoutLayout();
 						cancel();
 					}
 				}
@@ -398,68 +399,73 @@ public class EventDialog {
 		RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/battle/LoadCurrentEvent");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("device_id", Util.getUserId());
-		try{
-			String response = restClient.webGet("", params);
-			JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
-			EventInfoDto eventInfoDto = new Gson().fromJson(object.getJSONObject("EventInfoBean").toString(), EventInfoDto.class);
-			if(eventInfoDto != null){
-				currentEventId = eventInfoDto.getEventId();
-				currentRankType = eventInfoDto.getRankingType01();
+		final String response = restClient.webGet("", params);
+		Util.handler.post(new Runnable(){
+			@Override
+			public void run() {
+				try{
+					JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
+					EventInfoDto eventInfoDto = new Gson().fromJson(object.getJSONObject("EventInfoBean").toString(), EventInfoDto.class);
+					if(eventInfoDto != null){
+						currentEventId = eventInfoDto.getEventId();
+						currentRankType = eventInfoDto.getRankingType01();
 				
-				ScrollView scrollView = new ScrollView(gLGame);
-				scrollView.setLayoutParams(new ViewGroup.LayoutParams(
-						(int)(Util.getDisplayWidth()*0.9f),
-						(int)(Util.getDisplayHeight()*0.7f)
-						));
+						ScrollView scrollView = new ScrollView(gLGame);
+						scrollView.setLayoutParams(new ViewGroup.LayoutParams(
+								(int)(Util.getDisplayWidth()*0.9f),
+								(int)(Util.getDisplayHeight()*0.7f)
+								));
 				
-				TextView tv2 = new TextView(Util.currentActivity);
-				tv2.setText(new StringBuilder()
-					.append(eventInfoDto.getEventName())
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(gLGame.getString(R.string.sys_kai))
-					.append("◆イベント期間:")
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(eventInfoDto.getTtlStartDatetime())
-					.append("　～　")
-					.append(eventInfoDto.getTtlEndDatetime())
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(gLGame.getString(R.string.sys_kai))
-					.append("◆説明:")
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(eventInfoDto.getDescription01())
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(gLGame.getString(R.string.sys_kai))
-					.append("◆ルール:")
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(eventInfoDto.getDescription02())
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(gLGame.getString(R.string.sys_kai))
-					.append("◆注意事項:")
-					.append(gLGame.getString(R.string.sys_kai))
-					.append(eventInfoDto.getDescription03())
-					.append(gLGame.getString(R.string.sys_kai))
-					.toString());
+						TextView tv2 = new TextView(Util.currentActivity);
+						tv2.setText(new StringBuilder()
+							.append(eventInfoDto.getEventName())
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(gLGame.getString(R.string.sys_kai))
+							.append("◆イベント期間:")
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(eventInfoDto.getTtlStartDatetime())
+							.append("　～　")
+							.append(eventInfoDto.getTtlEndDatetime())
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(gLGame.getString(R.string.sys_kai))
+							.append("◆説明:")
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(eventInfoDto.getDescription01())
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(gLGame.getString(R.string.sys_kai))
+							.append("◆ルール:")
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(eventInfoDto.getDescription02())
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(gLGame.getString(R.string.sys_kai))
+							.append("◆注意事項:")
+							.append(gLGame.getString(R.string.sys_kai))
+							.append(eventInfoDto.getDescription03())
+							.append(gLGame.getString(R.string.sys_kai))
+							.toString());
 				
-				tv2.setTextColor(android.graphics.Color.BLACK);//文字の色
+						tv2.setTextColor(android.graphics.Color.BLACK);//文字の色
 				
-				scrollView.addView(tv2);
+						scrollView.addView(tv2);
 				
-				itemLayout.removeAllViews();
-				itemLayout.addView(scrollView);
-			}else{
-				TextView tv2 = new TextView(Util.currentActivity);
-				tv2.setText("現在開催中のイベントはありません...");
-				tv2.setTextColor(android.graphics.Color.BLACK);//文字の色
+						itemLayout.removeAllViews();
+						itemLayout.addView(scrollView);
+					}else{
+						TextView tv2 = new TextView(Util.currentActivity);
+						tv2.setText("現在開催中のイベントはありません...");
+						tv2.setTextColor(android.graphics.Color.BLACK);//文字の色
 				
-				itemLayout.removeAllViews();
-				itemLayout.addView(tv2);
+						itemLayout.removeAllViews();
+						itemLayout.addView(tv2);
+					}
+				}catch(Exception e){
+					TextView tv2 = new TextView(Util.currentActivity);
+					tv2.setText("connection failed...");
+					itemLayout.removeAllViews();
+					itemLayout.addView(tv2);
+				}
 			}
-		}catch(Exception e){
-			TextView tv2 = new TextView(Util.currentActivity);
-			tv2.setText("connection failed...");
-			itemLayout.removeAllViews();
-			itemLayout.addView(tv2);
-		}
+		});
 	}
 
 	///////////////////////////////////
@@ -485,64 +491,69 @@ public class EventDialog {
 			return;
 		}
 
-		try{
-			String response = restClient.webGet("", params);
-			JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
-			JSONArray arrayJson = object.getJSONArray("EventUserRankDtoList");
-			EventUserRankDto selfUserRankDto = new Gson().fromJson(object.getJSONObject("SelfUserRankDto").toString(), EventUserRankDto.class);
-			String selfrank;
-			String selfpt;
-			if(selfUserRankDto != null && selfUserRankDto.getUserName() != null){
-				selfrank = selfUserRankDto.getUserRank() + "位";
-				selfpt = selfUserRankDto.getUserValue() + "pt";	
-			}else{
-				selfrank = "圏外";
-				selfpt = "  ";
-			}
+		final String response = restClient.webGet("", params);
+		Util.handler.post(new Runnable(){
+			@Override
+			public void run() {
+				try{
+					JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
+					JSONArray arrayJson = object.getJSONArray("EventUserRankDtoList");
+					EventUserRankDto selfUserRankDto = new Gson().fromJson(object.getJSONObject("SelfUserRankDto").toString(), EventUserRankDto.class);
+					String selfrank;
+					String selfpt;
+					if(selfUserRankDto != null && selfUserRankDto.getUserName() != null){
+						selfrank = selfUserRankDto.getUserRank() + "位";
+						selfpt = selfUserRankDto.getUserValue() + "pt";	
+					}else{
+						selfrank = "圏外";
+						selfpt = "  ";
+					}
 			
-			if(eventUserRankDto != null){eventUserRankDto.clear();}
-			eventUserRankDto = null;
-			if(listView != null){listView.setAdapter(null);}
-			listView = null;
-			listViewAdapter = null;
+					if(eventUserRankDto != null){eventUserRankDto.clear();}
+					eventUserRankDto = null;
+					if(listView != null){listView.setAdapter(null);}
+					listView = null;
+					listViewAdapter = null;
 			
-			eventUserRankDto = new ArrayList<EventUserRankDto>();
+					eventUserRankDto = new ArrayList<EventUserRankDto>();
 			
-			for (int i = 0; i < arrayJson.length(); i++) {
-				JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
-				eventUserRankDto.add(new Gson().fromJson(obj.toString(), EventUserRankDto.class));
-            }
+					for (int i = 0; i < arrayJson.length(); i++) {
+						JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
+						eventUserRankDto.add(new Gson().fromJson(obj.toString(), EventUserRankDto.class));
+		            }
 			
-			if(eventUserRankDto.size() > 0){
-				TextView textView = new TextView(Util.currentActivity);
-				textView.setTextColor(android.graphics.Color.BLACK);
-				textView.setLayoutParams(new ViewGroup.LayoutParams(
-						(int) Util.getDisplayWidth(),
-						(int) (Util.getDisplayHeight()*0.04f)));
-				textView.setText(" 現在の順位: " + selfrank + " " + selfpt);
+					if(eventUserRankDto.size() > 0){
+						TextView textView = new TextView(Util.currentActivity);
+						textView.setTextColor(android.graphics.Color.BLACK);
+						textView.setLayoutParams(new ViewGroup.LayoutParams(
+								(int) Util.getDisplayWidth(),
+								(int) (Util.getDisplayHeight()*0.04f)));
+						textView.setText(" 現在の順位: " + selfrank + " " + selfpt);
 				
-				listView = new ListView(Util.currentActivity);
-				listView.setBackgroundColor(android.R.color.transparent);
-				listView.setCacheColorHint(android.R.color.transparent);
-				listView.setDrawingCacheEnabled(true);
-				listViewAdapter = new EventRankingAdapter(Util.currentActivity, eventUserRankDto);
-				listView.setAdapter(listViewAdapter);
+						listView = new ListView(Util.currentActivity);
+						listView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+						listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
+						listView.setDrawingCacheEnabled(true);
+						listViewAdapter = new EventRankingAdapter(Util.currentActivity, eventUserRankDto);
+						listView.setAdapter(listViewAdapter);
 				
-				itemLayout.removeAllViews();
-				itemLayout.addView(textView);
-				itemLayout.addView(listView);
-			}else{
-				TextView tv2 = new TextView(Util.currentActivity);
-				tv2.setText("no data...");
-				itemLayout.removeAllViews();
-				itemLayout.addView(tv2);
+						itemLayout.removeAllViews();
+						itemLayout.addView(textView);
+						itemLayout.addView(listView);
+					}else{
+						TextView tv2 = new TextView(Util.currentActivity);
+						tv2.setText("no data...");
+						itemLayout.removeAllViews();
+						itemLayout.addView(tv2);
+					}
+				}catch(Exception e){
+					TextView tv2 = new TextView(Util.currentActivity);
+					tv2.setText("connection failed...");
+					itemLayout.removeAllViews();
+					itemLayout.addView(tv2);
+				}
 			}
-		}catch(Exception e){
-			TextView tv2 = new TextView(Util.currentActivity);
-			tv2.setText("connection failed...");
-			itemLayout.removeAllViews();
-			itemLayout.addView(tv2);
-		}
+		});
 	}
 	
 	///////////////////////////////////
@@ -562,45 +573,50 @@ public class EventDialog {
 			return;
 		}
 		
-		try{
-			String response = restClient.webGet("", params);
-			JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
-			JSONArray arrayJson = object.getJSONArray("EventRewardBeanList");
+		final String response = restClient.webGet("", params);
+		Util.handler.post(new Runnable(){
+			@Override
+			public void run() {
+				try{
+					JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
+					JSONArray arrayJson = object.getJSONArray("EventRewardBeanList");
 			
-			if(nadeWanBeanlist != null){nadeWanBeanlist.clear();}
-			nadeWanBeanlist = null;
-			if(listView != null){listView.setAdapter(null);}
-			listView = null;
-			listViewAdapter = null;
+					if(nadeWanBeanlist != null){nadeWanBeanlist.clear();}
+					nadeWanBeanlist = null;
+					if(listView != null){listView.setAdapter(null);}
+					listView = null;
+					listViewAdapter = null;
 			
-			nadeWanBeanlist = new ArrayList<EventRewardDto>();
+					nadeWanBeanlist = new ArrayList<EventRewardDto>();
 			
-			for (int i = 0; i < arrayJson.length(); i++) {
-				JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
-				nadeWanBeanlist.add(new Gson().fromJson(obj.toString(), EventRewardDto.class));
-            }
+					for (int i = 0; i < arrayJson.length(); i++) {
+						JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
+						nadeWanBeanlist.add(new Gson().fromJson(obj.toString(), EventRewardDto.class));
+		            }
 			
-			if(nadeWanBeanlist.size() > 0){
-				listView = new ListView(Util.currentActivity);
-				listView.setBackgroundColor(android.R.color.transparent);
-				listView.setCacheColorHint(android.R.color.transparent);
-				listView.setDrawingCacheEnabled(true);
-				listViewAdapter = new EventRewardAdapter(Util.currentActivity, nadeWanBeanlist);
-				listView.setAdapter(listViewAdapter);
-				itemLayout.removeAllViews();
-				itemLayout.addView(listView);
-			}else{
-				TextView tv2 = new TextView(Util.currentActivity);
-				tv2.setText("no data...");
-				itemLayout.removeAllViews();
-				itemLayout.addView(tv2);
+					if(nadeWanBeanlist.size() > 0){
+						listView = new ListView(Util.currentActivity);
+						listView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+						listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
+						listView.setDrawingCacheEnabled(true);
+						listViewAdapter = new EventRewardAdapter(Util.currentActivity, nadeWanBeanlist);
+						listView.setAdapter(listViewAdapter);
+						itemLayout.removeAllViews();
+						itemLayout.addView(listView);
+					}else{
+						TextView tv2 = new TextView(Util.currentActivity);
+						tv2.setText("no data...");
+						itemLayout.removeAllViews();
+						itemLayout.addView(tv2);
+					}
+				}catch(Exception e){
+					TextView tv2 = new TextView(Util.currentActivity);
+					tv2.setText("connection failed...");
+					itemLayout.removeAllViews();
+					itemLayout.addView(tv2);
+				}
 			}
-		}catch(Exception e){
-			TextView tv2 = new TextView(Util.currentActivity);
-			tv2.setText("connection failed...");
-			itemLayout.removeAllViews();
-			itemLayout.addView(tv2);
-		}
+		});
 	}
 	
 	

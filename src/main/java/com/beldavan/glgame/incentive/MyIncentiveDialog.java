@@ -90,12 +90,12 @@ public class MyIncentiveDialog {
 	private class IncLoadThread extends Thread{
 		@Override
 		public void run() {
+			//初期化処理
+			init();
 			//ロード開始
 			isLoading = true;
 			//表示中判定
 			HamsterLifeActivity.setDialogOpenFlg(true);
-			//初期化処理
-			init();
 			//パラメータロード
 			loadAdPrams();
 			boolean loadflg = false;
@@ -272,8 +272,8 @@ public class MyIncentiveDialog {
 			//前回表示時刻の取得
 			long lastTime = Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, 0).getLong(KEY_LAST_AD_SHOW ,0);
 			long timeDeff = (long)((currentTime - lastTime)/1000/60/60);
-			//前回表示から指定時間を超えていたら表示しない
-			if (timeDeff > adParams.getIntervalVolume()){
+			//前回表示から指定時間が経っていなければ表示しない
+			if (timeDeff < adParams.getIntervalVolume()){
 				return false;
 			}
 			break;
@@ -311,6 +311,10 @@ public class MyIncentiveDialog {
 			if (input != null) {
 				//画像をDrawableに変換
 				adBitmapDrawable = new BitmapDrawable(BitmapFactory.decodeStream(input));
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public enum MyNotificationParams implements Serializable{
 	//インスタンス生成
     ntfIFICATION_01    (0, 1, "犬愛情不足",R.string.app_name, R.string.ntf_mssg_inu, R.string.ntf_tckr_inu),
-    ntfIFICATION_02    (1, 1, "育毛剤不足",R.string.app_name, R.string.ntf_mssg_iku, R.string.ntf_tckr_iku);
+    ntfIFICATION_02    (1, 2, "育毛剤不足",R.string.app_name, R.string.ntf_mssg_iku, R.string.ntf_tckr_iku);
 
     //通知をサーバ側でホワイトリスト管理する場合、
     //以下のIDをもって管理する（おそらく必要無いので固定値）

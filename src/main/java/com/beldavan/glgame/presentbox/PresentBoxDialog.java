@@ -150,7 +150,7 @@ public class PresentBoxDialog {
 	private static void loadData() {
 		logMessage(LOG_TAG, "loadLayout(): currentTabId = "+currentTabId+", currentPageNo = "+currentPageNo);
 
-		RestWebServiceClient client = null;
+		final RestWebServiceClient client;
 		switch(currentTabId) {
 		case TAB_ID_PRESEMT:
 			client = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/user/requestPresentList");
@@ -162,58 +162,72 @@ public class PresentBoxDialog {
 			return;
 		}
 
-		Map<String, String> params = new HashMap<String, String>();
+		final Map<String, String> params = new HashMap<String, String>();
 		params.put("device_id", Util.getUserId());
 		params.put("page_no", String.valueOf(currentPageNo));
 
-		try {
-			setMessage("now loading...");
-			mainListViewLayout.setAdapter(null);
+		setMessage("now loading...");
+		mainListViewLayout.setAdapter(null);
 
-			String responce = client.webGet( "", params );
-			JSONObject json = (JSONObject) new JSONTokener(responce).nextValue();
-			int pageMax = json.getInt( "page_max" );
-			JSONArray itemArray = json.getJSONArray("present_list");
+		// The server is asked on a thread of its own; the answer is shown on the UI thread, unless
+		// the dialog has closed meanwhile.
+		new Thread(new Runnable() {
+			public void run() {
+				final String responce = client.webGet( "", params );
+				Util.handler.post(new Runnable() {
+					public void run() {
+						if (mainListViewLayout == null) {
+							return;
+						}
+						try {
+							JSONObject json = (JSONObject) new JSONTokener(responce).nextValue();
+							int pageMax = json.getInt( "page_max" );
+							JSONArray itemArray = json.getJSONArray("present_list");
 
-			if ( presentList != null ) {
-				presentList.clear();
+							if ( presentList != null ) {
+								presentList.clear();
+							}
+							presentList = null;
+
+							currentPageMAX = pageMax;
+							presentList = new ArrayList<UserPresentBean>();
+
+							for ( int i = 0; i < itemArray.length(); i++ ) {
+								JSONObject itemObject = (JSONObject) itemArray.getJSONObject(i);
+								UserPresentBean itemBean = new Gson().fromJson( itemObject.toString(), UserPresentBean.class );
+								if(itemBean.getElementVolume() > 0) {
+									// Present内容があれば、追加する
+									presentList.add(itemBean);
+								}
+							}
+
+							mainListViewLayout.setAdapter( new PresentListAdapter(Util.currentActivity, presentList) );
+
+							if(presentList.size() <= 0) {
+								setMessage("no data");
+							}
+							else {
+								setMessage("");
+							}
+
+							logMessage(LOG_TAG, "loadLayout(): sucsess");
+						} catch (Exception e) {
+							mainListViewLayout.setAdapter(new PresentListAdapter(Util.currentActivity, new ArrayList<UserPresentBean>()));
+							setMessage("connection failed...");
+							logMessage(LOG_TAG, "loadLayout(): faild");
+						}
+
+						setTabImages();
+
+						setFutterText(" " + currentPageNo + " / " + currentPageMAX + " ");
+					}
+				});
 			}
-			presentList = null;
-
-			currentPageMAX = pageMax;
-			presentList = new ArrayList<UserPresentBean>();
-
-			for ( int i = 0; i < itemArray.length(); i++ ) {
-				JSONObject itemObject = (JSONObject) itemArray.getJSONObject(i);
-				UserPresentBean itemBean = new Gson().fromJson( itemObject.toString(), UserPresentBean.class );
-				if(itemBean.getElementVolume() > 0) {
-					// Present内容があれば、追加する
-					presentList.add(itemBean);
-				}
-			}
-
-			mainListViewLayout.setAdapter( new PresentListAdapter(Util.currentActivity, presentList) );
-
-			if(presentList.size() <= 0) {
-				setMessage("no data");
-			}
-			else {
-				setMessage("");
-			}
-
-			logMessage(LOG_TAG, "loadLayout(): sucsess");
-		} catch (Exception e) {
-			mainListViewLayout.setAdapter(new PresentListAdapter(Util.currentActivity, new ArrayList<UserPresentBean>()));
-			setMessage("connection failed...");
-			logMessage(LOG_TAG, "loadLayout(): faild");
-		}
-
-		setTabImages();
-
-		setFutterText(" " + currentPageNo + " / " + currentPageMAX + " ");
+		}).start();
 	}
 
-	public static boolean getPresentItem(UserPresentBean present) {
+	/** Asks the server for the present; called on a thread of its own, it credits it on the UI thread. */
+	public static boolean getPresentItem(final UserPresentBean present) {
 		if ( nameValuePairs != null ) {
 			nameValuePairs.clear();
 		}
@@ -234,8 +248,16 @@ public class PresentBoxDialog {
 		}
 
 		if(result) {
-			gLGame.sendPresentData( present );
-			loadData();
+			final GLGame game = gLGame;
+			Util.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					game.sendPresentData( present );
+					if (mainListViewLayout != null) {
+						loadData();
+					}
+				}
+			});
 		}
 
 		return result;
@@ -395,7 +417,7 @@ public class PresentBoxDialog {
 			mainTextViewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			mainTextViewLayout.setLayoutParams(mainTextViewLayoutParam);
 			mainTextViewLayout.setGravity(Gravity.CENTER);
-			mainTextViewLayout.setBackgroundColor(android.R.color.transparent);
+			mainTextViewLayout.setBackgroundColor(Color.TRANSPARENT);
 			mainTextViewLayout.setTextColor(Color.WHITE);
 			itemMainLayout.addView(mainTextViewLayout);
 
@@ -404,8 +426,8 @@ public class PresentBoxDialog {
 			RelativeLayout.LayoutParams mainListViewLayoutParam = new RelativeLayout.LayoutParams((int)Util.getDisplayWidth(), (int)(Util.getDisplayHeight() * 0.73f));
 			mainListViewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			mainListViewLayout.setLayoutParams(mainListViewLayoutParam);
-			mainListViewLayout.setBackgroundColor(android.R.color.transparent);
-			mainListViewLayout.setCacheColorHint(android.R.color.transparent);
+			mainListViewLayout.setBackgroundColor(Color.TRANSPARENT);
+			mainListViewLayout.setCacheColorHint(Color.TRANSPARENT);
 			mainListViewLayout.setDrawingCacheEnabled(true);
 			itemMainLayout.addView(mainListViewLayout);
 

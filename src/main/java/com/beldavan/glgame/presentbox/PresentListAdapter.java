@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Row adapter for the present box. Rows are recycled through convertView, so a view set for one
- * present reappears on another row unless it is rewritten here.
+ * present reappears on another row unless it is rewritten here (the receive button's listener too).
  */
 public class PresentListAdapter extends ArrayAdapter<UserPresentBean> {
 
@@ -73,6 +73,7 @@ public class PresentListAdapter extends ArrayAdapter<UserPresentBean> {
 				if(dto.getElementId() >= 7000 && dto.getElementId() < 8000){
 					//7000番台のアイテムは非対応のため、受け取りボタンを表示しない
 					iv.setImageDrawable(null);
+					iv.setOnClickListener(null);
 				} else {
 					iv.setImageResource(R.drawable.cus_bt_get2);
 					iv.setOnClickListener(new View.OnClickListener() {
@@ -80,14 +81,20 @@ public class PresentListAdapter extends ArrayAdapter<UserPresentBean> {
 						@Override
 						public void onClick(View v) {
 							// Captures this row's bean, so a tap claims the present that was shown
-							// when the listener was set.
-							PresentBoxDialog.getPresentItem(dto);
+							// when the listener was set; the server is asked off the UI thread.
+							new Thread(new Runnable() {
+								@Override
+								public void run() {
+									PresentBoxDialog.getPresentItem(dto);
+								}
+							}).start();
 						}
 					});
 				}
 			} else {
 				((TextView) convertView.findViewById(R.id.tv_hiduke)).setText(String.valueOf(dto.getPresentGetTime()));
 				((ImageView) convertView.findViewById(R.id.iv_st1)).setImageDrawable(null);
+				convertView.findViewById(R.id.iv_st1).setOnClickListener(null);
 			}
 		}
 

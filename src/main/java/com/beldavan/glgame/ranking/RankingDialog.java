@@ -127,7 +127,7 @@ public class RankingDialog {
 		if (isOpen) {
 			return;
 		} else {
-			isOpen = false;
+			isOpen = true;
 		}
 
 		// タイトルバーなしのダイアログを作成
@@ -390,6 +390,7 @@ public class RankingDialog {
 			isOpenFarstTime = false;
 			
 		}else {
+			isOpenFarstTime = false;
 
 			// 第1階層のボタンを一旦未選択表示に戻す
 			h1_iv_1.setImageResource(R.drawable.cus_bt_kariwan);
@@ -491,75 +492,80 @@ public class RankingDialog {
 			break;
 		}
 
-		try {
-			String response = restClient.webGet("", params);
+		final String response = restClient.webGet("", params);
+		Util.handler.post(new Runnable(){
+			@Override
+			public void run() {
+				try {
 
-			// connection通信成功時
-			JSONObject obj = (JSONObject) new JSONTokener(response).nextValue();
-			// The response must be an object holding a "NadeOneList" array. A parse error, a
-			// missing key or any other exception goes to the catch and shows "connection
-			// failed...".
-			JSONArray arrayJson = obj.getJSONArray("NadeOneList");
+					// connection通信成功時
+					JSONObject obj = (JSONObject) new JSONTokener(response).nextValue();
+					// The response must be an object holding a "NadeOneList" array. A parse error, a
+					// missing key or any other exception goes to the catch and shows "connection
+					// failed...".
+					JSONArray arrayJson = obj.getJSONArray("NadeOneList");
 
-			// The old list and adapter are dropped before rebuilding, so a stale adapter never
-			// points at a reused list.
-			if (nadeWanBeanlist != null) {
-				nadeWanBeanlist.clear();
-			}
-			nadeWanBeanlist = null;
-			if (listView != null) {
-				listView.setAdapter(null);
-			}
-			listView = null;
-			listViewAdapter = null;
-			nadeWanBeanlist = new ArrayList<RankingDto>();
+					// The old list and adapter are dropped before rebuilding, so a stale adapter never
+					// points at a reused list.
+					if (nadeWanBeanlist != null) {
+						nadeWanBeanlist.clear();
+					}
+					nadeWanBeanlist = null;
+					if (listView != null) {
+						listView.setAdapter(null);
+					}
+					listView = null;
+					listViewAdapter = null;
+					nadeWanBeanlist = new ArrayList<RankingDto>();
 
-			// Ranks follow array order starting at 1: element 0 gets rank 1 and element 4 gets
-			// rank 5.
-			for (int i = 0, count = 1; i < arrayJson.length(); i++, count++) {
-				obj = arrayJson.getJSONObject(i);
-				nadeWanBeanlist.add(new RankingDto(count, new Gson().fromJson(obj.toString(), NadeWanBean.class)));
-			}
+					// Ranks follow array order starting at 1: element 0 gets rank 1 and element 4 gets
+					// rank 5.
+					for (int i = 0, count = 1; i < arrayJson.length(); i++, count++) {
+						obj = arrayJson.getJSONObject(i);
+						nadeWanBeanlist.add(new RankingDto(count, new Gson().fromJson(obj.toString(), NadeWanBean.class)));
+					}
 
-			// An empty array shows "no data..." in place of a list.
-			if (nadeWanBeanlist.size() > 0) {
-				// 取得成功
-				// リスト作成
-				listView = new ListView(Util.currentActivity);
-				listView.setBackgroundColor(android.R.color.transparent);
-				listView.setCacheColorHint(android.R.color.transparent);
-				listView.setDrawingCacheEnabled(true);
+					// An empty array shows "no data..." in place of a list.
+					if (nadeWanBeanlist.size() > 0) {
+						// 取得成功
+						// リスト作成
+						listView = new ListView(Util.currentActivity);
+						listView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+						listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
+						listView.setDrawingCacheEnabled(true);
 
-				// アダプタ作成
-				listViewAdapter = new NadeWanAdapter(Util.currentActivity, nadeWanBeanlist, currentF1Id, currentF2Id);
+						// アダプタ作成
+						listViewAdapter = new NadeWanAdapter(Util.currentActivity, nadeWanBeanlist, currentF1Id, currentF2Id);
 
-				// アダプタセット
-				listView.setAdapter(listViewAdapter);
+						// アダプタセット
+						listView.setAdapter(listViewAdapter);
 				
-				// 表示 layoutもrefresh
-				itemLayout.removeAllViews();
-				itemLayout.addView(listView);
+						// 表示 layoutもrefresh
+						itemLayout.removeAllViews();
+						itemLayout.addView(listView);
 
-			} else {
+					} else {
 
-				//データなし
-				TextView tv = new TextView(Util.currentActivity);
-				tv.setText("no data...");
-				itemLayout.removeAllViews();
-				itemLayout.addView(tv);
+						//データなし
+						TextView tv = new TextView(Util.currentActivity);
+						tv.setText("no data...");
+						itemLayout.removeAllViews();
+						itemLayout.addView(tv);
 
 				
-			}
+					}
 
-		} catch (Exception e) {
+				} catch (Exception e) {
 			
-			// connection失敗
+					// connection失敗
 
-			TextView tv = new TextView(Util.currentActivity);
-			tv.setText("connection failed...");
-			itemLayout.removeAllViews();
-			itemLayout.addView(tv);
-		}
+					TextView tv = new TextView(Util.currentActivity);
+					tv.setText("connection failed...");
+					itemLayout.removeAllViews();
+					itemLayout.addView(tv);
+				}
+			}
+		});
 	}
 
 	public void close() {
@@ -606,8 +612,8 @@ public class RankingDialog {
 	}
 
 	/**
-	 * The started thread does no work itself. It posts to a Handler bound to the thread that built
-	 * the loader, and the list is fetched and the views are updated there.
+	 * The started thread fetches the list; the views are updated on the UI thread, and then the
+	 * spinner goes through a Handler bound to the thread that built the loader.
 	 */
 	private class RankingLoader implements Runnable {
 
@@ -635,13 +641,13 @@ public class RankingDialog {
 		@Override
 		public void run() {
 
+			// レイアウトセット
+			setNageWanLayout();
 			handler.post(new Runnable() {
 				public void run() {
 
 					// Runs at most once, because cancel() sets progressThread to null.
 					while (progressThread != null) {
-						// レイアウトセット
-						setNageWanLayout();
 						RankingLoader.this.cancel(); // 破棄
 					}
 				}

@@ -416,8 +416,8 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	/**
 	 * The session's summary to the server (UtilHistory.insertUserLogin): coins earned, strokes,
 	 * shears, the screen left (0 home, 1 cage, 2 minigame), logins so far and seconds played. The
-	 * counters start again from 0. Returns the call, to run on a thread of its own or, where the
-	 * rankings are about to be read, at once.
+	 * counters start again from 0. Returns the call, to run on a thread of its own (before the
+	 * rankings are read, see afterHistory).
 	 */
 	Runnable sessionHistory() {
 		final int level = currentUser.getUserCurrentLevel() == null ? 0 : currentUser.getUserCurrentLevel();
@@ -1053,9 +1053,24 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void onRankingButton() {
 		if (rankingDialog != null)
 			return;
-		sessionHistory().run();
 		rankingDialog = new RankingDialog(this);
-		rankingDialog.open();
+		afterHistory(new Runnable() {
+			public void run() {
+				rankingDialog.open();
+			}
+		});
+	}
+
+	// The session's counts go to the server off the UI thread, and the dialog that ranks them
+	// opens once they are there.
+	void afterHistory(final Runnable open) {
+		final Runnable history = sessionHistory();
+		inBackground(new Runnable() {
+			public void run() {
+				history.run();
+				runOnUiThread(open);
+			}
+		});
 	}
 
 	/** The event dialog; opening it clears the new-event badge. */
@@ -1064,9 +1079,12 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			((GameScreen) getCurrentScreen()).getMenuButtons().setNewEvent(false);
 		if (eventDialog != null)
 			return;
-		sessionHistory().run();
 		eventDialog = new EventDialog(this);
-		eventDialog.open();
+		afterHistory(new Runnable() {
+			public void run() {
+				eventDialog.open();
+			}
+		});
 	}
 
 	/** The present box; opening it clears the new-present badge. */

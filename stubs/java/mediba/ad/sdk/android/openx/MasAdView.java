@@ -15,4 +15,7 @@ public class MasAdView extends View {
 
 	public void start() {
 	}
+
+	public void stop() {
+	}
 }
