@@ -1330,7 +1330,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 					aa01 = -1;
 				}
 			} else if (ham02.getClass() == Wolf.class) {
-				if (ham02.isDispOut == 1  && ham01.isFenceOut != 2) {
+				if (ham02.isDispOut == 1  && ham02.isFenceOut != 2) {
 					aa02 = -1;
 				}
 			}

@@ -202,6 +202,14 @@ public class CageJobsTest {
 	}
 
 	@Test
+	public void aRunningWolfFromBehindIsOrderedTheSameOnEitherSideOfTheComparison() {
+		cage();
+		Wolf wolf = new Wolf(cage, cage.hamObjects, 0, false, true);
+		wolf.setDispOut(1);
+		assertEquals(-cage.hamComparator.compare(wolf, dog()), cage.hamComparator.compare(dog(), wolf));
+	}
+
+	@Test
 	public void timeAwayGrowsWoolDrainsAffectionAndSendsAWolfForEachSheepOwedUpToTheFullOnes() {
 		cage();
 		int affection = dog().getUserDog().getAizyuodo();
