@@ -794,8 +794,8 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		chip.present(batcher);
 		
 		// The list is walked from the end, so objects with the larger comparator key are drawn
-		// first and end up underneath. Wallpapeer (3000) is drawn before any object keyed by its y
-		// position.
+		// first and end up underneath. Sheep (4000 plus y) come first, then Wallpapeer (3000),
+		// which is drawn before any object keyed by its y position.
 		for (int i = hamObjects.size() - 1; i >= 0; i--) {
 			HamBaseObject hamObject = hamObjects.get(i);
 			hamObject.present(batcher);
@@ -1329,7 +1329,8 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 				if (ham01.isDispOut == 1  && ham01.isFenceOut != 2) {
 					aa01 = -1;
 				}
-			} else if (ham02.getClass() == Wolf.class) {
+			}
+			if (ham02.getClass() == Wolf.class) {
 				if (ham02.isDispOut == 1  && ham02.isFenceOut != 2) {
 					aa02 = -1;
 				}
@@ -1342,10 +1343,11 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 				aa02 = 3000;
 			}
 			
-			if (ham01.getClass() == Sheep.class && (ham02.getClass() == Wallpapeer.class || ham02.getClass() == Wolf.class)) {
-				aa01 = 4000;
-			} else if (ham02.getClass() == Sheep.class && (ham01.getClass() == Wallpapeer.class || ham01.getClass() == Wolf.class)) {
-				aa02 = 4000;
+			if (ham01.getClass() == Sheep.class) {
+				aa01 += 4000;
+			}
+			if (ham02.getClass() == Sheep.class) {
+				aa02 += 4000;
 			}
 			
 			if (ham01.getClass() == Bowl.class) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -207,6 +208,23 @@ public class CageJobsTest {
 		Wolf wolf = new Wolf(cage, cage.hamObjects, 0, false, true);
 		wolf.setDispOut(1);
 		assertEquals(-cage.hamComparator.compare(wolf, dog()), cage.hamComparator.compare(dog(), wolf));
+	}
+
+	@Test
+	public void theSortedDrawOrderHoldsForEveryPairOfObjects() {
+		cage();
+		// a wolf behind the fence and two running off in front
+		cage.hamObjects.add(new Wolf(cage, cage.hamObjects, 0, false, true));
+		for (int i = 0; i < 2; i++) {
+			Wolf running = new Wolf(cage, cage.hamObjects, 1, false, true);
+			running.setDispOut(1);
+			cage.hamObjects.add(running);
+		}
+		List<HamBaseObject> all = cage.hamObjects;
+		Collections.sort(all, cage.hamComparator);
+		for (int i = 0; i < all.size(); i++)
+			for (int j = i + 1; j < all.size(); j++)
+				assertTrue(all.get(i) + " " + all.get(j), cage.hamComparator.compare(all.get(i), all.get(j)) <= 0);
 	}
 
 	@Test
