@@ -361,7 +361,7 @@ public class AssetsGame
 		for(int j = 0; j < 8; j++) {
 			// j / 8 is 0 for all eight, so these are the first eight 128-pixel cells of the top
 			// row.
-			tr_wolf[j] = new TextureRegion(tx_obj_hamster[0], j % 8 * GRID, j / 8 * GRID, 128, 128);
+			tr_wolf[j] = new TextureRegion(tx_obj_wolf, j % 8 * GRID, j / 8 * GRID, 128, 128);
 		}
 		
 		an_wolf_standing = new Animation(0.1f, tr_wolf[0]); 

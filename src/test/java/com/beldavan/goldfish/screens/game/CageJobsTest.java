@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import android.widget.TextView;
 
 import com.beldavan.device.Device;
+import com.beldavan.goldfish.AssetsGame;
 import com.beldavan.goldfish.R;
 import com.beldavan.goldfish.screens.home.HomeScreen;
 import com.torsaria.android.utility.Util;
@@ -200,6 +201,13 @@ public class CageJobsTest {
 		// with affection at its top a wolf comes within a minute and finds no sheep
 		device.waitSeconds(65);
 		assertEquals(1, count("key_wolf_repulse"));
+	}
+
+	@Test
+	public void aWolfIsDrawnFromTheWolfSheet() {
+		cage();
+		for (int i = 0; i < AssetsGame.tr_wolf.length; i++)
+			assertTrue(AssetsGame.tr_wolf[i].texture == AssetsGame.tx_obj_wolf);
 	}
 
 	@Test
