@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.beldavan.common.glbaseobject.RectangleObject;
 import com.beldavan.device.Device;
 import com.beldavan.goldfish.screens.game.GameScreen;
 import com.beldavan.goldfish.screens.minigame.MinigameScreen;
@@ -123,6 +124,14 @@ public class MinigameAdsTest {
 		List<Map<String, String>> hamster = d.db("select * from tbl_user_hamster where hamster_id = 101 and cage_id = 3 and hamster_name <> 'no name'");
 		assertEquals(1, hamster.size());
 		assertNotNull(hamster.get(0).get("insert_time"));
+	}
+
+	@Test
+	public void theHamsterHitsATargetItOverlaps() {
+		RectangleObject hamster = new RectangleObject(100, 100, 40, 40, 1, 1, 1, 1, 0);
+		assertTrue(hamster.isHit(new RectangleObject(100, 100, 40, 40, 1, 1, 1, 1, 0)));
+		// crossed, no corner inside the other
+		assertTrue(hamster.isHit(new RectangleObject(100, 100, 80, 10, 1, 1, 1, 1, 0)));
 	}
 
 	@Test

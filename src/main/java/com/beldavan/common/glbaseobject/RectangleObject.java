@@ -133,15 +133,15 @@ public class RectangleObject extends BaseObject{
 
 
 	/**
-	 * True only when one of _ro's corners lies strictly inside this box. Shared edges do not
-	 * count, so a.isHit(b) can differ from b.isHit(a).
+	 * True when the two boxes overlap, whether or not a corner of one lies inside the other.
+	 * Shared edges do not count. The corner checks below never add a case to the first one.
 	 */
 	@Override
 	public boolean isHit(RectangleObject _ro) {
 
 		if(
-			(getImageHitx() < _ro.getImageHitx() && _ro.getImageHitx() < getImageHitw()) &&
-			(getImageHity() < _ro.getImageHity() && _ro.getImageHity() < getImageHith())
+			(getImageHitx() < _ro.getImageHitw() && _ro.getImageHitx() < getImageHitw()) &&
+			(getImageHity() < _ro.getImageHith() && _ro.getImageHity() < getImageHith())
 		){
 			return true;
 		}
