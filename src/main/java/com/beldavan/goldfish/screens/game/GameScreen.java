@@ -523,14 +523,16 @@ public class GameScreen extends GLScreen {
 			switch (item.getCategoryId()) {
 				case 6:
 					// Matching decorations leave both decorations and hamObjects. length is
-					// decremented to track the shrinking list.
+					// decremented to track the shrinking list, and i steps back to the element
+					// that moves into the removed one's place.
 					int length =  decorations.size();
 					for (int i = 0; i < length; i++) {
 						Decoration Decoration = decorations.get(i);
-						if (Decoration.currentUserItem.getItemId() == userItem.getItemId()) {
+						if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
 							decorations.remove(Decoration);
 							hamObjects.remove(Decoration);
 							length--;
+							i--;
 						}
 					}
 					break;
@@ -562,6 +564,7 @@ public class GameScreen extends GLScreen {
 						decorations.remove(Decoration);
 						hamObjects.remove(Decoration);
 						length--;
+						i--;
 					}
 				}
 			default:

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import com.beldavan.device.Device;
 import com.beldavan.goldfish.enam.IkumouzaiType;
+import com.beldavan.goldfish.sqlight.ItemDao;
 import com.beldavan.goldfish.sqlight.UserItemsBean;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
@@ -245,5 +246,26 @@ public class ShopJobsTest {
 		device.frames(1);
 		assertTrue(game.getIsUseItem(0, 6) && game.getIsUseItem(2, 6));
 		assertFalse(game.getIsUseItem(1, 6) || game.getIsHaveItem(1, 6));
+	}
+
+	@Test
+	public void takingAnItemAwayTakesEachOfItsDecorationsOutOfTheCage() {
+		device.start();
+		for (int x : new int[] { 100, 200 })
+			device.db("INSERT INTO tbl_user_items (category_id, item_id, position_x, position_y, direction_id, item_param01) VALUES (9, 900, " + x + ", 300, 0, 1)");
+		device.restart();
+		device.tap(START_X, START_Y);
+		device.frames(10);
+		GameScreen screen = (GameScreen) device.activity().getCurrentScreen();
+		UserItemsBean first = screen.decorations.get(0).currentUserItem, second = screen.decorations.get(1).currentUserItem;
+		// as an item of category 6, then as the shop's decoration of category 9
+		screen.removeItemToHomObj(first, ItemDao.loadItemById(601));
+		assertEquals(0, screen.decorations.size());
+		screen.setItemSheepObj(first);
+		screen.setItemSheepObj(second);
+		screen.removeItemSheepObj(first);
+		assertEquals(0, screen.decorations.size());
+		for (HamBaseObject o : screen.hamObjects)
+			assertFalse(o instanceof Decoration);
 	}
 }
