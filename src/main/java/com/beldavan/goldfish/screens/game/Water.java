@@ -85,9 +85,13 @@ public class Water extends HamBaseObject {
 				break;
 		}
 
-		// Replaces the position given to the base constructor, for every Water including one with
-		// a user item.
-		currentPosition.set(currentX, currentY);
+		// Replaces the position given to the base constructor: a Water with a user item stands
+		// where savePosition stored it in that item, any other where the preferences say.
+		if (currentUserItem != null) {
+			currentPosition.set(currentUserItem.getPositionX(), currentUserItem.getPositionY());
+		} else {
+			currentPosition.set(currentX, currentY);
+		}
 
 		setCurrentImage();
 

@@ -21,6 +21,7 @@ import com.beldavan.device.Device;
 import com.beldavan.goldfish.AssetsGame;
 import com.beldavan.goldfish.R;
 import com.beldavan.goldfish.screens.home.HomeScreen;
+import com.beldavan.goldfish.sqlight.UserItemsBean;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
 
@@ -107,6 +108,16 @@ public class CageJobsTest {
 		}
 		assertTrue(dog().getUserDog().getAizyuodo() > 1000);
 		assertTrue(count("key_dog_esa") >= 1);
+	}
+
+	@Test
+	public void aDrinkerWithItsOwnItemStandsWhereTheItemWasSaved() {
+		cage();
+		UserItemsBean item = new UserItemsBean();
+		item.setPositionX(123);
+		item.setPositionY(321);
+		Water drinker = new Water(cage, null, item, 0, 0, 50, 50);
+		assertEquals("123.0,321.0", drinker.getCurrentX() + "," + drinker.getCurrentY());
 	}
 
 	@Test
