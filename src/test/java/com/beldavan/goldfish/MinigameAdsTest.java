@@ -127,6 +127,12 @@ public class MinigameAdsTest {
 	}
 
 	@Test
+	public void aCategoryListsItsOwnPrizes() {
+		assertEquals(3, TableDao.loadListByCategoryId(0).size());	// the three coin rows
+		assertEquals(8, TableDao.loadListByCategoryId(3).get(1).getTableId());	// the hamsters, 7 and 8
+	}
+
+	@Test
 	public void theHamsterHitsATargetItOverlaps() {
 		RectangleObject hamster = new RectangleObject(100, 100, 40, 40, 1, 1, 1, 1, 0);
 		assertTrue(hamster.isHit(new RectangleObject(100, 100, 40, 40, 1, 1, 1, 1, 0)));

@@ -67,8 +67,8 @@ public class TableDao {
 			loadTables(Util.applicationContext);
 		}
 		for (TableDto item : items.values()) {
-			// Keeps only entries whose getTableId equals id. An unmatched id yields an empty list.
-			if (item.getTableId() == id) {
+			// Keeps only entries whose getCategoryId equals id. An unmatched id yields an empty list.
+			if (item.getCategoryId() == id) {
 				tables.add(item);
 			}
 		}
