@@ -61,11 +61,17 @@ public class MyBroadcastReceiverService extends Service {
     	registerReceiver(br, new IntentFilter(Intent.ACTION_REBOOT));
     }
 
+ // Set once br is registered, so a later start of the running service does not register it again.
+ private boolean registered;
+
  // メイン処理
  @Override
  public int onStartCommand(Intent intent, int flags, int startId) {
-	 registerReceiver(br, new IntentFilter(Intent.ACTION_SHUTDOWN));
-	 registerReceiver(br, new IntentFilter(Intent.ACTION_REBOOT));
+	 if (!registered) {
+		 registerReceiver(br, new IntentFilter(Intent.ACTION_SHUTDOWN));
+		 registerReceiver(br, new IntentFilter(Intent.ACTION_REBOOT));
+		 registered = true;
+	 }
 	// If the process is killed, the system restarts the service and delivers the last intent
 	// again.
 	return START_REDELIVER_INTENT;

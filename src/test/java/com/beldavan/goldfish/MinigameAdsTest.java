@@ -170,6 +170,18 @@ public class MinigameAdsTest {
 	}
 
 	@Test
+	public void aServiceStartedTwiceRecordsARebootOnce() {
+		Device d = new Device();
+		d.start();
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(MyBroadcastReceiverService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).startCommand(0, 2);
+		app.getSharedPreferences(ELAPSED, Context.MODE_PRIVATE).edit().putLong(ELAPSED, 0).commit();
+		// the manifest's receiver and the service's, each once
+		d.broadcast(Intent.ACTION_REBOOT);
+		assertEquals(-2 * SystemClock.uptimeMillis(), d.prefs(ELAPSED).get(ELAPSED));
+	}
+
+	@Test
 	public void theCageChooserSavesTheChosenCageAndShowsIt() {
 		Device d = new Device();
 		d.start();
