@@ -80,7 +80,10 @@ public class MyBroadcastReceiverService extends Service {
  @Override
  public void onDestroy() {
      super.onDestroy();
-     // Starts the service again as soon as it is destroyed, so br gets registered again.
+     if (registered) {
+         unregisterReceiver(br);
+     }
+     // Starts the service again as soon as it is destroyed, so the new one registers its br.
      startService(new Intent(this, MyBroadcastReceiverService.class));
  }
  
