@@ -185,9 +185,9 @@ public class Hamster extends HamBaseObject {
         } else {
         	isFlipHorizontal = 0;
         }
-        // A saved position of -1,-1 means no position has been stored yet, so a random spot and
-        // facing are chosen.
-        if (userDog.getPositionX() == -1 && userDog.getPositionY() == -1) {
+        // No record, or a saved position of -1,-1, means no position has been stored yet, so a
+        // random spot and facing are chosen.
+        if (userDog == null || (userDog.getPositionX() == -1 && userDog.getPositionY() == -1)) {
     		//位置を設定
     		if (rand.nextInt(2) == 0) {
     			//左向き

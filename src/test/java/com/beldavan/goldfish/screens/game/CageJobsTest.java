@@ -154,6 +154,13 @@ public class CageJobsTest {
 	}
 
 	@Test
+	public void aDogWithoutItsRecordStandsInTheCage() {
+		cage();
+		Hamster dog = new Hamster(cage, null);
+		assertTrue(dog.getCurrentX() > 0 && dog.getCurrentX() < 480);
+	}
+
+	@Test
 	public void aHeldDecorationShowsTheFlipButtonThatFlipsIt() throws Exception {
 		device.start();
 		device.db("INSERT INTO tbl_user_items (category_id, item_id, position_x, position_y, direction_id, item_param01) VALUES (9, 900, 100, 300, 0, 1)");
