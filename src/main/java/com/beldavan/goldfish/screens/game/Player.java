@@ -145,6 +145,8 @@ public class Player {
 		// Returns true if any Hamster or Bowl was hit. Misses on a Hamster feed the double-tap
 		// call check instead.
 		boolean status = false;
+		// The last missed tap, read once, so every Hamster this tap misses compares against it.
+		Calendar calLastTouch = this.calLastTouch;
 		for (int i = 0; i < hamObjects.size(); i++) {
 			HamBaseObject hamObject = hamObjects.get(i);
 			// getClass() matches the exact class, so subclasses of Hamster or Bowl are skipped.
@@ -193,10 +195,9 @@ public class Player {
 							elapsedTime = DOUBLE_TOUCH_TIME;
 						}
 
-						// Updated on each missed Hamster, before the check. With several Hamsters,
-						// a later one compares against the time just stored. The first miss
-						// compares against construction time.
-						calLastTouch = Calendar.getInstance();
+						// Stored on each missed Hamster, before the check, for the next tap. The
+						// first miss compares against construction time.
+						this.calLastTouch = Calendar.getInstance();
 
 						if (elapsedTime < DOUBLE_TOUCH_TIME) {
 							Hamster hamster = (Hamster) hamObject;

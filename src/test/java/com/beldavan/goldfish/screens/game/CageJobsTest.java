@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -151,6 +152,21 @@ public class CageJobsTest {
 		assertTrue(carriedX < 200);
 		device.pause();
 		assertEquals(carriedX + "," + carriedY, one("SELECT position_x || ',' || position_y FROM tbl_user_dog"));
+	}
+
+	@Test
+	public void oneTapBesideTheSecondOfTwoDogsIsNoCall() {
+		device.start();
+		device.db("UPDATE tbl_user_dog SET position_x = 100, position_y = 150");
+		device.db("INSERT INTO tbl_user_dog (type_id, dog_name, position_x, position_y, direction_id, aizyuo_do, stroked_count)"
+				+ " SELECT type_id, dog_name, 380, 250, 0, aizyuo_do, stroked_count FROM tbl_user_dog");
+		device.restart();
+		enter();
+		Hamster second = cage.hamsters.get(1);
+		// the last tap a minute ago
+		cage.player.calLastTouch.add(Calendar.MINUTE, -1);
+		device.tap(x(second) - second.image.getw() * 1.5f, y(second));
+		assertFalse(second.getMode() == 9);
 	}
 
 	@Test
