@@ -157,9 +157,9 @@ public class Player {
 				} else {
 					// In the case of hamsters, we perform call processing when hitting the screen.
 					if (hamObject.getClass() == Hamster.class) {
-						// Times are read to whole seconds, so elapsedTime is a whole number.
-						// Example: last miss at 12:34:56 and now 12:34:56 gives 0, which is under
-						// 0.5 and calls. Now 12:34:57 gives 1, which does not.
+						// Times are read to the millisecond. Example: last miss at 12:34:56.900
+						// and now 12:34:57.100 gives 0.2, which is under 0.5 and calls. Now
+						// 12:34:57.800 gives 0.9, which does not.
 						Calendar calNowTime = Calendar.getInstance();
 						int yearNow = calNowTime.get(Calendar.YEAR);
 						int monthNow = calNowTime.get(Calendar.MONTH) + 1;
@@ -190,6 +190,7 @@ public class Player {
 								elapsedTime += (minuteNow - minute) * 60;
 								elapsedTime += (secondNow - second);
 							}
+							elapsedTime += (calNowTime.get(Calendar.MILLISECOND) - calLastTouch.get(Calendar.MILLISECOND)) / 1000f;
 						} else {
 							// Regarded because it is out of the double click time interval, it will be made to skip later
 							elapsedTime = DOUBLE_TOUCH_TIME;

@@ -138,8 +138,8 @@ public class CageJobsTest {
 	@Test
 	public void twoTapsBesideTheDogCallItAndALongPressCarriesItWhereItIsSavedOnPause() {
 		cage();
-		// the two taps count as a call within one wall-clock second: a try across a second's edge
-		// is made again
+		// the two taps count as a call within half a wall-clock second: a slower try is made
+		// again
 		for (int i = 0; i < 3 && dog().getMode() != 9; i++) {
 			float besideX = x(dog()) + dog().image.getw() * 1.5f, besideY = y(dog());
 			device.tap(besideX, besideY);
