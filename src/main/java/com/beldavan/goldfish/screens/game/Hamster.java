@@ -852,13 +852,14 @@ public class Hamster extends HamBaseObject {
 			Assets.playSound(Assets.se_hoeru);
 			actionDeltaTime = 0;
 		}
-    	if (actionDeltaTime > 0.8) {
+    	// The turn has its own timer, actionTime, as the bark's never passes 0.2 s.
+    	if (actionTime > 0.8) {
 			if (isFlipHorizontal == 1) {
 				setFlipHorizontal(0);
 			} else {
 				setFlipHorizontal(1);
 			}
-			actionDeltaTime = 0;
+			actionTime = 0;
 		}
 		// When the countdown set by setWolf runs out, the hamster moves to the run mode.
 		if (wolfIkakuTime < 0f) {
@@ -878,13 +879,14 @@ public class Hamster extends HamBaseObject {
 			Assets.playSound(Assets.se_hoeru);
 			actionDeltaTime = 0;
 		}
-    	if (actionDeltaTime > 0.8f) {
+    	// The turn has its own timer, actionTime, as the bark's never passes 0.4 s.
+    	if (actionTime > 0.8f) {
 			if (isFlipHorizontal == 1) {
 				setFlipHorizontal(0);
 			} else {
 				setFlipHorizontal(1);
 			}
-			actionDeltaTime = 0;
+			actionTime = 0;
 		}
 		if (wolfIkakuTime < 0f) {
 			toIkakuRun();
