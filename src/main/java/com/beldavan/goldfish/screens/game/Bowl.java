@@ -90,8 +90,8 @@ public class Bowl extends HamBaseObject {
 
 	/**
 	 * A positive param13 shows the special-food image whatever the level is. Otherwise: 0 or less
-	 * gives no food image, up to 20 gives food_3, up to 50 gives food_2, and 100 gives food_1.
-	 * From just above 50 to just below 100, no branch matches and the previous image stays.
+	 * gives no food image, up to 20 gives food_3, up to 50 gives food_2, and above 50 gives
+	 * food_1.
 	 */
 	public void setImage(){
 		if(screen.glGame.getCurrentUser().getUserCurrentParam13() > 0){
@@ -105,7 +105,7 @@ public class Bowl extends HamBaseObject {
 					currentRegion1 = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
 					currentRegion1 = AssetsGame.tr_field_food_2;
-				}else if (esaMax <= currentEsa){
+				}else{
 					currentRegion1 = AssetsGame.tr_field_food_1;
 				}
 				break;
@@ -116,7 +116,7 @@ public class Bowl extends HamBaseObject {
 					currentRegion1 = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
 					currentRegion1 = AssetsGame.tr_field_food_2;
-				}else if (esaMax <= currentEsa){
+				}else{
 					currentRegion1 = AssetsGame.tr_field_food_1;
 				}
 				break;
@@ -127,7 +127,7 @@ public class Bowl extends HamBaseObject {
 					currentRegion1 = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
 					currentRegion1 = AssetsGame.tr_field_food_2;
-				}else if (esaMax <= currentEsa){
+				}else{
 					currentRegion1 = AssetsGame.tr_field_food_1;
 				}
 				break;
@@ -138,7 +138,7 @@ public class Bowl extends HamBaseObject {
 					currentRegion1 = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
 					currentRegion1 = AssetsGame.tr_field_food_2;
-				}else if (esaMax <= currentEsa){
+				}else{
 					currentRegion1 = AssetsGame.tr_field_food_1;
 				}
 				break;
