@@ -129,8 +129,13 @@ public class MenuButtons {
 	}
 
 	public void removeAd() {
+		screen_bottom = 0f;
 		imageButton[BUTTON_SOUND].sety(screen_bottom + button_hight * 0.5f);
 		imageButton[BUTTON_MUSIC].sety(screen_bottom + button_hight * 0.5f);
+		imageButton[BUTTON_FOR].sety(screen_bottom + button_hight * 0.5f);
+		imageButton[BUTTON_SHARE].sety(screen_bottom + button_hight * 0.5f);
+		imageButton[BUTTON_HELP].sety(screen_bottom + button_hight * 0.5f);
+		imageButton[BUTTON_SETTING].sety(screen_bottom + button_hight * 0.5f);
 	}
 
 	private void setButtonImage() {
