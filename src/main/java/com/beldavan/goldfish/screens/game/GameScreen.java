@@ -1080,6 +1080,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_DAY, day).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_HOUR, hour).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_MINUTE, minute).commit();
+            Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_SECOND, second).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_NUM_NADENADE, NUM_NADENADE).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putBoolean(KEY_TIME_DATE, false).commit();
         }
