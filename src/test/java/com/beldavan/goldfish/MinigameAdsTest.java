@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.beldavan.android.customads.Nend;
+import com.beldavan.common.glbaseobject.RectangleObject;
 import com.beldavan.device.Device;
 import com.beldavan.goldfish.screens.game.GameScreen;
 import com.beldavan.goldfish.screens.minigame.MinigameScreen;
@@ -129,6 +130,20 @@ public class MinigameAdsTest {
 	}
 
 	@Test
+	public void aCategoryListsItsOwnPrizes() {
+		assertEquals(3, TableDao.loadListByCategoryId(0).size());	// the three coin rows
+		assertEquals(8, TableDao.loadListByCategoryId(3).get(1).getTableId());	// the hamsters, 7 and 8
+	}
+
+	@Test
+	public void theHamsterHitsATargetItOverlaps() {
+		RectangleObject hamster = new RectangleObject(100, 100, 40, 40, 1, 1, 1, 1, 0);
+		assertTrue(hamster.isHit(new RectangleObject(100, 100, 40, 40, 1, 1, 1, 1, 0)));
+		// crossed, no corner inside the other
+		assertTrue(hamster.isHit(new RectangleObject(100, 100, 80, 10, 1, 1, 1, 1, 0)));
+	}
+
+	@Test
 	public void shutdownAndRebootRecordTheElapsedTimeAndSetTheFlag() {
 		Device d = new Device();
 		d.start();
@@ -154,6 +169,18 @@ public class MinigameAdsTest {
 		app.getSharedPreferences(ELAPSED, Context.MODE_PRIVATE).edit().putLong(ELAPSED, 0).commit();
 		d.broadcast(Intent.ACTION_REBOOT);
 		assertTrue(GLGame.bShutDown);
+		assertEquals(-2 * SystemClock.uptimeMillis(), d.prefs(ELAPSED).get(ELAPSED));
+	}
+
+	@Test
+	public void aServiceStartedTwiceRecordsARebootOnce() {
+		Device d = new Device();
+		d.start();
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(MyBroadcastReceiverService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).startCommand(0, 2);
+		app.getSharedPreferences(ELAPSED, Context.MODE_PRIVATE).edit().putLong(ELAPSED, 0).commit();
+		// the manifest's receiver and the service's, each once
+		d.broadcast(Intent.ACTION_REBOOT);
 		assertEquals(-2 * SystemClock.uptimeMillis(), d.prefs(ELAPSED).get(ELAPSED));
 	}
 

@@ -523,14 +523,16 @@ public class GameScreen extends GLScreen {
 			switch (item.getCategoryId()) {
 				case 6:
 					// Matching decorations leave both decorations and hamObjects. length is
-					// decremented to track the shrinking list.
+					// decremented to track the shrinking list, and i steps back to the element
+					// that moves into the removed one's place.
 					int length =  decorations.size();
 					for (int i = 0; i < length; i++) {
 						Decoration Decoration = decorations.get(i);
-						if (Decoration.currentUserItem.getItemId() == userItem.getItemId()) {
+						if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
 							decorations.remove(Decoration);
 							hamObjects.remove(Decoration);
 							length--;
+							i--;
 						}
 					}
 					break;
@@ -562,6 +564,7 @@ public class GameScreen extends GLScreen {
 						decorations.remove(Decoration);
 						hamObjects.remove(Decoration);
 						length--;
+						i--;
 					}
 				}
 			default:
@@ -794,8 +797,8 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		chip.present(batcher);
 		
 		// The list is walked from the end, so objects with the larger comparator key are drawn
-		// first and end up underneath. Wallpapeer (3000) is drawn before any object keyed by its y
-		// position.
+		// first and end up underneath. Sheep (4000 plus y) come first, then Wallpapeer (3000),
+		// which is drawn before any object keyed by its y position.
 		for (int i = hamObjects.size() - 1; i >= 0; i--) {
 			HamBaseObject hamObject = hamObjects.get(i);
 			hamObject.present(batcher);
@@ -1077,6 +1080,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_DAY, day).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_HOUR, hour).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_MINUTE, minute).commit();
+            Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_SECOND, second).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_NUM_NADENADE, NUM_NADENADE).commit();
             Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putBoolean(KEY_TIME_DATE, false).commit();
         }
@@ -1329,8 +1333,9 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 				if (ham01.isDispOut == 1  && ham01.isFenceOut != 2) {
 					aa01 = -1;
 				}
-			} else if (ham02.getClass() == Wolf.class) {
-				if (ham02.isDispOut == 1  && ham01.isFenceOut != 2) {
+			}
+			if (ham02.getClass() == Wolf.class) {
+				if (ham02.isDispOut == 1  && ham02.isFenceOut != 2) {
 					aa02 = -1;
 				}
 			}
@@ -1342,10 +1347,11 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 				aa02 = 3000;
 			}
 			
-			if (ham01.getClass() == Sheep.class && (ham02.getClass() == Wallpapeer.class || ham02.getClass() == Wolf.class)) {
-				aa01 = 4000;
-			} else if (ham02.getClass() == Sheep.class && (ham01.getClass() == Wallpapeer.class || ham01.getClass() == Wolf.class)) {
-				aa02 = 4000;
+			if (ham01.getClass() == Sheep.class) {
+				aa01 += 4000;
+			}
+			if (ham02.getClass() == Sheep.class) {
+				aa02 += 4000;
 			}
 			
 			if (ham01.getClass() == Bowl.class) {

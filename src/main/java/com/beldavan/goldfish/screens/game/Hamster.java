@@ -185,9 +185,9 @@ public class Hamster extends HamBaseObject {
         } else {
         	isFlipHorizontal = 0;
         }
-        // A saved position of -1,-1 means no position has been stored yet, so a random spot and
-        // facing are chosen.
-        if (userDog.getPositionX() == -1 && userDog.getPositionY() == -1) {
+        // No record, or a saved position of -1,-1, means no position has been stored yet, so a
+        // random spot and facing are chosen.
+        if (userDog == null || (userDog.getPositionX() == -1 && userDog.getPositionY() == -1)) {
     		//位置を設定
     		if (rand.nextInt(2) == 0) {
     			//左向き
@@ -852,13 +852,14 @@ public class Hamster extends HamBaseObject {
 			Assets.playSound(Assets.se_hoeru);
 			actionDeltaTime = 0;
 		}
-    	if (actionDeltaTime > 0.8) {
+    	// The turn has its own timer, actionTime, as the bark's never passes 0.2 s.
+    	if (actionTime > 0.8) {
 			if (isFlipHorizontal == 1) {
 				setFlipHorizontal(0);
 			} else {
 				setFlipHorizontal(1);
 			}
-			actionDeltaTime = 0;
+			actionTime = 0;
 		}
 		// When the countdown set by setWolf runs out, the hamster moves to the run mode.
 		if (wolfIkakuTime < 0f) {
@@ -878,13 +879,14 @@ public class Hamster extends HamBaseObject {
 			Assets.playSound(Assets.se_hoeru);
 			actionDeltaTime = 0;
 		}
-    	if (actionDeltaTime > 0.8f) {
+    	// The turn has its own timer, actionTime, as the bark's never passes 0.4 s.
+    	if (actionTime > 0.8f) {
 			if (isFlipHorizontal == 1) {
 				setFlipHorizontal(0);
 			} else {
 				setFlipHorizontal(1);
 			}
-			actionDeltaTime = 0;
+			actionTime = 0;
 		}
 		if (wolfIkakuTime < 0f) {
 			toIkakuRun();

@@ -145,6 +145,8 @@ public class Player {
 		// Returns true if any Hamster or Bowl was hit. Misses on a Hamster feed the double-tap
 		// call check instead.
 		boolean status = false;
+		// The last missed tap, read once, so every Hamster this tap misses compares against it.
+		Calendar calLastTouch = this.calLastTouch;
 		for (int i = 0; i < hamObjects.size(); i++) {
 			HamBaseObject hamObject = hamObjects.get(i);
 			// getClass() matches the exact class, so subclasses of Hamster or Bowl are skipped.
@@ -155,9 +157,9 @@ public class Player {
 				} else {
 					// In the case of hamsters, we perform call processing when hitting the screen.
 					if (hamObject.getClass() == Hamster.class) {
-						// Times are read to whole seconds, so elapsedTime is a whole number.
-						// Example: last miss at 12:34:56 and now 12:34:56 gives 0, which is under
-						// 0.5 and calls. Now 12:34:57 gives 1, which does not.
+						// Times are read to the millisecond. Example: last miss at 12:34:56.900
+						// and now 12:34:57.100 gives 0.2, which is under 0.5 and calls. Now
+						// 12:34:57.800 gives 0.9, which does not.
 						Calendar calNowTime = Calendar.getInstance();
 						int yearNow = calNowTime.get(Calendar.YEAR);
 						int monthNow = calNowTime.get(Calendar.MONTH) + 1;
@@ -188,15 +190,15 @@ public class Player {
 								elapsedTime += (minuteNow - minute) * 60;
 								elapsedTime += (secondNow - second);
 							}
+							elapsedTime += (calNowTime.get(Calendar.MILLISECOND) - calLastTouch.get(Calendar.MILLISECOND)) / 1000f;
 						} else {
 							// Regarded because it is out of the double click time interval, it will be made to skip later
 							elapsedTime = DOUBLE_TOUCH_TIME;
 						}
 
-						// Updated on each missed Hamster, before the check. With several Hamsters,
-						// a later one compares against the time just stored. The first miss
-						// compares against construction time.
-						calLastTouch = Calendar.getInstance();
+						// Stored on each missed Hamster, before the check, for the next tap. The
+						// first miss compares against construction time.
+						this.calLastTouch = Calendar.getInstance();
 
 						if (elapsedTime < DOUBLE_TOUCH_TIME) {
 							Hamster hamster = (Hamster) hamObject;

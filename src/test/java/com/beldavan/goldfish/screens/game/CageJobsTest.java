@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -17,8 +19,10 @@ import org.robolectric.annotation.Config;
 import android.widget.TextView;
 
 import com.beldavan.device.Device;
+import com.beldavan.goldfish.AssetsGame;
 import com.beldavan.goldfish.R;
 import com.beldavan.goldfish.screens.home.HomeScreen;
+import com.beldavan.goldfish.sqlight.UserItemsBean;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
 
@@ -108,6 +112,16 @@ public class CageJobsTest {
 	}
 
 	@Test
+	public void aDrinkerWithItsOwnItemStandsWhereTheItemWasSaved() {
+		cage();
+		UserItemsBean item = new UserItemsBean();
+		item.setPositionX(123);
+		item.setPositionY(321);
+		Water drinker = new Water(cage, null, item, 0, 0, 50, 50);
+		assertEquals("123.0,321.0", drinker.getCurrentX() + "," + drinker.getCurrentY());
+	}
+
+	@Test
 	public void strokingTheDogCountsAndShowsHearts() throws Exception {
 		cage();
 		int before = dog().getUserDog().getAizyuodo();
@@ -124,8 +138,8 @@ public class CageJobsTest {
 	@Test
 	public void twoTapsBesideTheDogCallItAndALongPressCarriesItWhereItIsSavedOnPause() {
 		cage();
-		// the two taps count as a call within one wall-clock second: a try across a second's edge
-		// is made again
+		// the two taps count as a call within half a wall-clock second: a slower try is made
+		// again
 		for (int i = 0; i < 3 && dog().getMode() != 9; i++) {
 			float besideX = x(dog()) + dog().image.getw() * 1.5f, besideY = y(dog());
 			device.tap(besideX, besideY);
@@ -138,6 +152,28 @@ public class CageJobsTest {
 		assertTrue(carriedX < 200);
 		device.pause();
 		assertEquals(carriedX + "," + carriedY, one("SELECT position_x || ',' || position_y FROM tbl_user_dog"));
+	}
+
+	@Test
+	public void oneTapBesideTheSecondOfTwoDogsIsNoCall() {
+		device.start();
+		device.db("UPDATE tbl_user_dog SET position_x = 100, position_y = 150");
+		device.db("INSERT INTO tbl_user_dog (type_id, dog_name, position_x, position_y, direction_id, aizyuo_do, stroked_count)"
+				+ " SELECT type_id, dog_name, 380, 250, 0, aizyuo_do, stroked_count FROM tbl_user_dog");
+		device.restart();
+		enter();
+		Hamster second = cage.hamsters.get(1);
+		// the last tap a minute ago
+		cage.player.calLastTouch.add(Calendar.MINUTE, -1);
+		device.tap(x(second) - second.image.getw() * 1.5f, y(second));
+		assertFalse(second.getMode() == 9);
+	}
+
+	@Test
+	public void aDogWithoutItsRecordStandsInTheCage() {
+		cage();
+		Hamster dog = new Hamster(cage, null);
+		assertTrue(dog.getCurrentX() > 0 && dog.getCurrentX() < 480);
 	}
 
 	@Test
@@ -199,6 +235,38 @@ public class CageJobsTest {
 		// with affection at its top a wolf comes within a minute and finds no sheep
 		device.waitSeconds(65);
 		assertEquals(1, count("key_wolf_repulse"));
+	}
+
+	@Test
+	public void aWolfIsDrawnFromTheWolfSheet() {
+		cage();
+		for (int i = 0; i < AssetsGame.tr_wolf.length; i++)
+			assertTrue(AssetsGame.tr_wolf[i].texture == AssetsGame.tx_obj_wolf);
+	}
+
+	@Test
+	public void aRunningWolfFromBehindIsOrderedTheSameOnEitherSideOfTheComparison() {
+		cage();
+		Wolf wolf = new Wolf(cage, cage.hamObjects, 0, false, true);
+		wolf.setDispOut(1);
+		assertEquals(-cage.hamComparator.compare(wolf, dog()), cage.hamComparator.compare(dog(), wolf));
+	}
+
+	@Test
+	public void theSortedDrawOrderHoldsForEveryPairOfObjects() {
+		cage();
+		// a wolf behind the fence and two running off in front
+		cage.hamObjects.add(new Wolf(cage, cage.hamObjects, 0, false, true));
+		for (int i = 0; i < 2; i++) {
+			Wolf running = new Wolf(cage, cage.hamObjects, 1, false, true);
+			running.setDispOut(1);
+			cage.hamObjects.add(running);
+		}
+		List<HamBaseObject> all = cage.hamObjects;
+		Collections.sort(all, cage.hamComparator);
+		for (int i = 0; i < all.size(); i++)
+			for (int j = i + 1; j < all.size(); j++)
+				assertTrue(all.get(i) + " " + all.get(j), cage.hamComparator.compare(all.get(i), all.get(j)) <= 0);
 	}
 
 	@Test
