@@ -363,9 +363,7 @@ public class EventDialog {
 			handler.post(new Runnable(){
 				@Override
 				public void run() {
-					while (progressThread != null) {
-						cancel();
-					}
+					cancel();
 				}
 			});
 		}

@@ -645,11 +645,7 @@ public class RankingDialog {
 			setNageWanLayout();
 			handler.post(new Runnable() {
 				public void run() {
-
-					// Runs at most once, because cancel() sets progressThread to null.
-					while (progressThread != null) {
-						RankingLoader.this.cancel(); // 破棄
-					}
+					RankingLoader.this.cancel(); // 破棄
 				}
 			});
 		}
