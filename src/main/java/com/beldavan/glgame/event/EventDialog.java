@@ -330,13 +330,13 @@ public class EventDialog {
 		logMessage(LOG_TAG, "setNageWanLayout()");
 		switch(currentH1Id){
 		case TAB_ID_INFO:
-			loarEventInfo();
+			loadEventInfo();
 			break;
 		case TAB_ID_RANK:
-			loarEventRank();
+			loadEventRank();
 			break;
 		case TAB_ID_REWD:
-			loarEventReward();
+			loadEventReward();
 			break;
 		default:
 			break;
@@ -390,9 +390,9 @@ public class EventDialog {
 	//拡張EVENT INFO
 	///////////////////////////////////
 	
-	public void loarEventInfo()
+	public void loadEventInfo()
 	{
-		logMessage(LOG_TAG, "loarEventInfo()");
+		logMessage(LOG_TAG, "loadEventInfo()");
 		
 		RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/battle/LoadCurrentEvent");
 		Map<String, String> params = new HashMap<String, String>();
@@ -470,9 +470,9 @@ public class EventDialog {
 	//拡張EVENT RANK
 	///////////////////////////////////
 	
-	public void loarEventRank()
+	public void loadEventRank()
 	{
-		logMessage(LOG_TAG, "loarEventRank()");
+		logMessage(LOG_TAG, "loadEventRank()");
 		
 		RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/battle/LoadEventUserRank");
 		Map<String, String> params = new HashMap<String, String>();
@@ -558,9 +558,9 @@ public class EventDialog {
 	//拡張EVENT REWARD
 	///////////////////////////////////
 	
-	public void loarEventReward()
+	public void loadEventReward()
 	{
-		logMessage(LOG_TAG, "loarEventReward()");
+		logMessage(LOG_TAG, "loadEventReward()");
 		
 		RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/battle/LoadEventRewards");
 		Map<String, String> params = new HashMap<String, String>();
