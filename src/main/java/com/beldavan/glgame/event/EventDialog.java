@@ -50,7 +50,7 @@ public class EventDialog {
 	
 	private static boolean isOpen;
 	private static boolean isLoading;
-	private static boolean isOpenFarstTime;
+	private static boolean isOpenFirstTime;
 	
 	private static RelativeLayout mainLayout;
 	private static Dialog dialog;
@@ -87,7 +87,7 @@ public class EventDialog {
 		logMessage(LOG_TAG, "open()");
 		if(isOpen == false){
 			isOpen = true;
-			isOpenFarstTime = true;
+			isOpenFirstTime = true;
 			
 			dialog = new Dialog(gLGame, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -274,8 +274,8 @@ public class EventDialog {
 		}
 		
 		// リロードしない場合のチェック
-		if (isOpenFarstTime){
-			isOpenFarstTime = false;
+		if (isOpenFirstTime){
+			isOpenFirstTime = false;
 		}else{
 			if(isLoading || (catId == currentH1Id)) return;
 		}

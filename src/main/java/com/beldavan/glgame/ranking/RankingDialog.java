@@ -48,7 +48,7 @@ public class RankingDialog {
 	private static final String PREF_KEY_LAST_F2_ID = "ranking_dialog_last_f2_id";
 	
 	// 初回起動判定
-	private static boolean isOpenFarstTime;
+	private static boolean isOpenFirstTime;
 	
 	// 表示中判定
 	private static boolean isOpen;
@@ -102,7 +102,7 @@ public class RankingDialog {
 		RankingDialog.gLGame = gLGame;
 
 		// 準備
-		isOpenFarstTime = true;
+		isOpenFirstTime = true;
 		isOpen = false;
 		isLoading = false;
 		
@@ -381,16 +381,16 @@ public class RankingDialog {
 	 * @param perId
 	 */
 	private void setState(Integer catId, Integer perId) {
-		// Skips only when nothing is loading, both ids match the current ones and isOpenFarstTime
+		// Skips only when nothing is loading, both ids match the current ones and isOpenFirstTime
 		// is false. Otherwise it re-highlights both rows, starts a new load and saves the choice.
 		logMessage(LOG_TAG, "loadLayout(): catId=" + catId + ", perId=" + perId);
 
 		// 読込中もしくは選択中のボタンが変わっているなら動作
-		if(!isLoading && catId == currentF1Id && perId == currentF2Id && !isOpenFarstTime) {
-			isOpenFarstTime = false;
+		if(!isLoading && catId == currentF1Id && perId == currentF2Id && !isOpenFirstTime) {
+			isOpenFirstTime = false;
 			
 		}else {
-			isOpenFarstTime = false;
+			isOpenFirstTime = false;
 
 			// 第1階層のボタンを一旦未選択表示に戻す
 			h1_iv_1.setImageResource(R.drawable.cus_bt_kariwan);
