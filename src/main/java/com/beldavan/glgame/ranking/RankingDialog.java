@@ -453,9 +453,9 @@ public class RankingDialog {
 	/**
 	 * 中央表示部をcallするメソッド
 	 */
-	private void setNageWanLayout() {
+	private void setNadeWanLayout() {
 
-		logMessage(LOG_TAG, "setNageWanLayout()");
+		logMessage(LOG_TAG, "setNadeWanLayout()");
 
 		// 棚わんランキング取得
 		RestWebServiceClient restClient = new RestWebServiceClient(
@@ -642,7 +642,7 @@ public class RankingDialog {
 		public void run() {
 
 			// レイアウトセット
-			setNageWanLayout();
+			setNadeWanLayout();
 			handler.post(new Runnable() {
 				public void run() {
 					RankingLoader.this.cancel(); // 破棄
