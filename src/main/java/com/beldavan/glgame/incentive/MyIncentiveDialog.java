@@ -97,7 +97,7 @@ public class MyIncentiveDialog {
 			//表示中判定
 			HamsterLifeActivity.setDialogOpenFlg(true);
 			//パラメータロード
-			loadAdPrams();
+			loadAdParams();
 			boolean loadflg = false;
 			for(IncentiveParamsDto dto : adParamsList){
 				adParams = dto;
@@ -176,7 +176,7 @@ public class MyIncentiveDialog {
 	/**
 	 * WebService取得したデータの読み込み
 	 */
-	private void loadAdPrams(){
+	private void loadAdParams(){
 		//アドパラムリスト
 		List<IncentiveParamsDto> adParamsListRs = new ArrayList<IncentiveParamsDto>();
 		// a failed request leaves no candidates, not those of the slot before
@@ -245,15 +245,15 @@ public class MyIncentiveDialog {
 
 		//クリック済みチェック
 		String prefKey = getFlgPrefKey(adParams.getId());
-		boolean cliclFlg = Util.currentActivity.getSharedPreferences(prefKey, 0).getBoolean(prefKey, false);
+		boolean clickFlg = Util.currentActivity.getSharedPreferences(prefKey, 0).getBoolean(prefKey, false);
 		//表示回数取得
-		prefKey = getDispcPrefKey(adParams.getId());
+		prefKey = getDispCountPrefKey(adParams.getId());
 		int dispCount = Util.currentActivity.getSharedPreferences(prefKey, 0).getInt(prefKey, 0);
 
 		switch(adParams.getIsOneTimeOnly()){
 		case -1:
 			//一回のみだが、既にクリック済みの場合
-			if (cliclFlg) return false;
+			if (clickFlg) return false;
 			break;
 		//無限表示
 		case 0:
@@ -271,9 +271,9 @@ public class MyIncentiveDialog {
 			long currentTime = System.currentTimeMillis();
 			//前回表示時刻の取得
 			long lastTime = Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, 0).getLong(KEY_LAST_AD_SHOW ,0);
-			long timeDeff = (long)((currentTime - lastTime)/1000/60/60);
+			long timeDiff = (long)((currentTime - lastTime)/1000/60/60);
 			//前回表示から指定時間が経っていなければ表示しない
-			if (timeDeff < adParams.getIntervalVolume()){
+			if (timeDiff < adParams.getIntervalVolume()){
 				return false;
 			}
 			break;
@@ -378,7 +378,7 @@ public class MyIncentiveDialog {
 			alertDialog.show();
 
 			//表示回数の更新
-			String prefKey = getDispcPrefKey(adParams.getId());
+			String prefKey = getDispCountPrefKey(adParams.getId());
 			int dispCount = Util.currentActivity.getSharedPreferences(prefKey, 0).getInt(prefKey, 0);
 			Util.currentActivity.getSharedPreferences(prefKey, 0).edit().putInt(prefKey, dispCount+1).commit();
 
@@ -429,7 +429,7 @@ public class MyIncentiveDialog {
 	 * @param id
 	 * @return
 	 */
-	private static String getDispcPrefKey(int id){
+	private static String getDispCountPrefKey(int id){
 		return KEY_DISP_COUNT_ + id;
 	}
 }
