@@ -78,7 +78,7 @@ public class HomeJobsTest {
 		device.start();
 		// first time: the incentive's exit slot; no server answers, so it falls through to the finish screen
 		String seen = device.back();
-		assertEquals(MyIncentiveDialog.DHISP_APP_END, MyIncentiveDialog.dispType);
+		assertEquals(MyIncentiveDialog.DISP_APP_END, MyIncentiveDialog.dispType);
 		seen += until(device, HomeJobsTest::dialogShows);
 		assertTrue(seen, seen.contains("text: Quit?"));
 		assertTrue(device.click("Cancel").contains("closed"));

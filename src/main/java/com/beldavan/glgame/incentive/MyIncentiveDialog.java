@@ -50,10 +50,10 @@ public class MyIncentiveDialog {
 	public static Drawable adBitmapDrawable;
 
 	//dispType
-	public static final int DHISP_APP_START = 1;
-	public static final int DHISP_GAME_START = 2;
-	public static final int DHISP_GAME_END = 3;
-	public static final int DHISP_APP_END = 4;
+	public static final int DISP_APP_START = 1;
+	public static final int DISP_GAME_START = 2;
+	public static final int DISP_GAME_END = 3;
+	public static final int DISP_APP_END = 4;
 
 	private static GLGame gLGame;
 	private static IncLoadThread mIncenThread;
@@ -124,11 +124,11 @@ public class MyIncentiveDialog {
 
 				//読み込むべきダイアログがない場合の特殊処理
 				switch(dispType){
-				case DHISP_APP_START:
+				case DISP_APP_START:
 					break;
-				case DHISP_GAME_START:
+				case DISP_GAME_START:
 					break;
-				case DHISP_GAME_END:
+				case DISP_GAME_END:
 					//HOME画面ダイアログ出す
 					Util.handler.post(new Runnable() {
 						@Override
@@ -137,7 +137,7 @@ public class MyIncentiveDialog {
 						}
 					});
 					break;
-				case DHISP_APP_END:
+				case DISP_APP_END:
 					//終了ダイアログ出す
 					Util.handler.post(new Runnable() {
 						@Override
