@@ -40,7 +40,7 @@ public class PresentBoxDialog {
 
 	private static final int TAB_ID_DEFAULT = 1;
 
-	private static final int TAB_ID_PRESEMT = 1;
+	private static final int TAB_ID_PRESENT = 1;
 	private static final int TAB_ID_HISTORY = 2;
 
 	private static int currentPageMAX = 1;
@@ -136,7 +136,7 @@ public class PresentBoxDialog {
 		historyButton.setImageResource(R.drawable.cus_bt_ev1_pr);
 
 		switch(currentTabId) {
-		case TAB_ID_PRESEMT:
+		case TAB_ID_PRESENT:
 			presentButton.setImageResource(R.drawable.ev_pr_bt_2_on);
 			break;
 		case TAB_ID_HISTORY:
@@ -152,7 +152,7 @@ public class PresentBoxDialog {
 
 		final RestWebServiceClient client;
 		switch(currentTabId) {
-		case TAB_ID_PRESEMT:
+		case TAB_ID_PRESENT:
 			client = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/user/requestPresentList");
 			break;
 		case TAB_ID_HISTORY:
@@ -173,14 +173,14 @@ public class PresentBoxDialog {
 		// the dialog has closed meanwhile.
 		new Thread(new Runnable() {
 			public void run() {
-				final String responce = client.webGet( "", params );
+				final String response = client.webGet( "", params );
 				Util.handler.post(new Runnable() {
 					public void run() {
 						if (mainListViewLayout == null) {
 							return;
 						}
 						try {
-							JSONObject json = (JSONObject) new JSONTokener(responce).nextValue();
+							JSONObject json = (JSONObject) new JSONTokener(response).nextValue();
 							int pageMax = json.getInt( "page_max" );
 							JSONArray itemArray = json.getJSONArray("present_list");
 
@@ -240,8 +240,8 @@ public class PresentBoxDialog {
 
 		boolean result = false;
 		try {
-			String responce = client.webPost( "", nameValuePairs );
-			JSONObject json = (JSONObject) new JSONTokener(responce).nextValue();
+			String response = client.webPost( "", nameValuePairs );
+			JSONObject json = (JSONObject) new JSONTokener(response).nextValue();
 			result = json.getBoolean( "result" );
 		} catch (Exception e) {
 			result = false;
@@ -493,7 +493,7 @@ public class PresentBoxDialog {
 
 			if ( view == presentButton ) {
 				logMessage(LOG_TAG, "onClick() presentButton.");
-				buttonClick = setLayoutStatus(TAB_ID_PRESEMT, PAGE_NO_FIRST);
+				buttonClick = setLayoutStatus(TAB_ID_PRESENT, PAGE_NO_FIRST);
 			}
 			else if ( view == historyButton ) {
 				logMessage(LOG_TAG, "onClick() historyButton.");
