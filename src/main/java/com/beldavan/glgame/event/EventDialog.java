@@ -497,14 +497,14 @@ public class EventDialog {
 					JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
 					JSONArray arrayJson = object.getJSONArray("EventUserRankDtoList");
 					EventUserRankDto selfUserRankDto = new Gson().fromJson(object.getJSONObject("SelfUserRankDto").toString(), EventUserRankDto.class);
-					String selfrank;
-					String selfpt;
+					String selfRank;
+					String selfPoints;
 					if(selfUserRankDto != null && selfUserRankDto.getUserName() != null){
-						selfrank = selfUserRankDto.getUserRank() + "位";
-						selfpt = selfUserRankDto.getUserValue() + "pt";	
+						selfRank = selfUserRankDto.getUserRank() + "位";
+						selfPoints = selfUserRankDto.getUserValue() + "pt";	
 					}else{
-						selfrank = "圏外";
-						selfpt = "  ";
+						selfRank = "圏外";
+						selfPoints = "  ";
 					}
 			
 					if(eventUserRankDto != null){eventUserRankDto.clear();}
@@ -526,7 +526,7 @@ public class EventDialog {
 						textView.setLayoutParams(new ViewGroup.LayoutParams(
 								(int) Util.getDisplayWidth(),
 								(int) (Util.getDisplayHeight()*0.04f)));
-						textView.setText(" 現在の順位: " + selfrank + " " + selfpt);
+						textView.setText(" 現在の順位: " + selfRank + " " + selfPoints);
 				
 						listView = new ListView(Util.currentActivity);
 						listView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
