@@ -69,7 +69,7 @@ public class EventDialog {
 	private ListView listView;
 	private ListAdapter listViewAdapter;
 	
-	List<EventRewardDto> nadeWanBeanlist;
+	List<EventRewardDto> eventRewardList;
 	private static int currentEventId = -1;
 	private static int currentRankType = -1;
 	
@@ -579,25 +579,25 @@ public class EventDialog {
 					JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
 					JSONArray arrayJson = object.getJSONArray("EventRewardBeanList");
 			
-					if(nadeWanBeanlist != null){nadeWanBeanlist.clear();}
-					nadeWanBeanlist = null;
+					if(eventRewardList != null){eventRewardList.clear();}
+					eventRewardList = null;
 					if(listView != null){listView.setAdapter(null);}
 					listView = null;
 					listViewAdapter = null;
 			
-					nadeWanBeanlist = new ArrayList<EventRewardDto>();
+					eventRewardList = new ArrayList<EventRewardDto>();
 			
 					for (int i = 0; i < arrayJson.length(); i++) {
 						JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
-						nadeWanBeanlist.add(new Gson().fromJson(obj.toString(), EventRewardDto.class));
+						eventRewardList.add(new Gson().fromJson(obj.toString(), EventRewardDto.class));
 		            }
 			
-					if(nadeWanBeanlist.size() > 0){
+					if(eventRewardList.size() > 0){
 						listView = new ListView(Util.currentActivity);
 						listView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 						listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 						listView.setDrawingCacheEnabled(true);
-						listViewAdapter = new EventRewardAdapter(Util.currentActivity, nadeWanBeanlist);
+						listViewAdapter = new EventRewardAdapter(Util.currentActivity, eventRewardList);
 						listView.setAdapter(listViewAdapter);
 						itemLayout.removeAllViews();
 						itemLayout.addView(listView);
@@ -639,8 +639,8 @@ public class EventDialog {
 		
 		if(eventUserRankDto != null){eventUserRankDto.clear();}
 		eventUserRankDto = null;
-		if(nadeWanBeanlist != null){nadeWanBeanlist.clear();}
-		nadeWanBeanlist = null;
+		if(eventRewardList != null){eventRewardList.clear();}
+		eventRewardList = null;
 		if(listView != null){listView.setAdapter(null);}
 		listView = null;
 		listViewAdapter = null;
