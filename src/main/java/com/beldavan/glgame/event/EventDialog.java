@@ -100,11 +100,11 @@ public class EventDialog {
 					if(v == f1_iv_1){
 						close();
 					}else if(v == h1_iv_1){
-						setState(0);
+						setState(TAB_ID_INFO);
 					}else if(v == h1_iv_2){ 
-						setState(1);
+						setState(TAB_ID_RANK);
 					}else if(v == h1_iv_3){
-						setState(2);
+						setState(TAB_ID_REWD);
 					}
 				}
 			};
@@ -270,7 +270,7 @@ public class EventDialog {
 		
 		//FIXME 一度イベントが無いと判断されたら設定できない様にEVENTINFOボタンの所は固定にしておく
 		if(currentEventId < 0){
-			catId = 0;
+			catId = TAB_ID_INFO;
 		}
 		
 		// リロードしない場合のチェック

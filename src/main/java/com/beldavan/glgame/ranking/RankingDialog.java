@@ -467,10 +467,10 @@ public class RankingDialog {
 		
 		// 階層条件を設定
 		switch (currentF1Id) {
-		case 0:
+		case TAB_ID_KARI:
 			params.put("cat_id", "0");
 			break;
-		case 1:
+		case TAB_ID_NADE:
 			params.put("cat_id", "1");
 			break;
 		default:
@@ -479,13 +479,13 @@ public class RankingDialog {
 		
 		// The period tab index is not sent as-is: index 2 goes out as "3".
 		switch (currentF2Id) {
-		case 0:
+		case TAB_ID_TODAY:
 			params.put("rank_id", "0");
 			break;
-		case 1:
+		case TAB_ID_LAST_DAY:
 			params.put("rank_id", "1");
 			break;
-		case 2:
+		case TAB_ID_LAST_WEEK:
 			params.put("rank_id", "3");
 			break;
 		default:
