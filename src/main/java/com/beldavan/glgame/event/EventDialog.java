@@ -516,7 +516,7 @@ public class EventDialog {
 					eventUserRankDto = new ArrayList<EventUserRankDto>();
 			
 					for (int i = 0; i < arrayJson.length(); i++) {
-						JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
+						JSONObject obj = arrayJson.getJSONObject(i);
 						eventUserRankDto.add(new Gson().fromJson(obj.toString(), EventUserRankDto.class));
 		            }
 			
@@ -588,7 +588,7 @@ public class EventDialog {
 					eventRewardList = new ArrayList<EventRewardDto>();
 			
 					for (int i = 0; i < arrayJson.length(); i++) {
-						JSONObject obj = (JSONObject)arrayJson.getJSONObject(i);
+						JSONObject obj = arrayJson.getJSONObject(i);
 						eventRewardList.add(new Gson().fromJson(obj.toString(), EventRewardDto.class));
 		            }
 			

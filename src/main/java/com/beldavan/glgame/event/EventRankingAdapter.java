@@ -51,7 +51,7 @@ public class EventRankingAdapter extends ArrayAdapter<EventUserRankDto> {
 
 		// A null item gets only the reset: no flag, and its labels keep whatever text they had
 		// before.
-		EventUserRankDto presentdata = (EventUserRankDto) this.getItem(position);
+		EventUserRankDto presentdata = this.getItem(position);
 
 		((ImageView)convertView.findViewById(R.id.iv_fl)).setImageDrawable(null);
 		((TextView) convertView.findViewById(R.id.tv_ra)).setTextColor(Color.BLACK);

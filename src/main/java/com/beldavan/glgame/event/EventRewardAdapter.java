@@ -42,7 +42,7 @@ public class EventRewardAdapter extends ArrayAdapter<EventRewardDto> {
 			convertView = mInflater.inflate(R.layout.reward_list, null);
 		}
 
-		EventRewardDto presentdata = (EventRewardDto) this.getItem(position);
+		EventRewardDto presentdata = this.getItem(position);
 
 		((ImageView) convertView.findViewById(R.id.iv_fl)).setImageDrawable(null);
 		((TextView) convertView.findViewById(R.id.tv_ra)).setText("");

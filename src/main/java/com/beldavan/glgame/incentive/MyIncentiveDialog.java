@@ -200,9 +200,9 @@ public class MyIncentiveDialog {
 			//IncentiveParamsのJSONを作成
 			object = (JSONObject)json;
 			//JSONArrayを取得
-			JSONArray array = (JSONArray)object.getJSONArray("incentive_list");
+			JSONArray array = object.getJSONArray("incentive_list");
 			for(int i =0; i<array.length(); i++){
-				JSONObject obj = (JSONObject)array.getJSONObject(i);
+				JSONObject obj = array.getJSONObject(i);
 				adParamsListRs.add(new Gson().fromJson(obj.toString(), IncentiveParamsDto.class));
 			}
 		} catch (Exception e) {
@@ -271,7 +271,7 @@ public class MyIncentiveDialog {
 			long currentTime = System.currentTimeMillis();
 			//前回表示時刻の取得
 			long lastTime = Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, 0).getLong(KEY_LAST_AD_SHOW ,0);
-			long timeDiff = (long)((currentTime - lastTime)/1000/60/60);
+			long timeDiff = (currentTime - lastTime)/1000/60/60;
 			//前回表示から指定時間が経っていなければ表示しない
 			if (timeDiff < adParams.getIntervalVolume()){
 				return false;

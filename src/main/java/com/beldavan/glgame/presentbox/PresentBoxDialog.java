@@ -193,7 +193,7 @@ public class PresentBoxDialog {
 							presentList = new ArrayList<UserPresentBean>();
 
 							for ( int i = 0; i < itemArray.length(); i++ ) {
-								JSONObject itemObject = (JSONObject) itemArray.getJSONObject(i);
+								JSONObject itemObject = itemArray.getJSONObject(i);
 								UserPresentBean itemBean = new Gson().fromJson( itemObject.toString(), UserPresentBean.class );
 								if(itemBean.getElementVolume() > 0) {
 									// Present内容があれば、追加する

@@ -170,7 +170,7 @@ public class Util {
 	//ゲーム画面のサイズを調整・設定する
 	public static void setWindowSize(){
 		windowHeight = (int)getDisplayHeight();
-		windowWidth = (float)windowHeight * DEFOULT_WIDTH / DEFOULT_HEIGHT;
+		windowWidth = windowHeight * DEFOULT_WIDTH / DEFOULT_HEIGHT;
 		if(windowWidth > getDisplayWidth()){
 			windowWidth = getDisplayWidth();
 			windowHeight = displayWidth * DEFOULT_HEIGHT / DEFOULT_WIDTH;
