@@ -42,8 +42,8 @@ import org.json.JSONTokener;
  */
 public class Util {
 	public static final boolean IS_DEBUG = false;							//デバッグモード
-	public static final float DEFOULT_WIDTH = 480.0F;						//基準画面幅
-	public static final float DEFOULT_HEIGHT = 800.0F;						//基準画面高さ
+	public static final float DEFAULT_WIDTH = 480.0F;						//基準画面幅
+	public static final float DEFAULT_HEIGHT = 800.0F;						//基準画面高さ
 	public static final int APP_VER = 1;									//現在のアプリケーションバージョン
 	public static final int FALSE = 0;										//false
 	public static final int TRUE = 1;										//true
@@ -126,7 +126,7 @@ public class Util {
 	//保存データのキー/////////////////////////////////////
 	private static final String KEY_SOCIAL_ID = "com.beldavan.config.socialid";
 	private static final String KEY_SOCIAL_ID2 = "com.beldavan.config.socialid2";
-	private static final String KEY_USE_ID = "com.beldavan.utillity.userid";
+	private static final String KEY_USER_ID = "com.beldavan.utillity.userid";
 	////////////////////////////////////////
 
 
@@ -170,10 +170,10 @@ public class Util {
 	//ゲーム画面のサイズを調整・設定する
 	public static void setWindowSize(){
 		windowHeight = (int)getDisplayHeight();
-		windowWidth = windowHeight * DEFOULT_WIDTH / DEFOULT_HEIGHT;
+		windowWidth = windowHeight * DEFAULT_WIDTH / DEFAULT_HEIGHT;
 		if(windowWidth > getDisplayWidth()){
 			windowWidth = getDisplayWidth();
-			windowHeight = displayWidth * DEFOULT_HEIGHT / DEFOULT_WIDTH;
+			windowHeight = displayWidth * DEFAULT_HEIGHT / DEFAULT_WIDTH;
 		}
 	}
 
@@ -193,11 +193,11 @@ public class Util {
 	public static String getUserId(){
 		if(userId == null){
 			if(getDeviceId().equals("")){
-				userId = applicationContext.getSharedPreferences(KEY_USE_ID, 0).getString(KEY_USE_ID, "empty");
+				userId = applicationContext.getSharedPreferences(KEY_USER_ID, 0).getString(KEY_USER_ID, "empty");
 				if(userId.equals("empty")){
 					userId = createUserId();
-					applicationContext.getSharedPreferences(KEY_USE_ID, 0).edit()
-					.putString(KEY_USE_ID, userId).commit();
+					applicationContext.getSharedPreferences(KEY_USER_ID, 0).edit()
+					.putString(KEY_USER_ID, userId).commit();
 				}
 			}
 			else{
@@ -235,11 +235,11 @@ public class Util {
 
 				applicationContext.getSharedPreferences(KEY_SOCIAL_ID, 0)
 				.edit().putInt(KEY_SOCIAL_ID, socialId).commit();
-				String socialIdaa = String.valueOf(socialId + 10000000);
+				String socialIdDigits = String.valueOf(socialId + 10000000);
 				Random rand = new Random();
 				socialId2 = String.valueOf("" + rand.nextInt(9) + rand.nextInt(9) +
-						socialIdaa.charAt(6) + rand.nextInt(9) + socialIdaa.charAt(4) +
-						socialIdaa.charAt(7) + socialIdaa.charAt(3) + socialIdaa.charAt(5));
+						socialIdDigits.charAt(6) + rand.nextInt(9) + socialIdDigits.charAt(4) +
+						socialIdDigits.charAt(7) + socialIdDigits.charAt(3) + socialIdDigits.charAt(5));
 				applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, 0)
 				.edit().putString(KEY_SOCIAL_ID2, socialId2).commit();
 			} catch (Exception e) {
@@ -257,11 +257,11 @@ public class Util {
 		if(socialId2 == null){
 			int socialId = getSocialId();
 			if(socialId != -1){
-				String socialIdaa = String.valueOf(socialId + 10000000);
+				String socialIdDigits = String.valueOf(socialId + 10000000);
 				Random rand = new Random();
 				socialId2 = String.valueOf("" + rand.nextInt(9) + rand.nextInt(9) +
-						socialIdaa.charAt(6) + rand.nextInt(9) + socialIdaa.charAt(4) +
-						socialIdaa.charAt(7) + socialIdaa.charAt(3) + socialIdaa.charAt(5));
+						socialIdDigits.charAt(6) + rand.nextInt(9) + socialIdDigits.charAt(4) +
+						socialIdDigits.charAt(7) + socialIdDigits.charAt(3) + socialIdDigits.charAt(5));
 				applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, 0)
 				.edit().putString(KEY_SOCIAL_ID2, socialId2).commit();
 			}
@@ -431,7 +431,7 @@ public class Util {
 		loadingDialog.stop();
 	}
 
-	public static void openEvaluatrionDialog(){
+	public static void openEvaluationDialog(){
 		//評価依頼を未だ送っていない
 		if(applicationContext.getSharedPreferences("com.beldavan.moemoesweeper2.enddialog", 0)
 		.getBoolean("com.beldavan.moemoesweeper2.enddialog", false) == false)
