@@ -76,9 +76,7 @@ public class PresentBoxDialog {
 
 		isOpen = false;
 
-		int tabId = Util.currentActivity.getSharedPreferences( PREF_KEY_LAST_TAB_ID, Context.MODE_PRIVATE ).getInt(PREF_KEY_LAST_TAB_ID, TAB_ID_DEFAULT);
-
-		currentTabId = tabId;
+		currentTabId = Util.currentActivity.getSharedPreferences( PREF_KEY_LAST_TAB_ID, Context.MODE_PRIVATE ).getInt(PREF_KEY_LAST_TAB_ID, TAB_ID_DEFAULT);
 		currentPageNo = PAGE_NO_FIRST;
 	}
 
