@@ -18,7 +18,7 @@ public class UtilHistory {
         String jsonString = "";
 
         nameValuePairs.add(new BasicNameValuePair("device_id",   String.valueOf(Util.getUserId())));
-        nameValuePairs.add(new BasicNameValuePair("app_ver",     String.valueOf(1)));
+        nameValuePairs.add(new BasicNameValuePair("app_ver",     String.valueOf(Util.APP_VER)));
         nameValuePairs.add(new BasicNameValuePair("phase_id",    String.valueOf(p_id)));
         nameValuePairs.add(new BasicNameValuePair("category_id", String.valueOf(c_id)));
         nameValuePairs.add(new BasicNameValuePair("activity_id", String.valueOf(a_id)));
@@ -43,7 +43,7 @@ public class UtilHistory {
         String jsonString = "";
 
         nameValuePairs.add(new BasicNameValuePair("device_id",   String.valueOf(Util.getUserId())));
-        nameValuePairs.add(new BasicNameValuePair("app_ver",     String.valueOf(1)));
+        nameValuePairs.add(new BasicNameValuePair("app_ver",     String.valueOf(Util.APP_VER)));
         nameValuePairs.add(new BasicNameValuePair("category_id", String.valueOf(c_id)));
         nameValuePairs.add(new BasicNameValuePair("item_id",     String.valueOf(i_id)));
         nameValuePairs.add(new BasicNameValuePair("user_id",     String.valueOf(Util.getSocialId())));
@@ -68,7 +68,7 @@ public class UtilHistory {
         String jsonString = "";
 
         nameValuePairs.add(new BasicNameValuePair("device_id",   String.valueOf(Util.getUserId())));
-        nameValuePairs.add(new BasicNameValuePair("app_ver",     String.valueOf(1)));
+        nameValuePairs.add(new BasicNameValuePair("app_ver",     String.valueOf(Util.APP_VER)));
         nameValuePairs.add(new BasicNameValuePair("category_id", String.valueOf(c_id)));
         nameValuePairs.add(new BasicNameValuePair("item_id",     String.valueOf(i_id)));
         nameValuePairs.add(new BasicNameValuePair("user_id",     String.valueOf(Util.getSocialId())));
@@ -91,7 +91,7 @@ public class UtilHistory {
         JSONObject jsonObjResult;
         String jsonString = "";
 
-        nameValuePairs.add(new BasicNameValuePair("app_ver",             String.valueOf(1)));
+        nameValuePairs.add(new BasicNameValuePair("app_ver",             String.valueOf(Util.APP_VER)));
         nameValuePairs.add(new BasicNameValuePair("device_id",           String.valueOf(Util.getUserId())));
         nameValuePairs.add(new BasicNameValuePair("user_id",             String.valueOf(-1)));
         nameValuePairs.add(new BasicNameValuePair("level_up",            String.valueOf(inLv)));
@@ -121,7 +121,7 @@ public class UtilHistory {
         JSONObject jsonObjResult;
         String jsonString = "";
 
-        nameValuePairs.add(new BasicNameValuePair("app_ver",          String.valueOf(1)));
+        nameValuePairs.add(new BasicNameValuePair("app_ver",          String.valueOf(Util.APP_VER)));
         nameValuePairs.add(new BasicNameValuePair("device_id",        String.valueOf(Util.getUserId())));
         nameValuePairs.add(new BasicNameValuePair("category_id",      String.valueOf(c_id)));
         nameValuePairs.add(new BasicNameValuePair("item_level",       String.valueOf(i_lv)));
