@@ -61,12 +61,12 @@ public class EventRankingAdapter extends ArrayAdapter<EventUserRankDto> {
 		((TextView) convertView.findViewById(R.id.tv_cc)).setTextColor(Color.BLACK);
 		((TextView) convertView.findViewById(R.id.tv_dt)).setTextColor(Color.BLACK);
 
-		((TextView) convertView.findViewById(R.id.tv_ra)).setTypeface(Typeface.DEFAULT, 0);
-		((TextView) convertView.findViewById(R.id.tv_sc)).setTypeface(Typeface.DEFAULT, 0);
-		((TextView) convertView.findViewById(R.id.tv_na)).setTypeface(Typeface.DEFAULT, 0);
-		((TextView) convertView.findViewById(R.id.tv_lv)).setTypeface(Typeface.DEFAULT, 0);
-		((TextView) convertView.findViewById(R.id.tv_cc)).setTypeface(Typeface.DEFAULT, 0);
-		((TextView) convertView.findViewById(R.id.tv_dt)).setTypeface(Typeface.DEFAULT, 0);
+		((TextView) convertView.findViewById(R.id.tv_ra)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		((TextView) convertView.findViewById(R.id.tv_sc)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		((TextView) convertView.findViewById(R.id.tv_na)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		((TextView) convertView.findViewById(R.id.tv_lv)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		((TextView) convertView.findViewById(R.id.tv_cc)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		((TextView) convertView.findViewById(R.id.tv_dt)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
 		// 自身のIDと一致した場合は文字色・フォント変更
 		if (presentdata != null) {
@@ -82,12 +82,12 @@ public class EventRankingAdapter extends ArrayAdapter<EventUserRankDto> {
 				((TextView) convertView.findViewById(R.id.tv_cc)).setTextColor(Color.RED);
 				((TextView) convertView.findViewById(R.id.tv_dt)).setTextColor(Color.RED);
 
-				((TextView) convertView.findViewById(R.id.tv_ra)).setTypeface(Typeface.DEFAULT_BOLD, 1);
-				((TextView) convertView.findViewById(R.id.tv_sc)).setTypeface(Typeface.DEFAULT_BOLD, 1);
-				((TextView) convertView.findViewById(R.id.tv_na)).setTypeface(Typeface.DEFAULT_BOLD, 1);
-				((TextView) convertView.findViewById(R.id.tv_lv)).setTypeface(Typeface.DEFAULT_BOLD, 1);
-				((TextView) convertView.findViewById(R.id.tv_cc)).setTypeface(Typeface.DEFAULT_BOLD, 1);
-				((TextView) convertView.findViewById(R.id.tv_dt)).setTypeface(Typeface.DEFAULT_BOLD, 1);
+				((TextView) convertView.findViewById(R.id.tv_ra)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+				((TextView) convertView.findViewById(R.id.tv_sc)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+				((TextView) convertView.findViewById(R.id.tv_na)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+				((TextView) convertView.findViewById(R.id.tv_lv)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+				((TextView) convertView.findViewById(R.id.tv_cc)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
+				((TextView) convertView.findViewById(R.id.tv_dt)).setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 
 			}
 
