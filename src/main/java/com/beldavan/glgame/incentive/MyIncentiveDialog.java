@@ -1,6 +1,7 @@
 package com.beldavan.glgame.incentive;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -62,8 +63,8 @@ public class MyIncentiveDialog {
 		gLGame = game;
 		adParamsList = new ArrayList<IncentiveParamsDto>();
 		//起動回数を更新
-		int kds = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, 0).getInt(KEY_ACT_COUNT, 0);
-		Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, 0).edit().putInt(KEY_ACT_COUNT, kds+1).commit();
+		int kds = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, Context.MODE_PRIVATE).getInt(KEY_ACT_COUNT, 0);
+		Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, Context.MODE_PRIVATE).edit().putInt(KEY_ACT_COUNT, kds+1).commit();
 	}
 
 	/**
@@ -245,10 +246,10 @@ public class MyIncentiveDialog {
 
 		//クリック済みチェック
 		String prefKey = getFlgPrefKey(adParams.getId());
-		boolean clickFlg = Util.currentActivity.getSharedPreferences(prefKey, 0).getBoolean(prefKey, false);
+		boolean clickFlg = Util.currentActivity.getSharedPreferences(prefKey, Context.MODE_PRIVATE).getBoolean(prefKey, false);
 		//表示回数取得
 		prefKey = getDispCountPrefKey(adParams.getId());
-		int dispCount = Util.currentActivity.getSharedPreferences(prefKey, 0).getInt(prefKey, 0);
+		int dispCount = Util.currentActivity.getSharedPreferences(prefKey, Context.MODE_PRIVATE).getInt(prefKey, 0);
 
 		switch(adParams.getIsOneTimeOnly()){
 		case -1:
@@ -270,7 +271,7 @@ public class MyIncentiveDialog {
 		case 0:
 			long currentTime = System.currentTimeMillis();
 			//前回表示時刻の取得
-			long lastTime = Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, 0).getLong(KEY_LAST_AD_SHOW ,0);
+			long lastTime = Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, Context.MODE_PRIVATE).getLong(KEY_LAST_AD_SHOW ,0);
 			long timeDiff = (currentTime - lastTime)/1000/60/60;
 			//前回表示から指定時間が経っていなければ表示しない
 			if (timeDiff < adParams.getIntervalVolume()){
@@ -280,7 +281,7 @@ public class MyIncentiveDialog {
 		//回数判定
 		case 1:
 			//起動回数取得
-			int kds = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, 0).getInt(KEY_ACT_COUNT, 0);
+			int kds = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, Context.MODE_PRIVATE).getInt(KEY_ACT_COUNT, 0);
 			if (adParams.getIntervalVolume() != 0 && kds%adParams.getIntervalVolume() != 0){
 				return false;
 			}
@@ -349,7 +350,7 @@ public class MyIncentiveDialog {
 
 					//オススメ機能をクリックしたことを保存(再表示しない設定のために)
 					String prefKey = getFlgPrefKey(adParams.getId());
-					Util.currentActivity.getSharedPreferences(prefKey, 0).edit().putBoolean(prefKey, true).commit();
+					Util.currentActivity.getSharedPreferences(prefKey, Context.MODE_PRIVATE).edit().putBoolean(prefKey, true).commit();
 					// ストアに飛ばす
 					Util.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adParams.getUrl())));
 					Util.analytics.trackEvent("MyIncentiveDialog",  // Category
@@ -379,12 +380,12 @@ public class MyIncentiveDialog {
 
 			//表示回数の更新
 			String prefKey = getDispCountPrefKey(adParams.getId());
-			int dispCount = Util.currentActivity.getSharedPreferences(prefKey, 0).getInt(prefKey, 0);
-			Util.currentActivity.getSharedPreferences(prefKey, 0).edit().putInt(prefKey, dispCount+1).commit();
+			int dispCount = Util.currentActivity.getSharedPreferences(prefKey, Context.MODE_PRIVATE).getInt(prefKey, 0);
+			Util.currentActivity.getSharedPreferences(prefKey, Context.MODE_PRIVATE).edit().putInt(prefKey, dispCount+1).commit();
 
 			//広告を出した時刻を保存
 			long currentTime = System.currentTimeMillis();
-			Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, 0).edit().putLong(KEY_LAST_AD_SHOW, currentTime).commit();
+			Util.currentActivity.getSharedPreferences(KEY_LAST_AD_SHOW, Context.MODE_PRIVATE).edit().putLong(KEY_LAST_AD_SHOW, currentTime).commit();
 		}
 	}
 	/**

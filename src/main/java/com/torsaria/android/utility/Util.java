@@ -193,10 +193,10 @@ public class Util {
 	public static String getUserId(){
 		if(userId == null){
 			if(getDeviceId().equals("")){
-				userId = applicationContext.getSharedPreferences(KEY_USER_ID, 0).getString(KEY_USER_ID, "empty");
+				userId = applicationContext.getSharedPreferences(KEY_USER_ID, Context.MODE_PRIVATE).getString(KEY_USER_ID, "empty");
 				if(userId.equals("empty")){
 					userId = createUserId();
-					applicationContext.getSharedPreferences(KEY_USER_ID, 0).edit()
+					applicationContext.getSharedPreferences(KEY_USER_ID, Context.MODE_PRIVATE).edit()
 					.putString(KEY_USER_ID, userId).commit();
 				}
 			}
@@ -219,7 +219,7 @@ public class Util {
 	//ソーシャルID取得
 	public static int getSocialId(){
 		if(socialId == -1){
-			socialId = applicationContext.getSharedPreferences(KEY_SOCIAL_ID, 0).getInt(KEY_SOCIAL_ID, -1);
+			socialId = applicationContext.getSharedPreferences(KEY_SOCIAL_ID, Context.MODE_PRIVATE).getInt(KEY_SOCIAL_ID, -1);
 		}
 		if(socialId == -1){
 			RestWebServiceClient restClient = new RestWebServiceClient(
@@ -233,14 +233,14 @@ public class Util {
 				String response = restClient.webPost("", nameValuePairs);
 				socialId = ( (JSONObject)new JSONTokener(response).nextValue() ).getInt("social_id");
 
-				applicationContext.getSharedPreferences(KEY_SOCIAL_ID, 0)
+				applicationContext.getSharedPreferences(KEY_SOCIAL_ID, Context.MODE_PRIVATE)
 				.edit().putInt(KEY_SOCIAL_ID, socialId).commit();
 				String socialIdDigits = String.valueOf(socialId + 10000000);
 				Random rand = new Random();
 				socialId2 = String.valueOf("" + rand.nextInt(9) + rand.nextInt(9) +
 						socialIdDigits.charAt(6) + rand.nextInt(9) + socialIdDigits.charAt(4) +
 						socialIdDigits.charAt(7) + socialIdDigits.charAt(3) + socialIdDigits.charAt(5));
-				applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, 0)
+				applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, Context.MODE_PRIVATE)
 				.edit().putString(KEY_SOCIAL_ID2, socialId2).commit();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -252,7 +252,7 @@ public class Util {
 	//ソーシャルID2取得
 	public static String getSocialId2(){
 		if(socialId2 == null){
-			socialId2 = applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, 0).getString(KEY_SOCIAL_ID2, null);
+			socialId2 = applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, Context.MODE_PRIVATE).getString(KEY_SOCIAL_ID2, null);
 		}
 		if(socialId2 == null){
 			int socialId = getSocialId();
@@ -262,7 +262,7 @@ public class Util {
 				socialId2 = String.valueOf("" + rand.nextInt(9) + rand.nextInt(9) +
 						socialIdDigits.charAt(6) + rand.nextInt(9) + socialIdDigits.charAt(4) +
 						socialIdDigits.charAt(7) + socialIdDigits.charAt(3) + socialIdDigits.charAt(5));
-				applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, 0)
+				applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, Context.MODE_PRIVATE)
 				.edit().putString(KEY_SOCIAL_ID2, socialId2).commit();
 			}
 			else{
@@ -384,7 +384,7 @@ public class Util {
 
 	//アプリバージョンを確認し、情報を更新する
 	public static void checkVer(){
-		oldVersionName = applicationContext.getSharedPreferences(KEY_VERSION_NAME, 0)
+		oldVersionName = applicationContext.getSharedPreferences(KEY_VERSION_NAME, Context.MODE_PRIVATE)
 			.getString(KEY_VERSION_NAME, preVersionName);
 		newVersionName = "";
 		try {
@@ -403,7 +403,7 @@ public class Util {
 					.append("_to_").append(newVersionName).toString(), 1);
 			}
 			analytics.trackEvent("Download", "Install", "" + newVersionName, 1);
-			applicationContext.getSharedPreferences(KEY_VERSION_NAME, 0).edit()
+			applicationContext.getSharedPreferences(KEY_VERSION_NAME, Context.MODE_PRIVATE).edit()
 			.putString(KEY_VERSION_NAME, newVersionName).commit();
 		}
 	}
@@ -433,7 +433,7 @@ public class Util {
 
 	public static void openEvaluationDialog(){
 		//評価依頼を未だ送っていない
-		if(applicationContext.getSharedPreferences("com.beldavan.moemoesweeper2.enddialog", 0)
+		if(applicationContext.getSharedPreferences("com.beldavan.moemoesweeper2.enddialog", Context.MODE_PRIVATE)
 		.getBoolean("com.beldavan.moemoesweeper2.enddialog", false) == false)
 		{
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(currentActivity);
@@ -448,7 +448,7 @@ public class Util {
 					GLGame.addCoin(50);
 					Util.analytics.trackEvent("ToEvaluation", "click", "WanwanSheep", 1);
 					//評価後、再度送らない様にする
-					applicationContext.getSharedPreferences("com.beldavan.moemoesweeper2.enddialog", 0)
+					applicationContext.getSharedPreferences("com.beldavan.moemoesweeper2.enddialog", Context.MODE_PRIVATE)
 					.edit().putBoolean("com.beldavan.moemoesweeper2.enddialog", true).commit();
 					currentActivity.startActivity( new Intent(
 							Intent.ACTION_VIEW, Uri.parse("market://details?id=com.beldavan.wanwanSheep")));
