@@ -12,8 +12,8 @@ public class Constants {
      */
     public static final int REWARD_HAMID_NYUURYOKU = 101;
     public static final int REWARD_HAMID_SYOUTAI = 102;
-    public static final int REWARD_HAMID_FICEBOOK = 103;
-    public static final int REWARD_HAMID_TEITTER = 106;
+    public static final int REWARD_HAMID_FACEBOOK = 103;
+    public static final int REWARD_HAMID_TWITTER = 106;
 
     /**
      * Conversion factor as a float. For example, 1000 × 0.002 = 2.0 and 500 × 0.002 = 1.0. Any
@@ -31,7 +31,7 @@ public class Constants {
     public static final int INITIAL_USER_EXPERI = 0;
     public static final int INITIAL_USER_KIDOUKAISUU = 0;
     /**
-     * Equal to MINIGAE2_TICKET_NEEDED. Changing either one changes whether the starting count
+     * Equal to MINIGAME2_TICKET_NEEDED. Changing either one changes whether the starting count
      * reaches that value.
      */
     public static final int INITIAL_USER_TICKETS = 5;
@@ -57,7 +57,7 @@ public class Constants {
     /**
      * Same value as INITIAL_USER_TICKETS; keep the two in mind together.
      */
-    public static final int MINIGAE2_TICKET_NEEDED = 5;
+    public static final int MINIGAME2_TICKET_NEEDED = 5;
 
     /**
      *接続URL
@@ -80,15 +80,15 @@ public class Constants {
     public static final String URL_POST_LOAD_ADMOB_FLG = URL_PREFIX_2 + "/user/loadAdmobFlg2";
     public static final String URL_POST_SEND_REQUEST = URL_PREFIX + "submit_request.rs";
     public static final String URL_REQUEST_COMMUNITY = URL_PREFIX + "load_community.rs";
-    public static final String URL_REQUEST_FRIEMD = URL_PREFIX + "load_friend.rs";
+    public static final String URL_REQUEST_FRIEND = URL_PREFIX + "load_friend.rs";
     public static final String URL_REQUEST_NEWS = URL_PREFIX + "load_news.rs";
     public static final String URL_REQUEST_MESSAGE = URL_PREFIX + "load_message.rs";
     public static final String URL_REQUEST_FRIEND_VISIT = URL_PREFIX + "load_friend_info.rs";
-    public static final String URL_REQUEST_FRIEND_ACSEPT = URL_PREFIX + "save_friend_accept2.rs";
+    public static final String URL_REQUEST_FRIEND_ACCEPT = URL_PREFIX + "save_friend_accept2.rs";
     public static final String URL_REQUEST_FRIEND_REJECT = URL_PREFIX + "save_friend_reject.rs";
     public static final String URL_REQUEST_FRIEND_APPLY = URL_PREFIX + "save_friend_apply.rs";
     public static final String URL_INVITE_1 = URL_PREFIX_2 + "/user/sendInvitation";
-    public static final String URL_INSER_USERHAM = URL_PREFIX + "submit_userhamitem.rs";
+    public static final String URL_INSERT_USERHAM = URL_PREFIX + "submit_userhamitem.rs";
 
     //ランキング関連URL
     public static final String URL_GET_RANKING = URL_PREFIX_2 + "/battle/requestNadeOne";
