@@ -387,9 +387,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             db.insert("tbl_user_dog", null, values);
         }
 
-        // Each Constants.userSeeps row needs indices 0 to 8; reset_date_time takes createTime
+        // Each Constants.userSheeps row needs indices 0 to 8; reset_date_time takes createTime
         // instead, so index 5 goes to time_to_grow, not to the column after direction_id.
-        for (String[] userSeep : Constants.userSeeps) {
+        for (String[] userSeep : Constants.userSheeps) {
             values = new ContentValues();
 
             values.put("type_id", userSeep[0]);

@@ -119,7 +119,7 @@ public class Constants {
      * Fifteen identical default rows with nine columns each. The row count is the number of
      * entries produced; the values do not distinguish them.
      */
-    public static final String[][] userSeeps = {
+    public static final String[][] userSheeps = {
             {
                     "200",             // sheep_id
                     "no name",      // sheep_name
