@@ -119,7 +119,7 @@ public class HamsterLifeActivity extends GLGame {
 
 						// state 5: the minigame has finished, go back to the cage
 						if (screen.state == 5) {
-							setGameScreen(carrentCageId);
+							setGameScreen(currentCageId);
 						} else {
 							openAppExitDialog();
 						}

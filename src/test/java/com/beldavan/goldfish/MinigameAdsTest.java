@@ -111,7 +111,7 @@ public class MinigameAdsTest {
 		Device d = new Device();
 		d.start();
 		GLGame game = d.activity();
-		game.carrentCageId = 3;
+		game.currentCageId = 3;
 		int items = game.userItemList.size();
 		game.openMiniEndDialog(TableDao.loadTableById(1));	// Coin 10-30
 		game.openMiniEndDialog(TableDao.loadTableById(5));	// Cheese 1, the cash
@@ -194,7 +194,7 @@ public class MinigameAdsTest {
 		d.click("iv_cage2");
 		d.frames(10);
 		assertEquals(2, d.prefs("hamsierlife_cageid").get("hamsierlife_cageid"));
-		assertEquals(2, d.activity().carrentCageId);
+		assertEquals(2, d.activity().currentCageId);
 		assertSame(GameScreen.class, d.activity().getCurrentScreen().getClass());
 	}
 

@@ -128,9 +128,9 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public List<UserSheepBean> userSheepList;
 	public List<UserWoolBean> userWoolList;
 	public List<UserEventWoolBean> userEventWoolList;
-	public int carrentCageId = 1;
-	public int carrentFoodId;
-	public UserItemDto carrentFood;
+	public int currentCageId = 1;
+	public int currentFoodId;
+	public UserItemDto currentFood;
 	public String ownerName;
 	public int ownerLevel;
 	public boolean isAdFree;
@@ -162,13 +162,13 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		Util.initLoadingDialog();
 
 		isAdFree = getSharedPreferences(KEY_AD_FREE, MODE_PRIVATE).getBoolean(KEY_AD_FREE, false);
-		carrentCageId = getSharedPreferences(KEY_CAGE_ID, MODE_PRIVATE).getInt(KEY_CAGE_ID, 1);
-		carrentFoodId = getSharedPreferences(KEY_FOOD_ID, MODE_PRIVATE).getInt(KEY_FOOD_ID, 0);
+		currentCageId = getSharedPreferences(KEY_CAGE_ID, MODE_PRIVATE).getInt(KEY_CAGE_ID, 1);
+		currentFoodId = getSharedPreferences(KEY_FOOD_ID, MODE_PRIVATE).getInt(KEY_FOOD_ID, 0);
 		loadUserData();
 		// The food in use is its row in userItemList, picked as GameScreen.setItemToHamObj does.
 		for (UserItemDto item : userItemList)
-			if (item.getItemId() != null && item.getItemId() == carrentFoodId) {
-				carrentFood = item;
+			if (item.getItemId() != null && item.getItemId() == currentFoodId) {
+				currentFood = item;
 				break;
 			}
 		loginDateTime = System.currentTimeMillis();
@@ -491,7 +491,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	}
 
 	public void setGameScreen(int cageId) {
-		carrentCageId = cageId;
+		currentCageId = cageId;
 		queueEvent(new RunnableTextureLoadGame(this, null, 0, null, null, GameScreen.CAGE_MODE_MINE));
 	}
 
@@ -502,7 +502,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
 	/** Back from a visited cage to the player's own. */
 	public void onBackHomeButton() {
-		setGameScreen(carrentCageId);
+		setGameScreen(currentCageId);
 	}
 
 	/** Called on the GL thread; the minigame is built at the start of the next frame. */
@@ -735,7 +735,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				cage.setImageResource(R.drawable.bt_icon_cage_lock);
 				continue;
 			}
-			cage.setImageResource(cageId == carrentCageId ? R.drawable.bt_icon_cage_choice : R.drawable.bt_icon_cage);
+			cage.setImageResource(cageId == currentCageId ? R.drawable.bt_icon_cage_choice : R.drawable.bt_icon_cage);
 			cage.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Assets.playSound(Assets.se_click_up);
@@ -1312,7 +1312,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			for (int i = 0; i < num; i++) {
 				UserItemDto row = new UserItemDto();
 				row.setItemId(item.getTargetId());
-				row.setCageId(carrentCageId);
+				row.setCageId(currentCageId);
 				row.setIsActive(0);
 				row.setInsertTime(now);
 				row.setUpdateTime(now);
@@ -1325,7 +1325,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			for (int i = 0; i < num; i++) {
 				UserHamsterDto hamster = new UserHamsterDto();
 				hamster.setHamsterId(item.getTargetId());
-				hamster.setCageId(carrentCageId);
+				hamster.setCageId(currentCageId);
 				hamster.setHamsterName(item.getTableName());
 				hamster.setInsertTime(now);
 				hamster.setUpdateTime(now);

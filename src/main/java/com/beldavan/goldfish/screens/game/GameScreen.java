@@ -178,7 +178,7 @@ public class GameScreen extends GLScreen {
 		
 		switch (cageMode) {
 		case CAGE_MODE_MINE:
-            menuButtons = new MenuButtons(this, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth, screenHeight, game.carrentCageId);
+            menuButtons = new MenuButtons(this, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth, screenHeight, game.currentCageId);
 			break;
 		case CAGE_MODE_FRIEND:
             menuButtons2 = new MenuButtons2(this, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth, screenHeight);
@@ -418,7 +418,7 @@ public class GameScreen extends GLScreen {
 		AssetsGame.abLoadHamster[0] = true;
 		for (int i = 0; i < hamsterList.size(); i++) {
 			UserHamsterDto userHamster = hamsterList.get(i);
-			if (userHamster.getCageId() == game.carrentCageId) {
+			if (userHamster.getCageId() == game.currentCageId) {
 				AssetsGame.abLoadHamster[AssetsGame.getTextureIdHamster(userHamster.getHamsterId())] = true;
 			}
 		}
@@ -430,7 +430,7 @@ public class GameScreen extends GLScreen {
 		boolean bHouseUse = false;
 		for (int i = 0; i < itemList.size(); i++) {
 			UserItemDto userItem = itemList.get(i);
-			if (userItem.getCageId() == game.carrentCageId) {
+			if (userItem.getCageId() == game.currentCageId) {
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				switch (item.getCategoryId()) {
 				case 1: break;
@@ -474,14 +474,14 @@ public class GameScreen extends GLScreen {
 		if (item != null) {
 			switch (item.getCategoryId()) {
 				case 1:		
-					// The chosen food id is kept both in glGame and in preferences. carrentFood is
+					// The chosen food id is kept both in glGame and in preferences. currentFood is
 					// set only if a matching user item is found.
-					glGame.carrentFoodId = (int)item.getItemId();
+					glGame.currentFoodId = (int)item.getItemId();
 					Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", (int)item.getItemId()).commit();
 					for (int i = 0; i < (int)glGame.userItemList.size(); i++) {
 						UserItemDto useri = glGame.userItemList.get(i);
-						if (glGame.carrentFoodId == useri.getItemId()) {
-							glGame.carrentFood = useri;
+						if (glGame.currentFoodId == useri.getItemId()) {
+							glGame.currentFood = useri;
 							break;
 						}
 					}

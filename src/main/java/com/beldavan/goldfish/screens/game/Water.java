@@ -46,7 +46,7 @@ public class Water extends HamBaseObject {
 		float currentY = 0;
 		// Cage ids outside 1 to 6 leave the position at (0,0). The defaults are 5% of display
 		// width and 40% of display height, for example (36, 512) on 720x1280.
-		switch (screen.glGame.carrentCageId) {
+		switch (screen.glGame.currentCageId) {
 			case 1 :
 				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X1, 0).getFloat(
 						KEY_CURRENT_X1, Util.displayWidth * 0.05f);
@@ -136,7 +136,7 @@ public class Water extends HamBaseObject {
 
 		} else {
 			// commit() writes each preference synchronously. Cage ids outside 1 to 6 save nothing.
-			switch (screen.glGame.carrentCageId) {
+			switch (screen.glGame.currentCageId) {
 				case 1 :
 					Util.currentActivity.getSharedPreferences(KEY_CURRENT_X1, 0).edit()
 							.putFloat(KEY_CURRENT_X1, currentPosition.x).commit();

@@ -191,7 +191,7 @@ public class HomeScreen extends GLScreen {
 
 	public void onStartButton() {
 		// ゲームスクリーンに移行する
-		glGame.setGameScreen(glGame.carrentCageId);
+		glGame.setGameScreen(glGame.currentCageId);
 	}
 
 	public void onShareButton() {

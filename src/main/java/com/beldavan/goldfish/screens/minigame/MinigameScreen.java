@@ -164,7 +164,7 @@ public class MinigameScreen extends GLScreen {
 			// Touches in the first second are ignored, so the tap that ended the game cannot leave
 			// the screen straight away.
 			if (this.stateTime > 1f && touchEvents.size() >= 1) {
-				this.glGame.setGameScreen(this.glGame.carrentCageId);
+				this.glGame.setGameScreen(this.glGame.currentCageId);
 			}
 			break;
 
