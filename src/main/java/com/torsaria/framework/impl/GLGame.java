@@ -322,7 +322,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	public void setStartScreen() {
 		if (screen == null)
 			screen = getStartScreen();
-		((GLScreen) screen).aseetsSet();
+		((GLScreen) screen).assetsSet();
 		screen.resume();
 		Assets.playMusic();
 		startTime = SystemClock.elapsedRealtimeNanos();
@@ -337,7 +337,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			old.pause();
 			old.dispose();
 		}
-		((GLScreen) newScreen).aseetsSet();
+		((GLScreen) newScreen).assetsSet();
 		newScreen.resume();
 		newScreen.update(0);
 		screen = newScreen;

@@ -25,7 +25,7 @@ public abstract class GLScreen extends Screen {
 	 * Called whenever the screen becomes current and after the GL context is re-created, so the
 	 * screen can (re)load its textures.
 	 */
-	public abstract void aseetsSet();
+	public abstract void assetsSet();
 
 	public abstract int getState();
 }

@@ -1285,7 +1285,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	}
 
 	@Override
-	public void aseetsSet() {
+	public void assetsSet() {
 		AssetsGame.reload(glGame);
 		firstTimeCreateGame = false;
 	}

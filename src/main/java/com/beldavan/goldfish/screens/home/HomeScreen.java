@@ -59,7 +59,7 @@ public class HomeScreen extends GLScreen {
 	public HomeScreen(GLGame game) {
 		super(game);
 		// Title assets are loaded here only on the first construction. Later screens get them back
-		// through aseetsSet after dispose has deleted them.
+		// through assetsSet after dispose has deleted them.
 		if (firstTimeCreateTitle)
 			AssetsTitle.load(game);
 
@@ -254,7 +254,7 @@ public class HomeScreen extends GLScreen {
 	public void dispose() {
 		
 		// The title textures are deleted here, and firstTimeCreateTitle is already false by then.
-		// A new HomeScreen therefore depends on aseetsSet to reload them.
+		// A new HomeScreen therefore depends on assetsSet to reload them.
 		super.dispose();
 		guiCam = null;
 		touchPoint = null;
@@ -268,7 +268,7 @@ public class HomeScreen extends GLScreen {
 	
 
 	@Override
-	public void aseetsSet() {
+	public void assetsSet() {
 		// The first call skips the reload because the constructor has just loaded the title
 		// assets. The flag is cleared last so that every later call reloads.
 		if (!firstTimeCreateTitle) {

@@ -225,7 +225,7 @@ public class MinigameScreen extends GLScreen {
 	}
 
 	@Override
-	public void aseetsSet() {
+	public void assetsSet() {
 		// On every creation except the first, textures are reloaded before use.
 		if (!firstTimeCreateMinigame) {
 			AssetsMinigame.reload(this.glGame);
