@@ -304,7 +304,7 @@ public class ServerJobsTest {
 		start(true);
 		d.tap(START_X, START_Y);
 		d.activity().setNadeCount(3);
-		d.activity().setIncoin(40);
+		d.activity().setInCoin(40);
 		// a purchase the billing stand-in never completes, given as a completed one would be
 		d.activity().addItem(BillingManager.PID_COINS_LV1, "order-1");
 		// coins spent in the shop: Fence 2 for 240

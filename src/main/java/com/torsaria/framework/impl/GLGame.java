@@ -473,7 +473,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		return inCoin;
 	}
 
-	public void setIncoin(int n) {
+	public void setInCoin(int n) {
 		inCoin = n;
 	}
 
@@ -1646,7 +1646,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	}
 
 	/** Unlocks the achievement, which then shows in the list; unknown ids are passed over. */
-	public void checkAnlockAchieve(int achieveId) {
+	public void checkUnlockAchieve(int achieveId) {
 		UserAchieveBean row = getUserAchieve(achieveId);
 		if (row == null || row.getIsLock() == 0)
 			return;

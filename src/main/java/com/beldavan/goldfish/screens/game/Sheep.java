@@ -611,7 +611,7 @@ public class Sheep extends HamBaseObject {
 				Util.getDatabaseAdapter().saveUserWool(userWool);
 				// 発見したので、アチーブメント（発見）を解除する
 				for (int i = 0; i < achieveNoList.length; i++) {
-					screen.glGame.checkAnlockAchieve(achieveNoList[i]); // 獲得と同時に解除される
+					screen.glGame.checkUnlockAchieve(achieveNoList[i]); // 獲得と同時に解除される
 				}
 
 				// The database is closed before the dialog check and reopened after it. Keep this
@@ -685,7 +685,7 @@ public class Sheep extends HamBaseObject {
 		// because toDispOut leaves shear mode.
 		if(currentPosition.y >= woolEnd){
 			screen.glGame.getCurrentUser().setUserCurrentCoin(screen.glGame.getCurrentUser().getUserCurrentCoin()+(SheepType.getRequestTypeFromId(userSheep.getTypeId()).getCoin()));
-			screen.glGame.setIncoin(screen.glGame.getInCoin()+(SheepType.getRequestTypeFromId(userSheep.getTypeId()).getCoin()));
+			screen.glGame.setInCoin(screen.glGame.getInCoin()+(SheepType.getRequestTypeFromId(userSheep.getTypeId()).getCoin()));
 
 			currentPosition.x=-image.getw();
 			currentPosition.y=-image.geth();

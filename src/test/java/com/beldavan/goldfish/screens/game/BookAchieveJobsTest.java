@@ -184,7 +184,7 @@ public class BookAchieveJobsTest {
 
 		game.checkClearAndDialog(3, -1);
 		game.checkClearAndDialog(AchieveType.QUEST_ITEM_USE, AchieveType.ACHIEVE_ITEM_USE_FEVE);
-		game.checkAnlockAchieve(-1);
+		game.checkUnlockAchieve(-1);
 		assertFalse(device.frames(1).contains("dialog:"));
 		assertEquals("140", user("user_current_coin"));
 	}
