@@ -58,7 +58,7 @@ public class EventRewardAdapter extends ArrayAdapter<EventRewardDto> {
 
 			// pm is needed for every category, including 9, because its name fills tv_lv.
 			// presentCatId must be non-null, since intValue() is called on it.
-			PresentMaster pm = PresentMaster.getVarueFromId(presentdata.getPresentCatId());
+			PresentMaster pm = PresentMaster.getValueFromId(presentdata.getPresentCatId());
 
 			// アイテムの場合はアイテムのリソースからアイテムIDを取得付与
 			if ( presentdata.getPresentCatId().intValue() == 9 ) {

@@ -52,7 +52,7 @@ public enum MyNotificationParams implements Serializable{
 	}
 
 	// idに対応する列挙型を返すヘルパーメソッド
- public static MyNotificationParams getErementFromId(int id) {
+ public static MyNotificationParams getElementFromId(int id) {
      for (MyNotificationParams e : values()) {
          if (id == e.getId()) {
              return e;

@@ -54,7 +54,7 @@ public class PresentListAdapter extends ArrayAdapter<UserPresentBean> {
 			if(dto.getPresentType() == 9){
 				((ImageView) convertView.findViewById(R.id.iv_ci)).setImageResource(ImageResource.getItemIconByItemId(dto.getElementId()));
 			} else {
-				((ImageView) convertView.findViewById(R.id.iv_ci)).setImageResource(PresentMaster.getVarueFromId(dto.getPresentType()).getResId());
+				((ImageView) convertView.findViewById(R.id.iv_ci)).setImageResource(PresentMaster.getValueFromId(dto.getPresentType()).getResId());
 			}
 			((TextView) convertView.findViewById(R.id.tv_namae)).setText(getPresentName(dto));
 			// The range is 7000 inclusive to 8000 exclusive: 7999 matches, 8000 does not.
@@ -106,7 +106,7 @@ public class PresentListAdapter extends ArrayAdapter<UserPresentBean> {
 	 * gives "Ticket x 3", and Coin with 100 gives " x 100".
 	 */
 	private CharSequence getPresentName(UserPresentBean dto) {
-		PresentMaster presentType = PresentMaster.getVarueFromId(dto.getPresentType());
+		PresentMaster presentType = PresentMaster.getValueFromId(dto.getPresentType());
 		if (presentType == null) {
 			presentType = PresentMaster.UnKnown;
 		}

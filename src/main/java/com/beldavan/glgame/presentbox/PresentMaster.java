@@ -33,7 +33,7 @@ public enum PresentMaster {
 	/**
 	 * idから種類を取得
 	 */
-	public static PresentMaster getVarueFromId(int id){
+	public static PresentMaster getValueFromId(int id){
 		// Linear scan over all constants. An unknown id such as 8 or -2 returns Coin, not UnKnown,
 		// so this never returns null.
 		for(PresentMaster e : PresentMaster.values()){
@@ -44,7 +44,7 @@ public enum PresentMaster {
 		return Coin;//該当するidがない場合はコイン
 	}
 
-	public static List<PresentMaster> grtList(){
+	public static List<PresentMaster> getList(){
 		// Returns a new list in declaration order, with UnKnown first.
 		List<PresentMaster> result = new ArrayList<PresentMaster>();
 		for(PresentMaster e : PresentMaster.values()){

@@ -1876,7 +1876,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	 */
 	public void sendPresentData(UserPresentBean present) {
 		int num = present.getElementVolume();
-		switch (PresentMaster.getVarueFromId(present.getPresentType())) {
+		switch (PresentMaster.getValueFromId(present.getPresentType())) {
 		case Cash:
 			currentUser.setUserCurrentCash(currentUser.getUserCurrentCash() + num);
 			saveUser();

@@ -1020,10 +1020,10 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
             	medHour = 0;
             }
     		if (medHour <= wolfTime && glGame.getNotificationMedicineFlag() == true) {
-    	        MyNotificationParams nmp = MyNotificationParams.getErementFromId(1);
+    	        MyNotificationParams nmp = MyNotificationParams.getElementFromId(1);
 	            MyNotificationManager.setOneTimeNotificationFromApp(nmp, medHour);
 			} else if (glGame.getNotificationLoveFlag() == true) {
-	            MyNotificationParams nmp = MyNotificationParams.getErementFromId(0);
+	            MyNotificationParams nmp = MyNotificationParams.getElementFromId(0);
 	            MyNotificationManager.setOneTimeNotificationFromApp(nmp, (int)wolfTime);
 			}
     	}
