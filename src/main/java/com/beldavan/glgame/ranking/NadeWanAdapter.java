@@ -53,36 +53,36 @@ public class NadeWanAdapter extends ArrayAdapter<RankingDto>{
 
 
 			// The bean must be non-null, because its fields are read without checks.
-			NadeWanBean been = dto.getNadeWanBean();
+			NadeWanBean bean = dto.getNadeWanBean();
 
-			((ImageView)convertView.findViewById(R.id.iv_fl)).setImageResource(UtilRec.getFlagImgIdByCountryCode(been.getCountoryCode()));
+			((ImageView)convertView.findViewById(R.id.iv_fl)).setImageResource(UtilRec.getFlagImgIdByCountryCode(bean.getCountoryCode()));
 
                    //カテゴリごとのスコア表示
 				    switch (catId) {
 					// Only 0 (count) and 1 (strokes) set the score. Other catId values leave the
 					// score text untouched.
 					case 0:
-				    	((TextView)convertView.findViewById(R.id.tv_sc)).setText(been.getKaruCount()+"匹　");// 匹数をスコアに表示
+				    	((TextView)convertView.findViewById(R.id.tv_sc)).setText(bean.getKaruCount()+"匹　");// 匹数をスコアに表示
 						break;
 					case 1:
-						((TextView)convertView.findViewById(R.id.tv_sc)).setText(been.getNadeCount()+"撫で");// 撫で数をスコアに表示
+						((TextView)convertView.findViewById(R.id.tv_sc)).setText(bean.getNadeCount()+"撫で");// 撫で数をスコアに表示
 						break;
 					}
 
 
-			((TextView)convertView.findViewById(R.id.tv_na)).setText(""+been.getDogName());// 名前を表示
+			((TextView)convertView.findViewById(R.id.tv_na)).setText(""+bean.getDogName());// 名前を表示
 			((TextView)convertView.findViewById(R.id.tv_lv)).setText("");//ユーザーレベル表示しない
-			((TextView)convertView.findViewById(R.id.tv_cc)).setText(""+been.getCountoryCode());//国旗画像の下の国情報
+			((TextView)convertView.findViewById(R.id.tv_cc)).setText(""+bean.getCountoryCode());//国旗画像の下の国情報
 
 			   //ランキング種別ごとの日付表示
 			   switch (rankId) {
 				// Ids 0 and 1 show the first 10 characters of date, so date must hold at least 10
 				// characters or substring throws. Id 2 blanks it.
 				case 0:
-						((TextView)convertView.findViewById(R.id.tv_dt)).setText(been.getDate().substring(0, 10)+"   ");// yyyy-MM-dd(10文字)の形式で表示
+						((TextView)convertView.findViewById(R.id.tv_dt)).setText(bean.getDate().substring(0, 10)+"   ");// yyyy-MM-dd(10文字)の形式で表示
 					break;
 				case 1:
-						((TextView)convertView.findViewById(R.id.tv_dt)).setText(been.getDate().substring(0, 10)+"   ");// yyyy-MM-dd(10文字)の形式で表示
+						((TextView)convertView.findViewById(R.id.tv_dt)).setText(bean.getDate().substring(0, 10)+"   ");// yyyy-MM-dd(10文字)の形式で表示
 					break;
 				case 2:
 						((TextView)convertView.findViewById(R.id.tv_dt)).setText("");// 日付表示しない
