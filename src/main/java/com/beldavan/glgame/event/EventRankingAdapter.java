@@ -51,7 +51,7 @@ public class EventRankingAdapter extends ArrayAdapter<EventUserRankDto> {
 
 		// A null item gets only the reset: no flag, and its labels keep whatever text they had
 		// before.
-		EventUserRankDto presentdata = this.getItem(position);
+		EventUserRankDto rankDto = this.getItem(position);
 
 		((ImageView)convertView.findViewById(R.id.iv_fl)).setImageDrawable(null);
 		((TextView) convertView.findViewById(R.id.tv_ra)).setTextColor(Color.BLACK);
@@ -69,11 +69,11 @@ public class EventRankingAdapter extends ArrayAdapter<EventUserRankDto> {
 		((TextView) convertView.findViewById(R.id.tv_dt)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 
 		// 自身のIDと一致した場合は文字色・フォント変更
-		if (presentdata != null) {
+		if (rankDto != null) {
 
 			// deviceId must be non-null, because equals is called on it. The row whose deviceId
 			// matches Util.getUserId() is drawn in red and bold (style 1 = bold).
-			if (presentdata.getDeviceId().equals(Util.getUserId()) ) {
+			if (rankDto.getDeviceId().equals(Util.getUserId()) ) {
 
 				((TextView) convertView.findViewById(R.id.tv_ra)).setTextColor(Color.RED);
 				((TextView) convertView.findViewById(R.id.tv_sc)).setTextColor(Color.RED);
@@ -92,14 +92,14 @@ public class EventRankingAdapter extends ArrayAdapter<EventUserRankDto> {
 			}
 
 			((ImageView) convertView.findViewById(R.id.iv_fl)).setImageResource(UtilRec
-					.getFlagImgIdByCountryCode(presentdata.getCountryCode()));
+					.getFlagImgIdByCountryCode(rankDto.getCountryCode()));
 
 			// 順位
-			((TextView) convertView.findViewById(R.id.tv_ra)).setText(presentdata.getUserRank() + "位");
-			((TextView) convertView.findViewById(R.id.tv_sc)).setText(presentdata.getUserValue() + "pt");
-			((TextView) convertView.findViewById(R.id.tv_na)).setText("" + presentdata.getUserName());
+			((TextView) convertView.findViewById(R.id.tv_ra)).setText(rankDto.getUserRank() + "位");
+			((TextView) convertView.findViewById(R.id.tv_sc)).setText(rankDto.getUserValue() + "pt");
+			((TextView) convertView.findViewById(R.id.tv_na)).setText("" + rankDto.getUserName());
 			((TextView) convertView.findViewById(R.id.tv_lv)).setText("");
-			((TextView) convertView.findViewById(R.id.tv_cc)).setText("" + presentdata.getCountryCode());
+			((TextView) convertView.findViewById(R.id.tv_cc)).setText("" + rankDto.getCountryCode());
 			((TextView) convertView.findViewById(R.id.tv_dt)).setText("");
 		}
 
