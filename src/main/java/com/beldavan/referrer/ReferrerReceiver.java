@@ -64,17 +64,17 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(dir + "GenerateId.txt"));
                     String line = "";
-                    String str = "";
+                    String savedId = "";
 
                     while ((line = br.readLine()) != null) {
-                        str += line;
+                        savedId += line;
                     }
 
                     br.close();
 
                     // Only a non-empty file counts as already sent. An empty file, or a read
                     // error, lets the referrer be sent again.
-                    if (str != null && str.length() > 0) {
+                    if (savedId != null && savedId.length() > 0) {
 
                         // 送信済の場合は何もしない
                         connectStatus = 3;
@@ -299,8 +299,8 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 }
 
                 cls = _cls;
-                BroadcastReceiver serialize = (BroadcastReceiver) cls.newInstance();
-                serialize.onReceive(context, intent);
+                BroadcastReceiver receiver = (BroadcastReceiver) cls.newInstance();
+                receiver.onReceive(context, intent);
             }
         } catch (Exception e) {
         }
