@@ -21,19 +21,19 @@ public class MediationAdManager{
 	 * The activity of the latest createAd; the custom events build their views with the one they
 	 * are handed.
 	 */
-	static Activity cAct;
+	static Activity currentActivity;
 
-	public static void createAd(Activity act, LinearLayout layout, String mId){
+	public static void createAd(Activity act, LinearLayout layout, String mediationId){
 
-		cAct = act;
+		currentActivity = act;
 		
-		AdView adView = new AdView(cAct, AdSize.BANNER, mId);
+		AdView adView = new AdView(currentActivity, AdSize.BANNER, mediationId);
 
 		AdRequest request = new AdRequest();
 
-		InMobiAdapterExtras imobiExtras = new InMobiAdapterExtras();
-		imobiExtras.setIncome(65000);
-		request.setNetworkExtras(imobiExtras);
+		InMobiAdapterExtras inMobiExtras = new InMobiAdapterExtras();
+		inMobiExtras.setIncome(65000);
+		request.setNetworkExtras(inMobiExtras);
 
 		IMobileExtras iMobileExtras = new IMobileExtras();
 		request.setNetworkExtras(iMobileExtras);
