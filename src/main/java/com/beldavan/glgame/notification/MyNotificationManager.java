@@ -28,8 +28,8 @@ public class MyNotificationManager {
 
     	//通知からアプリ起動した場合、タップした通知を消す
     	if (intent != null){
-	    	int N_ID = Integer.valueOf(intent.getIntExtra("nId", MyNotificationParams.N_ID_DEFAULT));
-	    	if (N_ID != MyNotificationParams.N_ID_DEFAULT)cancelNotification(N_ID);
+	    	int nId = Integer.valueOf(intent.getIntExtra("nId", MyNotificationParams.N_ID_DEFAULT));
+	    	if (nId != MyNotificationParams.N_ID_DEFAULT)cancelNotification(nId);
     	}
 
     	//MyNotificationParamsの通知をすべてキャンセルする処理
