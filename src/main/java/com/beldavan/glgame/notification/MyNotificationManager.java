@@ -28,7 +28,7 @@ public class MyNotificationManager {
 
     	//通知からアプリ起動した場合、タップした通知を消す
     	if (intent != null){
-	    	int nId = Integer.valueOf(intent.getIntExtra("nId", MyNotificationParams.N_ID_DEFAULT));
+	    	int nId = intent.getIntExtra("nId", MyNotificationParams.N_ID_DEFAULT);
 	    	if (nId != MyNotificationParams.N_ID_DEFAULT)cancelNotification(nId);
     	}
 
