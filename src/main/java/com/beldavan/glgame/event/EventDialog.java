@@ -125,69 +125,69 @@ public class EventDialog {
 			//HEADDER BUTTON LAYOUT
 			///////////////////
 			
-			LinearLayout headderLayout = new LinearLayout(gLGame);
-			headderLayout.setId(autoInc++);
-			LayoutParams headderLayoutParam = new LayoutParams(
+			LinearLayout headerLayout = new LinearLayout(gLGame);
+			headerLayout.setId(autoInc++);
+			LayoutParams headerLayoutParam = new LayoutParams(
 					(int)(Util.getDisplayWidth()),
 					(int)(Util.getDisplayHeight()*0.08f)
 					);
-			headderLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-			headderLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			headderLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			headderLayout.setLayoutParams(headderLayoutParam);
+			headerLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+			headerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			headerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			headerLayout.setLayoutParams(headerLayoutParam);
 			
-			LinearLayout headderButtonLayout = new LinearLayout(gLGame);
-			headderButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
-			LinearLayout.LayoutParams headderButtonParam = new LinearLayout.LayoutParams(
+			LinearLayout headerButtonLayout = new LinearLayout(gLGame);
+			headerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout.LayoutParams headerButtonParam = new LinearLayout.LayoutParams(
 					(int)(Util.getDisplayWidth()/3f),
 					(int)(Util.getDisplayHeight()*0.08f)
 					);
 			
 			h1_iv_1 = new ImageView(gLGame);
 			h1_iv_1.setId(autoInc++);
-			h1_iv_1.setLayoutParams(headderButtonParam);
+			h1_iv_1.setLayoutParams(headerButtonParam);
 			h1_iv_1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			h1_iv_1.setImageResource(R.drawable.cus_bt_ev1);
 			h1_iv_1.setOnClickListener(mOnClickListener);
-			headderButtonLayout.addView(h1_iv_1);
+			headerButtonLayout.addView(h1_iv_1);
 			
 			h1_iv_2 = new ImageView(gLGame);
 			h1_iv_2.setId(autoInc++);
-			h1_iv_2.setLayoutParams(headderButtonParam);
+			h1_iv_2.setLayoutParams(headerButtonParam);
 			h1_iv_2.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			h1_iv_2.setImageResource(R.drawable.cus_bt_ev2);
 			h1_iv_2.setOnClickListener(mOnClickListener);
-			headderButtonLayout.addView(h1_iv_2);
+			headerButtonLayout.addView(h1_iv_2);
 
 			h1_iv_3 = new ImageView(gLGame);
 			h1_iv_3.setId(autoInc++);
-			h1_iv_3.setLayoutParams(headderButtonParam);
+			h1_iv_3.setLayoutParams(headerButtonParam);
 			h1_iv_3.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			h1_iv_3.setImageResource(R.drawable.cus_bt_ev3);
 			h1_iv_3.setOnClickListener(mOnClickListener);
-			headderButtonLayout.addView(h1_iv_3);
+			headerButtonLayout.addView(h1_iv_3);
 			
-			headderLayout.addView(headderButtonLayout);
-			mainLayout.addView(headderLayout);
+			headerLayout.addView(headerButtonLayout);
+			mainLayout.addView(headerLayout);
 			
 			///////////////////
 			//FOOTTER BUTTON LAYOUT
 			///////////////////
 			
-			LinearLayout futterLayout = new LinearLayout(gLGame);
-			futterLayout.setId(autoInc++);
-			futterLayout.setOrientation(LinearLayout.HORIZONTAL);
-			LayoutParams futterLayoutParam = new LayoutParams(
+			LinearLayout footerLayout = new LinearLayout(gLGame);
+			footerLayout.setId(autoInc++);
+			footerLayout.setOrientation(LinearLayout.HORIZONTAL);
+			LayoutParams footerLayoutParam = new LayoutParams(
 					(int)Util.getDisplayWidth(),
 					(int)(Util.getDisplayHeight()*0.08f)
 					);
-			futterLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-			futterLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			futterLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			futterLayout.setLayoutParams(futterLayoutParam);
+			footerLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+			footerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			footerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			footerLayout.setLayoutParams(footerLayoutParam);
 			
-			LinearLayout futterButtonLayout = new LinearLayout(gLGame);
-			futterButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout footerButtonLayout = new LinearLayout(gLGame);
+			footerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams backButtonParam = new LinearLayout.LayoutParams(
 					(int)(Util.getDisplayHeight()*0.1f),
 					(int)(Util.getDisplayHeight()*0.08f)
@@ -199,10 +199,10 @@ public class EventDialog {
 			f1_iv_1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			f1_iv_1.setImageResource(R.drawable.cus_bt_back);
 			f1_iv_1.setOnClickListener(mOnClickListener);
-			futterButtonLayout.addView(f1_iv_1);
+			footerButtonLayout.addView(f1_iv_1);
 			
-			futterLayout.addView(futterButtonLayout);
-			mainLayout.addView(futterLayout);
+			footerLayout.addView(footerButtonLayout);
+			mainLayout.addView(footerLayout);
 			
 			///////////////////
 			//ITEM LISTVIEW LAYOUT
@@ -217,8 +217,8 @@ public class EventDialog {
 					);
 			itemMainLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			itemMainLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			itemMainLayoutParam.addRule(RelativeLayout.BELOW,headderLayout.getId());
-			itemMainLayoutParam.addRule(RelativeLayout.ABOVE,futterLayout.getId());
+			itemMainLayoutParam.addRule(RelativeLayout.BELOW,headerLayout.getId());
+			itemMainLayoutParam.addRule(RelativeLayout.ABOVE,footerLayout.getId());
 			itemMainLayout.setLayoutParams(itemMainLayoutParam);
 			
 			itemLayout = new LinearLayout(gLGame);

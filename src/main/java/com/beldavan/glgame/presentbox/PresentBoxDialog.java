@@ -67,7 +67,7 @@ public class PresentBoxDialog {
 
 	private static ListView mainListViewLayout;
 	private static TextView mainTextViewLayout;
-	private static TextView futterTextViewLayout;
+	private static TextView footerTextViewLayout;
 
 	public PresentBoxDialog(GLGame gLGame) {
 		logMessage(LOG_TAG, "create()");
@@ -217,7 +217,7 @@ public class PresentBoxDialog {
 
 						setTabImages();
 
-						setFutterText(" " + currentPageNo + " / " + currentPageMAX + " ");
+						setFooterText(" " + currentPageNo + " / " + currentPageMAX + " ");
 					}
 				});
 			}
@@ -272,12 +272,12 @@ public class PresentBoxDialog {
 		});
 	}
 
-	private static void setFutterText(final String message) {
+	private static void setFooterText(final String message) {
 		Util.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if(futterTextViewLayout != null) {
-					futterTextViewLayout.setText(message);
+				if(footerTextViewLayout != null) {
+					footerTextViewLayout.setText(message);
 				}
 			}
 		});
@@ -297,7 +297,7 @@ public class PresentBoxDialog {
 
 		mainTextViewLayout = null;
 
-		futterTextViewLayout = null;
+		footerTextViewLayout = null;
 
 		presentButton = null;
 		historyButton = null;
@@ -327,12 +327,12 @@ public class PresentBoxDialog {
 
 
 		/** layout */
-		LinearLayout headderLayout = null;
-		LinearLayout futterLayout = null;
+		LinearLayout headerLayout = null;
+		LinearLayout footerLayout = null;
 
 		/** button */
-		LinearLayout headderButtonLayout = null;
-		LinearLayout futterButtonLayout = null;
+		LinearLayout headerButtonLayout = null;
+		LinearLayout footerButtonLayout = null;
 
 		/** main */
 		RelativeLayout mainLayout = new RelativeLayout(Util.currentActivity);
@@ -343,47 +343,47 @@ public class PresentBoxDialog {
 		mainLayout.setLayoutParams(mainLayoutParam);
 		mainLayout.setBackgroundResource(R.drawable.bg_event2);
 
-		headderLayout = new LinearLayout(Util.currentActivity);
-		headderLayout.setId(cursor++);
-		RelativeLayout.LayoutParams headderLayoutParam = new RelativeLayout.LayoutParams((int)Util.getDisplayWidth(), (int)(Util.getDisplayHeight() * 0.1f));
-		headderLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-		headderLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		headderLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		headderLayout.setLayoutParams(headderLayoutParam);
+		headerLayout = new LinearLayout(Util.currentActivity);
+		headerLayout.setId(cursor++);
+		RelativeLayout.LayoutParams headerLayoutParam = new RelativeLayout.LayoutParams((int)Util.getDisplayWidth(), (int)(Util.getDisplayHeight() * 0.1f));
+		headerLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+		headerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		headerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		headerLayout.setLayoutParams(headerLayoutParam);
 		{
-			headderButtonLayout = new LinearLayout(Util.currentActivity);
-			headderButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
-			LinearLayout.LayoutParams headderButtonParam = new LinearLayout.LayoutParams((int)(Util.getDisplayWidth() * 0.5f), (int)(Util.getDisplayHeight() * 0.1f));
+			headerButtonLayout = new LinearLayout(Util.currentActivity);
+			headerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout.LayoutParams headerButtonParam = new LinearLayout.LayoutParams((int)(Util.getDisplayWidth() * 0.5f), (int)(Util.getDisplayHeight() * 0.1f));
 			presentButton = new ImageView(Util.currentActivity);
 			presentButton.setId(cursor++);
-			presentButton.setLayoutParams(headderButtonParam);
+			presentButton.setLayoutParams(headerButtonParam);
 			presentButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			presentButton.setImageResource(R.drawable.cus_bt_ev2_pr);
 			presentButton.setOnClickListener(mOnClickListener);
-			headderButtonLayout.addView(presentButton);
+			headerButtonLayout.addView(presentButton);
 
 			historyButton = new ImageView(Util.currentActivity);
 			historyButton.setId(cursor++);
-			historyButton.setLayoutParams(headderButtonParam);
+			historyButton.setLayoutParams(headerButtonParam);
 			historyButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			historyButton.setImageResource(R.drawable.cus_bt_ev1_pr);
 			historyButton.setOnClickListener(mOnClickListener);
-			headderButtonLayout.addView(historyButton);
+			headerButtonLayout.addView(historyButton);
 		}
-		headderLayout.addView(headderButtonLayout);
-		mainLayout.addView(headderLayout);
+		headerLayout.addView(headerButtonLayout);
+		mainLayout.addView(headerLayout);
 
-		futterLayout = new LinearLayout(Util.currentActivity);
-		futterLayout.setId(cursor++);
-		futterLayout.setOrientation(LinearLayout.HORIZONTAL);
-		RelativeLayout.LayoutParams futterLayoutParam = new RelativeLayout.LayoutParams((int)Util.getDisplayWidth(), (int)(Util.getDisplayHeight() * 0.1f));
-		futterLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-		futterLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		futterLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		futterLayout.setLayoutParams(futterLayoutParam);
+		footerLayout = new LinearLayout(Util.currentActivity);
+		footerLayout.setId(cursor++);
+		footerLayout.setOrientation(LinearLayout.HORIZONTAL);
+		RelativeLayout.LayoutParams footerLayoutParam = new RelativeLayout.LayoutParams((int)Util.getDisplayWidth(), (int)(Util.getDisplayHeight() * 0.1f));
+		footerLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+		footerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		footerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		footerLayout.setLayoutParams(footerLayoutParam);
 		{
-			futterButtonLayout = new LinearLayout(Util.currentActivity);
-			futterButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+			footerButtonLayout = new LinearLayout(Util.currentActivity);
+			footerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 			{
 				backButton = new ImageView(Util.currentActivity);
 				backButton.setId(cursor++);
@@ -392,11 +392,11 @@ public class PresentBoxDialog {
 				backButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				backButton.setImageResource(R.drawable.cus_bt_back);
 				backButton.setOnClickListener(mOnClickListener);
-				futterButtonLayout.addView(backButton);
+				footerButtonLayout.addView(backButton);
 			}
 		}
-		futterLayout.addView(futterButtonLayout);
-		mainLayout.addView(futterLayout);
+		footerLayout.addView(footerButtonLayout);
+		mainLayout.addView(footerLayout);
 
 
 		/** mainListView */
@@ -405,8 +405,8 @@ public class PresentBoxDialog {
 		RelativeLayout.LayoutParams itemMainLayoutParam = new RelativeLayout.LayoutParams((int)Util.getDisplayWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		itemMainLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
 		itemMainLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		itemMainLayoutParam.addRule(RelativeLayout.BELOW, headderLayout.getId());
-		itemMainLayoutParam.addRule(RelativeLayout.ABOVE, futterLayout.getId());
+		itemMainLayoutParam.addRule(RelativeLayout.BELOW, headerLayout.getId());
+		itemMainLayoutParam.addRule(RelativeLayout.ABOVE, footerLayout.getId());
 		itemMainLayout.setLayoutParams(itemMainLayoutParam);
 		{
 			mainTextViewLayout = new TextView(Util.currentActivity);
@@ -450,14 +450,14 @@ public class PresentBoxDialog {
 					previousButton.setOnClickListener(mOnClickListener);
 					pageButtonLayout.addView(previousButton);
 
-					futterTextViewLayout = new TextView(Util.currentActivity);
-					futterTextViewLayout.setId(cursor++);
-					futterTextViewLayout.setLayoutParams(pageButtonLayoutParam);
-					futterTextViewLayout.setGravity(Gravity.CENTER);
-					futterTextViewLayout.setBackgroundColor(Color.TRANSPARENT);
-					futterTextViewLayout.setTextColor(Color.BLACK);
-					futterTextViewLayout.setText(" 1 / 1 ");
-					pageButtonLayout.addView(futterTextViewLayout);
+					footerTextViewLayout = new TextView(Util.currentActivity);
+					footerTextViewLayout.setId(cursor++);
+					footerTextViewLayout.setLayoutParams(pageButtonLayoutParam);
+					footerTextViewLayout.setGravity(Gravity.CENTER);
+					footerTextViewLayout.setBackgroundColor(Color.TRANSPARENT);
+					footerTextViewLayout.setTextColor(Color.BLACK);
+					footerTextViewLayout.setText(" 1 / 1 ");
+					pageButtonLayout.addView(footerTextViewLayout);
 
 					nextButton = new ImageView(Util.currentActivity);
 					nextButton.setId(cursor++);

@@ -193,109 +193,109 @@ public class RankingDialog {
 
 		
 		// header_layout作成
-		LinearLayout headderLayout = new LinearLayout(gLGame);
-		headderLayout.setId(viewId++);
-		RelativeLayout.LayoutParams headderLayoutParam = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),(int) (Util.getDisplayHeight()*0.08f));
-		headderLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-		headderLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		headderLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		headderLayout.setLayoutParams(headderLayoutParam);
+		LinearLayout headerLayout = new LinearLayout(gLGame);
+		headerLayout.setId(viewId++);
+		RelativeLayout.LayoutParams headerLayoutParam = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),(int) (Util.getDisplayHeight()*0.08f));
+		headerLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+		headerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		headerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		headerLayout.setLayoutParams(headerLayoutParam);
 
 		// header_buttonlayout作成
-		LinearLayout headderButtonLayout = new LinearLayout(gLGame);
-		headderButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout headerButtonLayout = new LinearLayout(gLGame);
+		headerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// Two buttons at half the width each fill the header row.
-		LinearLayout.LayoutParams headderButtonParam = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams headerButtonParam = new LinearLayout.LayoutParams(
 				(int) (Util.getDisplayWidth()*0.50f),(int) (Util.getDisplayHeight()*0.08f));
 
 		
 		// 仮名人ボタン作成
 		h1_iv_1 = new ImageView(gLGame);
 		h1_iv_1.setId(viewId++);
-		h1_iv_1.setLayoutParams(headderButtonParam);
+		h1_iv_1.setLayoutParams(headerButtonParam);
 		h1_iv_1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		h1_iv_1.setImageResource(R.drawable.cus_bt_kariwan);
 		h1_iv_1.setOnClickListener(mOnClickListener);
-		headderButtonLayout.addView(h1_iv_1);
+		headerButtonLayout.addView(h1_iv_1);
 
 		// 棚わんボタン作成
 		h1_iv_2 = new ImageView(gLGame);
 		h1_iv_2.setId(viewId++);
-		h1_iv_2.setLayoutParams(headderButtonParam);
+		h1_iv_2.setLayoutParams(headerButtonParam);
 		h1_iv_2.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		h1_iv_2.setImageResource(R.drawable.cus_bt_nadewan);
 		h1_iv_2.setOnClickListener(mOnClickListener);
-		headderButtonLayout.addView(h1_iv_2);
+		headerButtonLayout.addView(h1_iv_2);
 
 		// header_buttonlayoutをheader_layoutに追加
-		headderLayout.addView(headderButtonLayout);
+		headerLayout.addView(headerButtonLayout);
 		
 		// header_layoutをmain_layoutに追加
-		mainLayout.addView(headderLayout);
+		mainLayout.addView(headerLayout);
 
 		// header2_layout作成
-		LinearLayout headderLayout2 = new LinearLayout(gLGame);
-		headderLayout2.setId(viewId++);
-		RelativeLayout.LayoutParams headderLayoutParam2 = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),(int) (Util.getDisplayHeight()*0.06f));
-		headderLayoutParam2.addRule(RelativeLayout.CENTER_VERTICAL);
-		headderLayoutParam2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		// Needs headderLayout's id, so that view must get its id before this rule is added.
-		headderLayoutParam2.addRule(RelativeLayout.BELOW, headderLayout.getId());
-		headderLayout2.setLayoutParams(headderLayoutParam2);
+		LinearLayout headerLayout2 = new LinearLayout(gLGame);
+		headerLayout2.setId(viewId++);
+		RelativeLayout.LayoutParams headerLayoutParam2 = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),(int) (Util.getDisplayHeight()*0.06f));
+		headerLayoutParam2.addRule(RelativeLayout.CENTER_VERTICAL);
+		headerLayoutParam2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		// Needs headerLayout's id, so that view must get its id before this rule is added.
+		headerLayoutParam2.addRule(RelativeLayout.BELOW, headerLayout.getId());
+		headerLayout2.setLayoutParams(headerLayoutParam2);
 
 		// header2_buttonlayout作成
-		LinearLayout headderButtonLayout2 = new LinearLayout(gLGame);
-		headderButtonLayout2.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout headerButtonLayout2 = new LinearLayout(gLGame);
+		headerButtonLayout2.setOrientation(LinearLayout.HORIZONTAL);
 		// Three buttons share the width, e.g. 720 px gives 240 px each.
-		LinearLayout.LayoutParams headderButtonParam2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams headerButtonParam2 = new LinearLayout.LayoutParams(
 				(int) (Util.getDisplayWidth()/3f),(int) (Util.getDisplayHeight()*0.06f));
 
 		// 今日ボタン作成
 		h2_rb_1 = new RadioButton(gLGame);
 		h2_rb_1.setId(viewId++);
-		h2_rb_1.setLayoutParams(headderButtonParam2);
+		h2_rb_1.setLayoutParams(headerButtonParam2);
 		h2_rb_1.setText("今日");
 		h2_rb_1.setTextColor(android.graphics.Color.WHITE);
 		h2_rb_1.setOnClickListener(mOnClickListener);
-		headderButtonLayout2.addView(h2_rb_1);
+		headerButtonLayout2.addView(h2_rb_1);
 
 		// 前日ボタン作成
 		h2_rb_2 = new RadioButton(gLGame);
 		h2_rb_2.setId(viewId++);
-		h2_rb_2.setLayoutParams(headderButtonParam2);
+		h2_rb_2.setLayoutParams(headerButtonParam2);
 		h2_rb_2.setText("昨日");
 		h2_rb_2.setTextColor(android.graphics.Color.WHITE);
 		h2_rb_2.setOnClickListener(mOnClickListener);
-		headderButtonLayout2.addView(h2_rb_2);
+		headerButtonLayout2.addView(h2_rb_2);
 
 		// 過去7日ボタン作成
 		h2_rb_3 = new RadioButton(gLGame);
 		h2_rb_3.setId(viewId++);
-		h2_rb_3.setLayoutParams(headderButtonParam2);
+		h2_rb_3.setLayoutParams(headerButtonParam2);
 		h2_rb_3.setText("過去7日");
 		h2_rb_3.setTextColor(android.graphics.Color.WHITE);
 		h2_rb_3.setOnClickListener(mOnClickListener);
-		headderButtonLayout2.addView(h2_rb_3);
+		headerButtonLayout2.addView(h2_rb_3);
 
 		// header2_buttonlayoutをheader2_layoutに追加
-		headderLayout2.addView(headderButtonLayout2);
+		headerLayout2.addView(headerButtonLayout2);
 		
 		// header2_layoutをmain_layoutに追加
-		mainLayout.addView(headderLayout2);
+		mainLayout.addView(headerLayout2);
 		
 		// futter_layout作成
-		LinearLayout futterLayout = new LinearLayout(gLGame);
-		futterLayout.setId(viewId++);
-		futterLayout.setOrientation(LinearLayout.HORIZONTAL);
-		RelativeLayout.LayoutParams futterLayoutParam = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),(int) (Util.getDisplayHeight()*0.08f));
-		futterLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-		futterLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		futterLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		futterLayout.setLayoutParams(futterLayoutParam);
+		LinearLayout footerLayout = new LinearLayout(gLGame);
+		footerLayout.setId(viewId++);
+		footerLayout.setOrientation(LinearLayout.HORIZONTAL);
+		RelativeLayout.LayoutParams footerLayoutParam = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),(int) (Util.getDisplayHeight()*0.08f));
+		footerLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+		footerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		footerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		footerLayout.setLayoutParams(footerLayoutParam);
 
 		// future_buttonlayout作成
-		LinearLayout futterButtonLayout = new LinearLayout(gLGame);
-		futterButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout footerButtonLayout = new LinearLayout(gLGame);
+		footerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// Both sides come from the display height, so the back button keeps the same shape on any
 		// width, e.g. 128 x 102 px at 1280 px high.
 		LinearLayout.LayoutParams backButtonParam = new LinearLayout.LayoutParams(
@@ -308,13 +308,13 @@ public class RankingDialog {
 		f1_iv_1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		f1_iv_1.setImageResource(R.drawable.cus_bt_back);
 		f1_iv_1.setOnClickListener(mOnClickListener);
-		futterButtonLayout.addView(f1_iv_1);
+		footerButtonLayout.addView(f1_iv_1);
 
 		// future_buttonlayoutをfutter_layoutに追加
-		futterLayout.addView(futterButtonLayout);
+		footerLayout.addView(footerButtonLayout);
 		
 		// futter_layoutをmain_layoutに追加
-		mainLayout.addView(futterLayout);
+		mainLayout.addView(footerLayout);
 		
 		// main_layoutに中央表示パーツ追加
 		LinearLayout itemMainLayout = new LinearLayout(gLGame);
@@ -324,10 +324,10 @@ public class RankingDialog {
 		  = new RelativeLayout.LayoutParams((int) Util.getDisplayWidth(),ViewGroup.LayoutParams.WRAP_CONTENT);
 		itemMainLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
 		itemMainLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		itemMainLayoutParam.addRule(RelativeLayout.BELOW, headderLayout2.getId());
+		itemMainLayoutParam.addRule(RelativeLayout.BELOW, headerLayout2.getId());
 		// Together with BELOW, this fits the list area between the second header row and the
 		// footer.
-		itemMainLayoutParam.addRule(RelativeLayout.ABOVE, futterLayout.getId());
+		itemMainLayoutParam.addRule(RelativeLayout.ABOVE, footerLayout.getId());
 		itemMainLayout.setLayoutParams(itemMainLayoutParam);
 
 		// main_layoutに中央表示パーツ追加
