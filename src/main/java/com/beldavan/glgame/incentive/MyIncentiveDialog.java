@@ -223,10 +223,10 @@ public class MyIncentiveDialog {
 	public class IncentiveParamsDtoComparator implements Comparator
 	{
 	    @Override
-	    public int compare(Object arg0, Object arg1)
+	    public int compare(Object o1, Object o2)
 	    {
-	    	IncentiveParamsDto param01 = (IncentiveParamsDto)arg0;
-	    	IncentiveParamsDto param02 = (IncentiveParamsDto)arg1;
+	    	IncentiveParamsDto param01 = (IncentiveParamsDto)o1;
+	    	IncentiveParamsDto param02 = (IncentiveParamsDto)o2;
 
 	        float  id01 = param01.getId();
 	        float  id02 = param02.getId();
