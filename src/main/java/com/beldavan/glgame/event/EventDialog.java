@@ -326,7 +326,7 @@ public class EventDialog {
 		gLGame.getSharedPreferences(PREF_KEY_LAST_H1_ID, Activity.MODE_PRIVATE).edit().putInt(PREF_KEY_LAST_H1_ID, currentH1Id).commit();
 	}
 
-	private void setLayoutLayout() {
+	private void setTabLayout() {
 		logMessage(LOG_TAG, "setNageWanLayout()");
 		switch(currentH1Id){
 		case TAB_ID_INFO:
@@ -359,7 +359,7 @@ public class EventDialog {
 		// The tab is asked for on this thread and shown on the UI thread; then the spinner goes.
 		@Override
 		public void run() {
-			setLayoutLayout();
+			setTabLayout();
 			handler.post(new Runnable(){
 				@Override
 				public void run() {
