@@ -35,7 +35,7 @@ public class UtilHistory {
         }
     }
 
-    public static void insertUserCashUsage(int c_id, int i_id, int u_id, String i_name, int u_cash ,int t_time) {
+    public static void insertUserCashUsage(int c_id, int i_id, int u_id, String i_name, int u_cash ,int t_items) {
 
         RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/history/insertUserCashUsage");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -49,7 +49,7 @@ public class UtilHistory {
         nameValuePairs.add(new BasicNameValuePair("user_id",     String.valueOf(Util.getSocialId())));
         nameValuePairs.add(new BasicNameValuePair("item_name",   String.valueOf(i_name)));
         nameValuePairs.add(new BasicNameValuePair("use_cash",    String.valueOf(u_cash)));
-        nameValuePairs.add(new BasicNameValuePair("total_items", String.valueOf(t_time)));
+        nameValuePairs.add(new BasicNameValuePair("total_items", String.valueOf(t_items)));
 
 		try {
 			jsonString = restClient.webPost("", nameValuePairs);
@@ -60,7 +60,7 @@ public class UtilHistory {
     }
     
     
-    public static void insertUserCoinUsage(int c_id, int i_id, int u_id, String i_name, int u_coin ,int t_time) {
+    public static void insertUserCoinUsage(int c_id, int i_id, int u_id, String i_name, int u_coin ,int t_items) {
 
         RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/history/insertUserCoinUsage");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -74,7 +74,7 @@ public class UtilHistory {
         nameValuePairs.add(new BasicNameValuePair("user_id",     String.valueOf(Util.getSocialId())));
         nameValuePairs.add(new BasicNameValuePair("item_name",   String.valueOf(i_name)));
         nameValuePairs.add(new BasicNameValuePair("use_coin",    String.valueOf(u_coin)));
-        nameValuePairs.add(new BasicNameValuePair("total_items", String.valueOf(t_time)));
+        nameValuePairs.add(new BasicNameValuePair("total_items", String.valueOf(t_items)));
 
 		try {
 			jsonString = restClient.webPost("", nameValuePairs);
@@ -85,7 +85,7 @@ public class UtilHistory {
     }
 
     
-    public static void insertUserLogin(int inLv, int inExp, int inCoin, int inCash, int nadeCount, int instCount, int sId ,int noAct ,int inTime, int totTime, String logindatetime) {
+    public static void insertUserLogin(int inLv, int inExp, int inCoin, int inCash, int nadeCount, int instCount, int sId ,int noAct ,int totalLogins, int totTime, String logindatetime) {
         RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/kingyocollectionweb/rest/history/insertUserLogin");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         JSONObject jsonObjResult;
@@ -102,7 +102,7 @@ public class UtilHistory {
         nameValuePairs.add(new BasicNameValuePair("inst_count",          String.valueOf(instCount)));
         nameValuePairs.add(new BasicNameValuePair("last_screen_id",      String.valueOf(sId)));
         nameValuePairs.add(new BasicNameValuePair("max_no_action_time", String.valueOf(noAct)));
-        nameValuePairs.add(new BasicNameValuePair("total_logins",        String.valueOf(inTime)));
+        nameValuePairs.add(new BasicNameValuePair("total_logins",        String.valueOf(totalLogins)));
         nameValuePairs.add(new BasicNameValuePair("total_playtime",      String.valueOf(totTime)));
         nameValuePairs.add(new BasicNameValuePair("login_datetime",      String.valueOf(logindatetime)));
 
