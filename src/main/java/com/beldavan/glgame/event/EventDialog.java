@@ -327,7 +327,7 @@ public class EventDialog {
 	}
 
 	private void setTabLayout() {
-		logMessage(LOG_TAG, "setNageWanLayout()");
+		logMessage(LOG_TAG, "setTabLayout()");
 		switch(currentH1Id){
 		case TAB_ID_INFO:
 			loadEventInfo();
