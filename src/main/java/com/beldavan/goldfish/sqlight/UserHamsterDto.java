@@ -82,8 +82,8 @@ public class UserHamsterDto implements Serializable {
 		// Random.nextInt(n) returns 0 to n-1 and throws IllegalArgumentException when n is 0 or
 		// less, so the display size must be known and positive first. With a display width of 720,
 		// positionX lands in 0..719. The size is truncated to int before the call.
-		this.positionX = (int) rand.nextInt((int) Util.getDisplayWidth());
-		this.positionY = (int) rand.nextInt((int) Util.getDisplayHeight());
+		this.positionX = rand.nextInt((int) Util.getDisplayWidth());
+		this.positionY = rand.nextInt((int) Util.getDisplayHeight());
 		// Only the id, name and level come from the social data. Every other stat starts at zero.
 		this.hamsterName = userHamster.getHamsterName();
 		// The stat fields are set to 0 rather than left null, so they hold a value from the start.
