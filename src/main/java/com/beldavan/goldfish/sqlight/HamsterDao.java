@@ -108,13 +108,13 @@ public class HamsterDao {
      */
     public static class HamsterComparator implements Comparator {
 
-        public int compare(Object arg0, Object arg1) {
-            HamsterDto obj1 = (HamsterDto) arg0;
-            HamsterDto obj2 = (HamsterDto) arg1;
+        public int compare(Object o1, Object o2) {
+            HamsterDto hamster1 = (HamsterDto) o1;
+            HamsterDto hamster2 = (HamsterDto) o2;
             // sortKey is unboxed, so a null key throws. Equal keys keep HashMap order because
             // Collections.sort is stable.
-            return (obj1.getSortKey() > obj2.getSortKey()) ? 1
-                    : (obj1.getSortKey() < obj2.getSortKey()) ? -1
+            return (hamster1.getSortKey() > hamster2.getSortKey()) ? 1
+                    : (hamster1.getSortKey() < hamster2.getSortKey()) ? -1
                     : 0;
         }
     }

@@ -167,13 +167,13 @@ public class ItemDao {
      */
     public static class ItemComparator implements Comparator {
 
-        public int compare(Object arg0, Object arg1) {
-            ItemDto obj1 = (ItemDto) arg0;
-            ItemDto obj2 = (ItemDto) arg1;
+        public int compare(Object o1, Object o2) {
+            ItemDto item1 = (ItemDto) o1;
+            ItemDto item2 = (ItemDto) o2;
             // sortKey is unboxed, so a null key throws. Equal keys keep HashMap order because
             // Collections.sort is stable.
-            return (obj1.getSortKey() > obj2.getSortKey()) ? 1
-                    : (obj1.getSortKey() < obj2.getSortKey()) ? -1
+            return (item1.getSortKey() > item2.getSortKey()) ? 1
+                    : (item1.getSortKey() < item2.getSortKey()) ? -1
                     : 0;
         }
     }
