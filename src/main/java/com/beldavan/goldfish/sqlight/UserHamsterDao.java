@@ -28,7 +28,7 @@ public class UserHamsterDao {
   			if (dto.getPositionX()         != null ) val.put("position_x",          dto.getPositionX());
  			if (dto.getPositionY()         != null ) val.put("position_y",          dto.getPositionY());
  			if (dto.getHamsterName()       != null ) val.put("hamster_name",        dto.getHamsterName());
- 			if (dto.getHamsterHamgry()     != null ) val.put("hamster_hamgry",      dto.getHamsterHamgry());
+ 			if (dto.getHamsterHungry()     != null ) val.put("hamster_hamgry",      dto.getHamsterHungry());
  			if (dto.getHamsterHealth()     != null ) val.put("hamster_health",      dto.getHamsterHealth());
  			if (dto.getHamsterHappy()      != null ) val.put("hamster_happy",       dto.getHamsterHappy());
  			if (dto.getHamsterBeauty()     != null ) val.put("hamster_beauty",      dto.getHamsterBeauty());
@@ -89,7 +89,7 @@ public class UserHamsterDao {
 		rtnVal.setPositionX          (c.getInt(3));
 		rtnVal.setPositionY          (c.getInt(4));
 		rtnVal.setHamsterName        (c.getString(5));
-		rtnVal.setHamsterHamgry      (c.getInt(6));
+		rtnVal.setHamsterHungry      (c.getInt(6));
 		rtnVal.setHamsterHealth      (c.getInt(7));
 		rtnVal.setHamsterHappy       (c.getInt(8));
 		rtnVal.setHamsterBeauty      (c.getInt(9));

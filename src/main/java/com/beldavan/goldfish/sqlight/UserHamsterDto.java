@@ -18,7 +18,7 @@ public class UserHamsterDto implements Serializable {
 	public static final String COLUMN_POSITION_X = "position_x";
 	public static final String COLUMN_POSITION_Y = "position_y";
 	public static final String COLUMN_HAMSTER_NAME = "hamster_name";
-	public static final String COLUMN_HAMSTER_HANGRY = "hamster_hamgry";
+	public static final String COLUMN_HAMSTER_HUNGRY = "hamster_hamgry";
 	public static final String COLUMN_HAMSTER_HEALTH = "hamster_health";
 	public static final String COLUMN_HAMSTER_HAPPY = "hamster_happy";
 	public static final String COLUMN_HAMSTER_BEAUTY = "hamster_beauty";
@@ -46,7 +46,7 @@ public class UserHamsterDto implements Serializable {
 	private Integer positionX = null;
 	private Integer positionY = null;
 	private String hamsterName = null;
-	private Integer hamsterHamgry = null;
+	private Integer hamsterHungry = null;
 	private Integer hamsterHealth = null;
 	private Integer hamsterHappy = null;
 	private Integer hamsterBeauty = null;
@@ -87,7 +87,7 @@ public class UserHamsterDto implements Serializable {
 		// Only the id, name and level come from the social data. Every other stat starts at zero.
 		this.hamsterName = userHamster.getHamsterName();
 		// The stat fields are set to 0 rather than left null, so they hold a value from the start.
-		this.hamsterHamgry = 0;
+		this.hamsterHungry = 0;
 		this.hamsterHealth = 0;
 		this.hamsterHappy = 0;
 		this.hamsterBeauty = 0;
@@ -204,16 +204,16 @@ public class UserHamsterDto implements Serializable {
 	/**
 	 * @return hamster_hamgry
 	 */
-	public Integer getHamsterHamgry() {
-		return hamsterHamgry;
+	public Integer getHamsterHungry() {
+		return hamsterHungry;
 	}
 
 	/**
-	 * @param hamsterHamgry
+	 * @param hamsterHungry
 	 *            hamster_hamgry
 	 */
-	public void setHamsterHamgry(Integer hamsterHamgry) {
-		this.hamsterHamgry = hamsterHamgry;
+	public void setHamsterHungry(Integer hamsterHungry) {
+		this.hamsterHungry = hamsterHungry;
 	}
 
 	/**
