@@ -27,12 +27,12 @@ public class UserHamsterDto implements Serializable {
 	public static final String COLUMN_HAMSTER_SUB01 = "hamster_sub1";
 	public static final String COLUMN_HAMSTER_SUB02 = "hamster_sub2";
 	public static final String COLUMN_HAMSTER_SUB03 = "hamster_sub3";
-	public static final String COLUMN_WHEEL_LASE_GEN_TIME = "coin_wheel_gen_time";
-	public static final String COLUMN_HOUSE_LASE_GEN_TIME = "coin_house_gen_time";
-	public static final String COLUMN_FEED_LASE_GEN_TIME = "coin_feed_gen_time";
-	public static final String COLUMN_SUB01_LASE_GEN_TIME = "coin_sub01_gen_time";
-	public static final String COLUMN_SUB02_LASE_GEN_TIME = "coin_sub02_gen_time";
-	public static final String COLUMN_SUB03_LASE_GEN_TIME = "coin_sub03_gen_time";
+	public static final String COLUMN_WHEEL_LAST_GEN_TIME = "coin_wheel_gen_time";
+	public static final String COLUMN_HOUSE_LAST_GEN_TIME = "coin_house_gen_time";
+	public static final String COLUMN_FEED_LAST_GEN_TIME = "coin_feed_gen_time";
+	public static final String COLUMN_SUB01_LAST_GEN_TIME = "coin_sub01_gen_time";
+	public static final String COLUMN_SUB02_LAST_GEN_TIME = "coin_sub02_gen_time";
+	public static final String COLUMN_SUB03_LAST_GEN_TIME = "coin_sub03_gen_time";
 	public static final String COLUMN_INSERT_TIME = "insert_time";
 	public static final String COLUMN_UPDATE_TIME = "update_time";
 

@@ -36,7 +36,7 @@ public class UserItemDao {
 			}
 
 			if (dto.getCoinLastGenTime() != null) {
-				val.put(UserItemDto.COLUMN_COIN_LASE_GEN_TIME, dto.getCoinLastGenTime());
+				val.put(UserItemDto.COLUMN_COIN_LAST_GEN_TIME, dto.getCoinLastGenTime());
 			}
 
 			if (dto.getIsActive() != null) {

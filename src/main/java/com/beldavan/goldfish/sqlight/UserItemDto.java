@@ -15,7 +15,7 @@ public class UserItemDto implements Serializable {
 	public static final String COLUMN_ID = "_id";
 	public static final String COLUMN_ITEM_ID = "item_id";
 	public static final String COLUMN_CAGE_ID = "cage_id";
-	public static final String COLUMN_COIN_LASE_GEN_TIME = "coin_last_gen_time";
+	public static final String COLUMN_COIN_LAST_GEN_TIME = "coin_last_gen_time";
 	public static final String COLUMN_IS_ACTIVE = "is_active";
 	public static final String COLUMN_POSITION_X = "position_x";
 	public static final String COLUMN_POSITION_Y = "position_y";
