@@ -15,17 +15,17 @@ public class TableDto implements Serializable {
 	int targetId;
 	int minValue;
 	int maxValue;
-	float rethioValue;
+	float ratioValue;
 
 	public TableDto(int tableId, String tableName, int categoryId, int targetId,
-			int minValue, int maxValue, float rethioValue) {
+			int minValue, int maxValue, float ratioValue) {
 		this.tableId = tableId;
 		this.tableName = tableName;
 		this.categoryId = categoryId;
 		this.targetId = targetId;
 		this.minValue = minValue;
 		this.maxValue = maxValue;
-		this.rethioValue = rethioValue;
+		this.ratioValue = ratioValue;
 	}
 
 	public int getTableId() {
@@ -55,7 +55,7 @@ public class TableDto implements Serializable {
 	/**
 	 * Share of the draw, 0 to 1. The weights of all entries add up to 1.
 	 */
-	public float getRethioValue() {
-		return rethioValue;
+	public float getRatioValue() {
+		return ratioValue;
 	}
 }

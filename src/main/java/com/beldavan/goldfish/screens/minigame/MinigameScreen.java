@@ -113,7 +113,7 @@ public class MinigameScreen extends GLScreen {
 
 		case STATES_CLEAR: {
 
-			// Weighted pick: the getRethioValue weights are summed until the total reaches a
+			// Weighted pick: the getRatioValue weights are summed until the total reaches a
 			// uniform draw in [0, 1). Example: weights 0.5, 0.3, 0.2 and a draw of 0.65 select the
 			// second row. If the list is empty or the weights never reach the draw, getItem stays
 			// unchanged.
@@ -123,7 +123,7 @@ public class MinigameScreen extends GLScreen {
 			float getItemWeight = 0;
 			for (int i = 0;i < tableDtos.size();i++) {
 				TableDto dto = tableDtos.get(i);
-				getItemWeight +=dto.getRethioValue();
+				getItemWeight +=dto.getRatioValue();
 				if(getItemWeight >= getItemNum){
 					this.getItem = dto;
 					break;
