@@ -74,9 +74,9 @@ public class DatabaseAdapter {
     /**
      * ユーザー情報
      */
-    public UserDto loadUser(String devaceId) {
+    public UserDto loadUser(String deviceId) {
         // シングルクォートをエスケープしてSQLに埋め込む
-        String escapedId = String.valueOf(devaceId).replace("'", "''");
+        String escapedId = String.valueOf(deviceId).replace("'", "''");
         // String.valueOf turns a null id into the text null, which is then searched for like any
         // other id.
         sql = "select * from tbl_user where user_device_id = '" + escapedId + "' ;";
