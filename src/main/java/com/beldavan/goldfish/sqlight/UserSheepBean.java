@@ -15,7 +15,7 @@ public class UserSheepBean implements Serializable {
     /**
      * Stored in the sheep_name column.
      */
-    String seepName;
+    String sheepName;
     Integer positionX;
     Integer positionY;
     Integer directionId;
@@ -32,13 +32,13 @@ public class UserSheepBean implements Serializable {
 	/**
 	 * Leaves insertTime and updateTime null, so saving a bean built here writes neither column.
 	 */
-	public UserSheepBean(Long id, Integer typeId, String seepName,
+	public UserSheepBean(Long id, Integer typeId, String sheepName,
 			Integer positionX, Integer positionY, Integer directionId,
 			String resetDateTime, Integer timeToGrow, Integer timeToGrowMax,
 			Integer sheardFlag, Integer sheardCount) {
 		this.id = id;
 		this.typeId = typeId;
-		this.seepName = seepName;
+		this.sheepName = sheepName;
 		this.positionX = positionX;
 		this.positionY = positionY;
 		this.directionId = directionId;
@@ -108,11 +108,11 @@ public class UserSheepBean implements Serializable {
 	public void setDirectionId(Integer directionId) {
 		this.directionId = directionId;
 	}
-	public String getSeepName() {
-		return seepName;
+	public String getSheepName() {
+		return sheepName;
 	}
-	public void setSeepName(String seepName) {
-		this.seepName = seepName;
+	public void setSheepName(String sheepName) {
+		this.sheepName = sheepName;
 	}
 	public String getInsertTime() {
 		return insertTime;

@@ -16,7 +16,7 @@ public class UserSheepDao {
 
 	public static final String CLM_ID = "_id";
 	public static final String CLM_TYPE_ID = "type_id";
-	public static final String CLM_SEEP_NAME = "sheep_name";
+	public static final String CLM_SHEEP_NAME = "sheep_name";
 	public static final String CLM_POSITION_X = "position_x";
 	public static final String CLM_POSITION_Y = "position_y";
 	public static final String CLM_DIRECTION_ID = "direction_id";
@@ -50,8 +50,8 @@ public class UserSheepDao {
 			if (dto.getTypeId() != null) {
 				val.put(CLM_TYPE_ID, dto.getTypeId());
 			}
-			if (dto.getSeepName() != null) {
-				val.put(CLM_SEEP_NAME, dto.getSeepName());
+			if (dto.getSheepName() != null) {
+				val.put(CLM_SHEEP_NAME, dto.getSheepName());
 			}
 			if (dto.getPositionX() != null) {
 				val.put(CLM_POSITION_X, dto.getPositionX());
@@ -112,7 +112,7 @@ public class UserSheepDao {
 		UserSheepBean dto = new UserSheepBean();
 		dto.setId(c.getLong(0));
 		dto.setTypeId(c.getInt(1));
-		dto.setSeepName(c.getString(2));
+		dto.setSheepName(c.getString(2));
 		dto.setPositionX(c.getInt(3));
 		dto.setPositionY(c.getInt(4));
 		dto.setDirectionId(c.getInt(5));
