@@ -389,19 +389,19 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
         // Each Constants.userSeeps row needs indices 0 to 8; reset_date_time takes createTime
         // instead, so index 5 goes to time_to_grow, not to the column after direction_id.
-        for (String[] userSeep : Constants.userSeeps) {
+        for (String[] userSheep : Constants.userSeeps) {
             values = new ContentValues();
 
-            values.put("type_id", userSeep[0]);
-            values.put("sheep_name", userSeep[1]);
-            values.put("position_x", userSeep[2]);
-            values.put("position_y", userSeep[3]);
-            values.put("direction_id", userSeep[4]);
+            values.put("type_id", userSheep[0]);
+            values.put("sheep_name", userSheep[1]);
+            values.put("position_x", userSheep[2]);
+            values.put("position_y", userSheep[3]);
+            values.put("direction_id", userSheep[4]);
             values.put("reset_date_time", createTime);
-            values.put("time_to_grow", userSeep[5]);
-            values.put("time_to_grow_max",userSeep[6]);
-            values.put("sheard_flag", userSeep[7]);
-            values.put("sheard_count", userSeep[8]);
+            values.put("time_to_grow", userSheep[5]);
+            values.put("time_to_grow_max",userSheep[6]);
+            values.put("sheard_flag", userSheep[7]);
+            values.put("sheard_count", userSheep[8]);
             values.put("insert_time",createTime);
             values.put("update_time",createTime);
 
