@@ -22,7 +22,7 @@ public class UserDogDao {
 	public final static String CLM_POSITION_X = "position_x";
 	public final static String CLM_POSITION_Y = "position_y";
 	public final static String CLM_DIRECTION_ID = "direction_id";
-	public final static String CLM_AIZYOUDO = "aizyuo_do";
+	public final static String CLM_AIZYUODO = "aizyuo_do";
 	public final static String CLM_STROKED_COUNT = "stroked_count";
 	public final static String CLM_INSERT_TIME = "insert_time";
 	public final static String CLM_UPDATE_TIME = "update_time";
@@ -63,7 +63,7 @@ public class UserDogDao {
 				val.put(CLM_DIRECTION_ID, dto.getDirectionId());
 			}
 			if (dto.getAizyuodo() != null) {
-				val.put(CLM_AIZYOUDO, dto.getAizyuodo());
+				val.put(CLM_AIZYUODO, dto.getAizyuodo());
 			}
 			if (dto.getStrokedCount() != null) {
 				val.put(CLM_STROKED_COUNT, dto.getStrokedCount());
