@@ -14,7 +14,7 @@ public class HamsterDto implements Serializable {
     Integer rareValue;
     Integer hamWidth;
     Integer hamHeight;
-    Integer hamVerocity;
+    Integer hamVelocity;
     Integer coinValue;
     Integer cashValue;
     Integer unLocklevel;
@@ -38,7 +38,7 @@ public class HamsterDto implements Serializable {
                       Integer RareValue,
                       Integer hamWidth,
                       Integer hamHeight,
-                      Integer hamVerocity,
+                      Integer hamVelocity,
                       Integer coinValue,
                       Integer cashValue,
                       Integer unLocklevel,
@@ -59,7 +59,7 @@ public class HamsterDto implements Serializable {
         this.rareValue = RareValue;
         this.hamWidth = hamWidth;
         this.hamHeight = hamHeight;
-        this.hamVerocity = hamVerocity;
+        this.hamVelocity = hamVelocity;
         this.coinValue = coinValue;
         this.cashValue = cashValue;
         this.unLocklevel = unLocklevel;
@@ -114,12 +114,12 @@ public class HamsterDto implements Serializable {
         this.hamHeight = hamHeight;
     }
 
-    public Integer getHamVerocity() {
-        return hamVerocity;
+    public Integer getHamVelocity() {
+        return hamVelocity;
     }
 
-    public void setHamVerocity(Integer hamVerocity) {
-        this.hamVerocity = hamVerocity;
+    public void setHamVelocity(Integer hamVelocity) {
+        this.hamVelocity = hamVelocity;
     }
 
     public Integer getCoinValue() {
