@@ -202,7 +202,7 @@ public class HamsterDto implements Serializable {
      * Changing this alters where the hamster appears in HamsterDao.loadList, which re-sorts on
      * every call.
      */
-    public void setsortKey(Integer sortKey) {
+    public void setSortKey(Integer sortKey) {
         this.sortKey = sortKey;
     }
 
