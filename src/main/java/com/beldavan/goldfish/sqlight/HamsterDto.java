@@ -18,10 +18,10 @@ public class HamsterDto implements Serializable {
     Integer coinValue;
     Integer cashValue;
     Integer unLocklevel;
-    Integer BeautyValue;
-    Integer HealthValue;
-    Integer HungryValue;
-    Integer HappyValue;
+    Integer beautyValue;
+    Integer healthValue;
+    Integer hungryValue;
+    Integer happyValue;
     Integer pointValue;
     Integer experiValue;
     Integer sortKey;
@@ -35,7 +35,7 @@ public class HamsterDto implements Serializable {
      */
     public HamsterDto(Integer hamsterId,
                       String hamsterName,
-                      Integer RareValue,
+                      Integer rareValue,
                       Integer hamWidth,
                       Integer hamHeight,
                       Integer hamVelocity,
@@ -55,18 +55,17 @@ public class HamsterDto implements Serializable {
         super();
         this.hamsterId = hamsterId;
         this.hamsterName = hamsterName;
-        // The parameter RareValue fills the field rareValue.
-        this.rareValue = RareValue;
+        this.rareValue = rareValue;
         this.hamWidth = hamWidth;
         this.hamHeight = hamHeight;
         this.hamVelocity = hamVelocity;
         this.coinValue = coinValue;
         this.cashValue = cashValue;
         this.unLocklevel = unLocklevel;
-        this.BeautyValue = beautyValue;
-        this.HealthValue = healthValue;
-        this.HungryValue = hungryValue;
-        this.HappyValue = happyValue;
+        this.beautyValue = beautyValue;
+        this.healthValue = healthValue;
+        this.hungryValue = hungryValue;
+        this.happyValue = happyValue;
         this.pointValue = pointValue;
         this.experiValue = experiValue;
         this.sortKey = sortKey;
@@ -147,35 +146,35 @@ public class HamsterDto implements Serializable {
     }
 
     public Integer getBeautyValue() {
-        return BeautyValue;
+        return beautyValue;
     }
 
     public void setBeautyValue(Integer beautyValue) {
-        BeautyValue = beautyValue;
+        this.beautyValue = beautyValue;
     }
 
     public Integer getHealthValue() {
-        return HealthValue;
+        return healthValue;
     }
 
     public void setHealthValue(Integer healthValue) {
-        HealthValue = healthValue;
+        this.healthValue = healthValue;
     }
 
     public Integer getHungryValue() {
-        return HungryValue;
+        return hungryValue;
     }
 
     public void setHungryValue(Integer hungryValue) {
-        HungryValue = hungryValue;
+        this.hungryValue = hungryValue;
     }
 
     public Integer getHappyValue() {
-        return HappyValue;
+        return happyValue;
     }
 
     public void setHappyValue(Integer happyValue) {
-        HappyValue = happyValue;
+        this.happyValue = happyValue;
     }
 
     public Integer getPointValue() {
