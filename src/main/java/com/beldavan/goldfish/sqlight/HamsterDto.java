@@ -17,7 +17,7 @@ public class HamsterDto implements Serializable {
     Integer hamVelocity;
     Integer coinValue;
     Integer cashValue;
-    Integer unLocklevel;
+    Integer unlockLevel;
     Integer beautyValue;
     Integer healthValue;
     Integer hungryValue;
@@ -41,7 +41,7 @@ public class HamsterDto implements Serializable {
                       Integer hamVelocity,
                       Integer coinValue,
                       Integer cashValue,
-                      Integer unLocklevel,
+                      Integer unlockLevel,
                       Integer beautyValue,
                       Integer healthValue,
                       Integer hungryValue,
@@ -61,7 +61,7 @@ public class HamsterDto implements Serializable {
         this.hamVelocity = hamVelocity;
         this.coinValue = coinValue;
         this.cashValue = cashValue;
-        this.unLocklevel = unLocklevel;
+        this.unlockLevel = unlockLevel;
         this.beautyValue = beautyValue;
         this.healthValue = healthValue;
         this.hungryValue = hungryValue;
@@ -137,12 +137,12 @@ public class HamsterDto implements Serializable {
         this.cashValue = cashValue;
     }
 
-    public Integer getUnLocklevel() {
-        return unLocklevel;
+    public Integer getUnlockLevel() {
+        return unlockLevel;
     }
 
-    public void setUnLocklevel(Integer unLocklevel) {
-        this.unLocklevel = unLocklevel;
+    public void setUnlockLevel(Integer unlockLevel) {
+        this.unlockLevel = unlockLevel;
     }
 
     public Integer getBeautyValue() {

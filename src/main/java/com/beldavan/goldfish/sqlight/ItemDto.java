@@ -28,7 +28,7 @@ public class ItemDto implements Serializable {
                    String itemText,
                    Integer coinValue,
                    Integer cashValue,
-                   Integer unLocklevel,
+                   Integer unlockLevel,
                    Integer beautyValue,
                    Integer healthValue,
                    Integer hungryValue,
