@@ -77,8 +77,8 @@ public class HamsterDto implements Serializable {
         return hamsterId;
     }
 
-    public void setHamsterId(Integer itemId) {
-        this.hamsterId = itemId;
+    public void setHamsterId(Integer hamsterId) {
+        this.hamsterId = hamsterId;
     }
 
     public Integer getRareValue() {
