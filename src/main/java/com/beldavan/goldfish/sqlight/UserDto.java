@@ -95,10 +95,10 @@ public class UserDto implements Serializable{
 
 	
 	// デフォルト名
-	public static final String DEFOULT_NAME = "Player";
+	public static final String DEFAULT_NAME = "Player";
 	
 	/**
-	 * Every field starts as null, meaning no value. Nothing is defaulted here, and DEFOULT_NAME is
+	 * Every field starts as null, meaning no value. Nothing is defaulted here, and DEFAULT_NAME is
 	 * not applied by this constructor either.
 	 */
 	public UserDto(){
