@@ -114,14 +114,14 @@ public class UserEventWoolDao {
 
 	}
 
-	public static UserEventWoolBean loadById(SQLiteDatabase db, Long Id) {
+	public static UserEventWoolBean loadById(SQLiteDatabase db, Long id) {
 		UserEventWoolBean dto = null;
 		Cursor c = null;
 		try{
 			c = db.query(TBL_NAME
 					  , null
 					  , CLM_ID + "=?"
-					  , new String[] {String.valueOf(Id) }
+					  , new String[] {String.valueOf(id) }
 					  , null, null, null
 					  );
 			if(c.moveToFirst()) {

@@ -132,10 +132,10 @@ public class UserHamsterDao {
 	}
 
 	/**
-	 * Returns null if no row has this _id, including when Id is null. Query exceptions are not
+	 * Returns null if no row has this _id, including when id is null. Query exceptions are not
 	 * caught here; saveDto's catch turns them into null.
 	 */
-	public static UserHamsterDto loadById(SQLiteDatabase db, Long Id) {
+	public static UserHamsterDto loadById(SQLiteDatabase db, Long id) {
 		UserHamsterDto dto = null;
 		Cursor c = null;
 		try{
@@ -143,7 +143,7 @@ public class UserHamsterDao {
 			c = db.query("tbl_user_hamster"
 					 , null
 					 , "_id=?"
-	                 , new String[] { String.valueOf(Id) }
+	                 , new String[] { String.valueOf(id) }
 	                 , null, null, null
 	               );
 			if(c.moveToFirst()) {
