@@ -69,27 +69,27 @@ public class AchievementAdapter extends ArrayAdapter<AchievementDto> {
         layoutParams.height = (int)(Util.getWindowHeight() * 0.165f);
         r_top.setLayoutParams(layoutParams);
 
-        AchievementDto been = getItem(position);
+        AchievementDto achievement = getItem(position);
         // A null item leaves the view as passed in, including a recycled row's old contents.
-        if (been != null){
+        if (achievement != null){
 
             // The background is set again on every bind because a blank row below clears it;
             // without this a recycled blank row would stay empty.
             holder.imageBack.setImageResource(R.drawable.achieve_box);
 
-            if (been.isClear == 0) {
+            if (achievement.isClear == 0) {
                 holder.imageTrophy.setImageResource(R.drawable.trophy_lock);
             } else {
                 holder.imageTrophy.setImageResource(R.drawable.trophy);
             }
 
             // 文言がある場合
-            if (been.achieveType != null){
+            if (achievement.achieveType != null){
 
-                holder.textQuest.setText(activity.getAchieveText(been.achieveType, been.questNo));
-                holder.textNum.setText(activity.getAchieveTextNum(been.achieveType, been.questNo, been.isClear));
-                holder.imageClearItem.setImageResource(been.achieveType.getIconItemResId(been.questNo));
-                holder.textClearItemNum.setText(Integer.toString(been.achieveType.getItemNum(been.questNo)));
+                holder.textQuest.setText(activity.getAchieveText(achievement.achieveType, achievement.questNo));
+                holder.textNum.setText(activity.getAchieveTextNum(achievement.achieveType, achievement.questNo, achievement.isClear));
+                holder.imageClearItem.setImageResource(achievement.achieveType.getIconItemResId(achievement.questNo));
+                holder.textClearItemNum.setText(Integer.toString(achievement.achieveType.getItemNum(achievement.questNo)));
 
             } else {
 

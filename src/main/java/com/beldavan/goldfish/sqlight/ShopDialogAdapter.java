@@ -81,7 +81,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ShopDialogDto been;
+		ShopDialogDto row;
 		ViewHolder holder;
 
 		if (convertView == null) {
@@ -121,11 +121,11 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 		layoutParams.height  = (int) (Util.getWindowHeight() * 0.25f);
 		r_top.setLayoutParams(layoutParams);
 		
-		been = getItem(position);
+		row = getItem(position);
 
-		if (been != null) {
+		if (row != null) {
 
-			int currentIndex = been.index;
+			int currentIndex = row.index;
 
 			// Event items use ids ten times further out. Fence index 3 is 803 normally and 8003 as
 			// an event item.
@@ -133,13 +133,13 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 			final View convertViewFinal = convertView;
 
-			if (been.isEventItem) {
+			if (row.isEventItem) {
 				kakezan = 10;
 			}
 
 			// ここに処理をどんどんかきます。
-			// とりあえずbeenを見て、表示できるように
-			if (!been.isDecoration) {
+			// とりあえずrowを見て、表示できるように
+			if (!row.isDecoration) {
 
 				// 種類わけ
 				final int itemId;
@@ -150,7 +150,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 				// itemType picks the enum. Only KusaType carries a wool-count requirement; -1
 				// elsewhere means there is none.
-				switch (been.itemType) {
+				switch (row.itemType) {
 				case 800:
 					SakuType sType = SakuType.getRequestTypeFromId(currentIndex
 							+ (kakezan * 800));
@@ -214,7 +214,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 				// 表示を変えるよ
 				if ((activity.getUseItemNoList() == currentIndex
-						+ (been.itemType * kakezan))) {
+						+ (row.itemType * kakezan))) {
 
 					// ボタン切り替え
 					holder.useButton.setImageResource(R.drawable.shop_bt_use_off);
@@ -227,9 +227,9 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 				} else {
 
 					// 切替え
-					if (!been.isEventItem) {
+					if (!row.isEventItem) {
 						if (!activity.getIsHaveItem(currentIndex,
-								been.itemTypeNum)) {
+								row.itemTypeNum)) {
 							holder.useButton
 									.setImageResource(R.drawable.shop_bt_use_off);
 
@@ -238,11 +238,11 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 							if (currentIndex >= 1
 									&& activity.getIsHaveItem(
 											(currentIndex - 1),
-											been.itemTypeNum)) {
+											row.itemTypeNum)) {
 								holder.buyButton
 										.setImageResource(R.drawable.cus_bt_buy);
 								activity.setIsBuyItem(currentIndex,
-										been.itemTypeNum, true);
+										row.itemTypeNum, true);
 							}
 						}
 						else {
@@ -260,7 +260,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 				}
 
-				if (been.isEventItem) {
+				if (row.isEventItem) {
 					holder.buyButton.setImageDrawable(null);
 
 					holder.money.setText(activity
@@ -276,7 +276,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 					if (itemUnlockNum <= activity.currentUser
 							.getUserCurrentWoolNum()
 							&& activity.getIsBuyItem(currentIndex,
-									been.itemTypeNum)) {
+									row.itemTypeNum)) {
 
 						// コインとキャッシュのどちらかメッセージだす
 						if (itemCostCoin >= 0) {
@@ -287,7 +287,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 					} else {
 						if (activity.getIsHaveItem(currentIndex,
-								been.itemTypeNum)) {
+								row.itemTypeNum)) {
 							// 買っています
 							holder.money
 									.setText(R.string.name_have);
@@ -332,8 +332,8 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 					// 最終調整
 					// リストの前は
 					if (currentIndex != 0) {
-						ShopDialogDto prevBeen = getItem(currentIndex - 1);
-						prevBeen.nextView = convertView; // 自分のiviewを渡す。
+						ShopDialogDto prevRow = getItem(currentIndex - 1);
+						prevRow.nextView = convertView; // 自分のiviewを渡す。
 					}
 
 					// 買うボタンを押したとき
@@ -351,19 +351,19 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 							// itemId % 100 recovers the index, e.g. 803 % 100 = 3, and 8003 % 100
 							// = 3 as well.
-							if ((been.itemType == 800
-									|| been.itemType == 700 || been.itemType == 600)
+							if ((row.itemType == 800
+									|| row.itemType == 700 || row.itemType == 600)
 									&& !activity.getIsHaveItem(itemId % 100,
-											been.itemTypeNum)) {
+											row.itemTypeNum)) {
 
 								if (itemUnlockNum <= activity.currentUser.getUserCurrentWoolNum()
-										&& activity.getIsBuyItem(itemId % 100, been.itemTypeNum)){
+										&& activity.getIsBuyItem(itemId % 100, row.itemTypeNum)){
 									// 購入確認ダイアログ
 									View v = null;
 									// The last item of a category passes no next view. Otherwise
 									// the next view comes from this DTO and stays null until the
 									// next row has been bound.
-									if (currentIndex + 1 < been.itemTypeNum) {
+									if (currentIndex + 1 < row.itemTypeNum) {
 										ShopDialogDto dto = getItem(currentIndex);
 										v = dto.nextView;
 									}
@@ -436,9 +436,9 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 						
 						Assets.playSound(Assets.se_click_up);
 
-						if (been.itemType == 800
-								|| been.itemType == 700
-								|| been.itemType == 600) {
+						if (row.itemType == 800
+								|| row.itemType == 700
+								|| row.itemType == 600) {
 
 							int checkDataType = activity
 									.getUseItemNoList();
@@ -451,9 +451,9 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 							
 							// Buttonを表示変える
 							if (activity.getIsHaveItem(
-									been.isEventItem ? (itemId % 1000)
-											+ been.itemTypeNumNormal : itemId % 100,
-									been.itemTypeNum)
+									row.isEventItem ? (itemId % 1000)
+											+ row.itemTypeNumNormal : itemId % 100,
+									row.itemTypeNum)
 									&& checkDataType != itemId) {
 								// Within the category (itemType / 100, e.g. 800 gives 8), the worn
 								// item is switched off and the tapped item is switched on, one
@@ -462,7 +462,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 									UserItemsBean userItemsBean = activity.userItemsList.get(i);
 									
 									// 現在の使用アイテムを外す
-									if (userItemsBean.getCategoryId().intValue() == (been.itemType / 100)) {
+									if (userItemsBean.getCategoryId().intValue() == (row.itemType / 100)) {
 										
 										// 他に使っているアイテムを外す
 										if (userItemsBean.getItemParam01().intValue() == 1) {
@@ -509,7 +509,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 											// GameScreen表示してたら変えるよ
 											if(activity.getCurrentScreen().getClass() == GameScreen.class)
 											{
-												((GameScreen)activity.getCurrentScreen()).setuserItemsBean(userItemsBean, been.itemType);
+												((GameScreen)activity.getCurrentScreen()).setuserItemsBean(userItemsBean, row.itemType);
 											}
 										}
 										
@@ -534,7 +534,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 				final int itemNameResId;
 				final int itemUnlockNum;
 
-				switch (been.itemType) {
+				switch (row.itemType) {
 				case 900:
 					// Decoration ids are currentIndex + 900. There is no event multiplier.
 					DecorationType dType = DecorationType
@@ -565,13 +565,13 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 
 				// まず購入済みか
 				// それから今使ってるか
-				if (activity.getIsUseItem(currentIndex, been.itemTypeNum)) {
+				if (activity.getIsUseItem(currentIndex, row.itemTypeNum)) {
 					holder.useButton.setImageResource(R.drawable.cus_bt_remove2);
 					holder.buyButton.setImageResource(R.drawable.shop_bt_buy_off);
 					holder.useImage.setImageResource(R.drawable.shop_use);
 				} else {
 					// 切替え
-					if (activity.getIsHaveItem(currentIndex, been.itemTypeNum)) {
+					if (activity.getIsHaveItem(currentIndex, row.itemTypeNum)) {
 						holder.buyButton
 								.setImageResource(R.drawable.shop_bt_buy_off);
 
@@ -612,8 +612,8 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 							Assets.playSound(Assets.se_click_up);
 	
 							// Buttonを表示変える
-							if (been.itemType == 900
-									&& !activity.getIsHaveItem(itemId % 100, been.itemTypeNum)) {
+							if (row.itemType == 900
+									&& !activity.getIsHaveItem(itemId % 100, row.itemTypeNum)) {
 	
 								// Coinなりキャッシュなりの判断
 								if (itemUnlockNum <= activity.currentUser.getUserCurrentLevel()) {
@@ -664,8 +664,8 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 					Assets.playSound(Assets.se_click_up);
 
 					// Buttonを表示変える
-					if (been.itemType == 900) {
-						if (activity.getIsHaveItem(itemId % 100, been.itemTypeNum)) {
+					if (row.itemType == 900) {
+						if (activity.getIsHaveItem(itemId % 100, row.itemTypeNum)) {
 							
 							for(int i = 0;i<activity.userItemsList.size();i++)
 							{
@@ -676,14 +676,14 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 								{
 									// The use button toggles the item: it wears the item if unused
 									// and removes it otherwise.
-									if (!activity.getIsUseItem(itemId % 100, been.itemTypeNum)) {
+									if (!activity.getIsUseItem(itemId % 100, row.itemTypeNum)) {
 										// ここでDB保存
 										Util.initDB();
 										userBean.setItemParam01(1);
 										Util.getDatabaseAdapter().saveUserItems(userBean);
 										Util.termDB();
 										
-										activity.setIsUseItem(itemId % 100, been.itemTypeNum, true);
+										activity.setIsUseItem(itemId % 100, row.itemTypeNum, true);
 	
 										ViewHolder holder;
 										holder = (ViewHolder) convertViewFinal.getTag();
@@ -709,7 +709,7 @@ public class ShopDialogAdapter extends ArrayAdapter<ShopDialogDto> {
 										Util.getDatabaseAdapter().saveUserItems(userBean);
 										Util.termDB();
 										
-										activity.setIsUseItem(itemId % 100, been.itemTypeNum, false);
+										activity.setIsUseItem(itemId % 100, row.itemTypeNum, false);
 		
 										// 画面の切り替えとかする
 										ViewHolder holder = (ViewHolder) convertViewFinal.getTag();
