@@ -286,7 +286,7 @@ public enum AchieveType {
 	 * No constant carries id 9999, so getRequestTypeFromId returns null for it because it fails
 	 * the prefilter.
 	 */
-	public static final int ACHIEVE_ITEM_USE_FEVE = 9999;
+	public static final int ACHIEVE_ITEM_USE_FEVER = 9999;
 	/**
 	 * 犬にエサをあげた
 	 */

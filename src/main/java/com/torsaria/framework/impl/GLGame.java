@@ -1162,7 +1162,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 	static final int[] SUPER_MEDICINE_NAMES = { R.string.name_super_medicine_1, R.string.name_super_medicine_2, R.string.name_super_medicine_3, R.string.name_super_medicine_4 };
 	static final int[] SUPER_MEDICINE_POWERS = { R.string.power_super_medicine_1, R.string.power_super_medicine_2, R.string.power_super_medicine_3, R.string.power_super_medicine_4 };
 	// Achievement of each use; fever's id has no AchieveType, so it counts for none.
-	static final int[] SUPER_MEDICINE_ACHIEVES = { AchieveType.ACHIEVE_ITEM_USE_SOKU, AchieveType.ACHIEVE_ITEM_USE_CHOU, AchieveType.ACHIEVE_ITEM_USE_FEVE, AchieveType.ACHIEVE_ITEM_USE_NIKU };
+	static final int[] SUPER_MEDICINE_ACHIEVES = { AchieveType.ACHIEVE_ITEM_USE_SOKU, AchieveType.ACHIEVE_ITEM_USE_CHOU, AchieveType.ACHIEVE_ITEM_USE_FEVER, AchieveType.ACHIEVE_ITEM_USE_NIKU };
 	// Seconds the bone-in meat (special food, param13) lasts; meanwhile the dog's affection stays.
 	static final int SPECIAL_FOOD_TIME = 60 * 60;
 

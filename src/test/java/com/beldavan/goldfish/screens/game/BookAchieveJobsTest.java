@@ -183,7 +183,7 @@ public class BookAchieveJobsTest {
 		assertEquals("{is_clear=0, is_lock=1}", achieve(2005));
 
 		game.checkClearAndDialog(3, -1);
-		game.checkClearAndDialog(AchieveType.QUEST_ITEM_USE, AchieveType.ACHIEVE_ITEM_USE_FEVE);
+		game.checkClearAndDialog(AchieveType.QUEST_ITEM_USE, AchieveType.ACHIEVE_ITEM_USE_FEVER);
 		game.checkAnlockAchieve(-1);
 		assertFalse(device.frames(1).contains("dialog:"));
 		assertEquals("140", user("user_current_coin"));
