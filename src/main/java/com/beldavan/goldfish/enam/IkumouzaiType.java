@@ -44,15 +44,15 @@ public enum IkumouzaiType {
 	 * @param iconResId
 	 * @param costCoin
 	 * @param costCash
-	 * @param maxDration
+	 * @param maxDuration
 	 */
-	private IkumouzaiType(int id, int nameResId, int iconResId, int costCoin, int costCash, int maxDration) {
+	private IkumouzaiType(int id, int nameResId, int iconResId, int costCoin, int costCash, int maxDuration) {
 		this.id = id;
 		this.nameResId = nameResId;
 		this.iconResId = iconResId;
 		this.costCoin = costCoin;
 		this.costCash = costCash;
-		this.maxDuration = maxDration;
+		this.maxDuration = maxDuration;
 	}
 
 	/**
