@@ -549,7 +549,7 @@ public class Assets {
 	 * Reads the stored value again and overwrites the static field, so an unsaved change to
 	 * musicVolume is discarded.
 	 */
-	public static int getMusicVorume(){
+	public static int getMusicVolume(){
 		SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_MUSIC_VOLUME, Activity.MODE_PRIVATE);
 		musicVolume = pref.getInt(KEY_MUSIC_VOLUME, 100);
 		return musicVolume;
@@ -558,7 +558,7 @@ public class Assets {
 	/**
 	 * The value is not clamped. The player gets v/100f, so 50 becomes 0.5.
 	 */
-	public static void setMusicVorume(int v){
+	public static void setMusicVolume(int v){
 		Assets.musicVolume = v;
 		if(music != null ) music.setVolume(musicVolume/100f);
 		
@@ -615,7 +615,7 @@ public class Assets {
 			currentMusic = musicfile;
 			music = game.getAudio().newMusic(musicfile);
 			music.setLooping(true);
-			music.setVolume(getMusicVorume()/100f);
+			music.setVolume(getMusicVolume()/100f);
 		}
 	}
 	
@@ -672,7 +672,7 @@ public class Assets {
 	}
 
 	
-	public static int getSoundVorume(){
+	public static int getSoundVolume(){
 		SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_SOUND_VOLUME, Activity.MODE_PRIVATE);
 		soundVolume = pref.getInt(KEY_SOUND_VOLUME, 100);
 		return soundVolume;
@@ -681,7 +681,7 @@ public class Assets {
 	/**
 	 * The new volume only affects sounds started afterwards through playSound.
 	 */
-	public static void setSoundVorume(int v){
+	public static void setSoundVolume(int v){
 
 		Assets.soundVolume = v;
 		Activity act = Util.currentActivity;		
