@@ -260,7 +260,7 @@ public class Assets {
 	/**
 	 * False until loadSound runs, so playSound stays silent before then.
 	 */
-	public static boolean sonudEnable;
+	public static boolean soundEnable;
 	
 	//===================================================================
 	//テクスチャ・サウンドロードメソッド
@@ -648,7 +648,7 @@ public class Assets {
 		soundVolume = pref.getInt(KEY_SOUND_VOLUME, 100);
 		
 		SharedPreferences pref_e = Util.currentActivity.getSharedPreferences(KEY_SOUND_ENABLE, Activity.MODE_PRIVATE);
-		sonudEnable = pref_e.getBoolean(KEY_SOUND_ENABLE, true);
+		soundEnable = pref_e.getBoolean(KEY_SOUND_ENABLE, true);
 		
 		// Every effect is created on each call, and the previous objects are not released here.
 		se_click_down = game.getAudio().newSound("se_click_down.wav");
@@ -692,24 +692,24 @@ public class Assets {
 	
 	public static boolean getSoundEnable(){
 		SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_SOUND_ENABLE, Activity.MODE_PRIVATE);
-		sonudEnable = pref.getBoolean(KEY_SOUND_ENABLE, true);
-		return sonudEnable;
+		soundEnable = pref.getBoolean(KEY_SOUND_ENABLE, true);
+		return soundEnable;
 	}
 	
 	public static void setSoundEnable(boolean b){
-		Assets.sonudEnable = b;
+		Assets.soundEnable = b;
 		Activity act = Util.currentActivity;
 
 		SharedPreferences pref = act.getSharedPreferences(KEY_SOUND_ENABLE, Activity.MODE_PRIVATE);
 		final Editor edit = pref.edit();
-		edit.putBoolean(KEY_SOUND_ENABLE, sonudEnable).commit();
+		edit.putBoolean(KEY_SOUND_ENABLE, soundEnable).commit();
 	}
 	
 	//以下仕様--------------------------------------------------------------------
 	public static void playSound(Sound se) {
 		// Does nothing when effects are off, the volume is 0 or below, or se is null. The volume
 		// is scaled by the same percentage rule as the music.
-		if(sonudEnable && soundVolume > 0 && se != null) se.play(soundVolume/100f);
+		if(soundEnable && soundVolume > 0 && se != null) se.play(soundVolume/100f);
 	}
 
 	

@@ -38,7 +38,7 @@ public class StartTest {
 		device.start();
 		device.tap(SOUND_X, ROW_Y);
 		assertEquals(false, device.prefs(Assets.KEY_SOUND_ENABLE).get(Assets.KEY_SOUND_ENABLE));
-		assertFalse(Assets.sonudEnable);
+		assertFalse(Assets.soundEnable);
 		device.tap(SOUND_X, ROW_Y);
 		assertEquals(true, device.prefs(Assets.KEY_SOUND_ENABLE).get(Assets.KEY_SOUND_ENABLE));
 	}
