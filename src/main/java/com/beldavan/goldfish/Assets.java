@@ -520,7 +520,7 @@ public class Assets {
 	 */
 	public static void reloadGaugeTextureRegion() {
 
-	    tr_gauge_pink_love = new TextureRegion(tx_items, 448, GRID*1.5f, 128, QUAR); 
+	    tr_gauge_pink_love = new TextureRegion(tx_items, 448, GRID*1.5f, GRID, QUAR); 
 	    tr_gauge_orange_meter = new TextureRegion(tx_items, GRID*1.5f,  HALF*4f, HALF*3, QUAR);
 	    tr_gauge_blue_lv = new TextureRegion(tx_items,448,  GRID*1.75f, GRID, QUAR);
 	    

@@ -268,7 +268,7 @@ public class AssetsGame
 		for(int j = 0; j < HAMSTER_REGION_MAX; j++) {
 			// Eight 128-pixel cells per row, 64 cells in an 8 by 8 grid. For j = 13: x = 5 * 128 =
 			// 640, y = 1 * 128 = 128.
-			tr_hamster1[j] = new TextureRegion(tx_obj_hamster[0], j % 8 * GRID, j / 8 * GRID, 128, 128);
+			tr_hamster1[j] = new TextureRegion(tx_obj_hamster[0], j % 8 * GRID, j / 8 * GRID, GRID, GRID);
 		}
 		
 		// アニメーションセット
@@ -314,7 +314,7 @@ public class AssetsGame
 		for(int j = 0; j < DECO_REGION_MAX; j++) {
 			// DECO_REGION_MAX is 6, so j / 8 is always 0 and the regions run along the top row at
 			// x = 0 to 640.
-			tr_decoration[j] = new TextureRegion(tx_obj_decoration, (j % 8) * 128, (j / 8) * 128, 128, 128);
+			tr_decoration[j] = new TextureRegion(tx_obj_decoration, (j % 8) * GRID, (j / 8) * GRID, GRID, GRID);
 		}
 		
 		// 金魚 (8x8 のリージョン)
@@ -322,7 +322,7 @@ public class AssetsGame
 			for(int k = 0; k < 8; k++) {
 				// Index j * 8 + k is row j, column k. All 64 regions come from the first sheep
 				// texture only.
-				tr_sheep[j * 8 + k] = new TextureRegion(tx_obj_sheep[0], k * 128, j * 128, 128, 128);
+				tr_sheep[j * 8 + k] = new TextureRegion(tx_obj_sheep[0], k * GRID, j * GRID, GRID, GRID);
 			}
 		}
 		
@@ -361,7 +361,7 @@ public class AssetsGame
 		for(int j = 0; j < 8; j++) {
 			// j / 8 is 0 for all eight, so these are the first eight 128-pixel cells of the top
 			// row.
-			tr_wolf[j] = new TextureRegion(tx_obj_wolf, j % 8 * GRID, j / 8 * GRID, 128, 128);
+			tr_wolf[j] = new TextureRegion(tx_obj_wolf, j % 8 * GRID, j / 8 * GRID, GRID, GRID);
 		}
 		
 		an_wolf_standing = new Animation(0.1f, tr_wolf[0]); 
