@@ -92,18 +92,14 @@ public class AssetsGame
 	public static TextureRegion tr_field_dust;
 	public static TextureRegion tr_field_poi;
 	
-	/**
-	 * The array sizes and loop bounds below repeat these values as literals, so a change here must
-	 * be made there too.
-	 */
 	public static final int FENCE_REGION_MAX = 5;
-	public static TextureRegion tr_obj_cage[] = new TextureRegion[5];
+	public static TextureRegion tr_obj_cage[] = new TextureRegion[FENCE_REGION_MAX];
 	
 	public static final int HOUSE_REGION_MAX = 5;
-	public static TextureRegion tr_obj_house[] = new TextureRegion[5];
+	public static TextureRegion tr_obj_house[] = new TextureRegion[HOUSE_REGION_MAX];
 	
 	public static final int GRASS_REGION_MAX = 14;
-	public static TextureRegion tr_obj_grass[] = new TextureRegion[14];
+	public static TextureRegion tr_obj_grass[] = new TextureRegion[GRASS_REGION_MAX];
 	
 	// アニメーション用の変数
 	public static Animation an_hamster1_standing_l;   // ぼーっとしてる（横）	
@@ -245,21 +241,21 @@ public class AssetsGame
 		progress_dialog.setProgress(8);
 
 		// テクスチャ領域を変数にセット
-		for(int j = 0; j < 5; j++) {
+		for(int j = 0; j < FENCE_REGION_MAX; j++) {
 			// ケージ画像
 			tr_obj_cage[j] = new TextureRegion(tx_obj_hamster[0], j % 5 * HALF * 3, j / 5 * HALF * 3,192, 192);
 		}		
 		
 		// Same layout as the cage loop: cells of HALF * 3 = 192 pixels, five per row. For j = 7: x
 		// = 2 * 192 = 384, y = 1 * 192 = 192.
-		for(int j = 0; j < 14; j++) {
+		for(int j = 0; j < GRASS_REGION_MAX; j++) {
 			// 草画像
 			tr_obj_grass[j] = new TextureRegion(tx_obj_hamster[0], j % 5 * HALF * 3, j / 5 * HALF * 3,192, 192);
 		}		
 		
 		// Five per row, each 191 wide and 256 high. j / 5 is 0 for every j here, so all five sit
 		// on the top row at x = 0, 192, 384, 576 and 768.
-		for(int j = 0; j < 5; j++) {
+		for(int j = 0; j < HOUSE_REGION_MAX; j++) {
 			// ハウス画像
 			tr_obj_house[j] = new TextureRegion(tx_obj_hamster[0], j % 5 * HALF * 3, j / 5 * HALF * 4,191, 256);
 		}		
