@@ -11,7 +11,7 @@ public class ImageResource {
 	 * not compile.
 	 */
 	public static final int ICON_FILTER = -2;
-	public static final int ICON_HATEMA = -3;
+	public static final int ICON_HATENA = -3;
 	public static final int ICON_LOCK = -1;
 	
 	/**
@@ -363,7 +363,7 @@ public class ImageResource {
 			iconRes = R.drawable.shop_icon_lock_3;
 			break;
 
-		// Any id not listed above falls back to this image. That includes ICON_HATEMA (-3).
+		// Any id not listed above falls back to this image. That includes ICON_HATENA (-3).
 		default:
 			iconRes = R.drawable.book_sheep_lock;
 			break;
@@ -385,7 +385,7 @@ public class ImageResource {
 		case ICON_FILTER:
 			iconRes = R.drawable.shop_icon_lock_3;
 			break;
-		case ICON_HATEMA:
+		case ICON_HATENA:
 			iconRes = R.drawable.shop_icon_q_2;
 			break;
 
