@@ -401,7 +401,7 @@ public class ImageResource {
 	 * Ids 0–30 map to ic_avatar00 through ic_avatar30. id must not be null, because the switch
 	 * unboxes it.
 	 */
-	public static int getAvaterImageId(Integer id){
+	public static int getAvatarImageId(Integer id){
         // This initial value covers id 1, which has no case. It is also the result for any id
         // outside 0–30.
         int imageResId = R.drawable.ic_avatar01;
