@@ -16,12 +16,12 @@ public class ImageResource {
 	
 	/**
 	 * Ids come in blocks: 200–241 book_sheep, 400–404 medicine, 600–604 shop_house, 700–713
-	 * shop_grass, 800–804 shop_fence, 900–905 shop_decoration and 10001–10004 medicine_r. item_id
+	 * shop_grass, 800–804 shop_fence, 900–905 shop_decoration and 10001–10004 medicine_r. itemId
 	 * must not be null, because the switch unboxes it and throws NullPointerException.
 	 */
-	public static int getItemIconByItemId(Integer item_id) {
+	public static int getItemIconByItemId(Integer itemId) {
 		int iconRes;
-		switch (item_id) {
+		switch (itemId) {
 
 		// Within each block the drawable number is the offset from the block start plus one. For
 		// example, 215 maps to book_sheep_16 (215 − 199).
