@@ -16,8 +16,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         Log.d("MyNotificationManager:", "onReceive()");
         // A missing extra reads as 0 (RES_ID_DEFAULT) and is ignored. Only RES_ID_NOTIFICATION is
         // forwarded to MyNotificationManager.
-        Integer res_id = Integer.valueOf(intent.getIntExtra("res_id", RES_ID_DEFAULT));
-        switch (res_id.intValue()) {
+        Integer resId = Integer.valueOf(intent.getIntExtra("res_id", RES_ID_DEFAULT));
+        switch (resId.intValue()) {
         case RES_ID_NOTIFICATION:
             // 自作クラスメソッド
             MyNotificationManager.onReceive(localContext, intent);
