@@ -24,7 +24,7 @@ public class MyBroadcastReceiver2 extends BroadcastReceiver {
         // 保存済みの経過時間を取得
         	SharedPreferences sharedData = context.getSharedPreferences("key_device_elapsed_time", Context.MODE_PRIVATE);
         // Keyを指定してデータを取得
-        	long device_elapsedtime = sharedData.getLong("key_device_elapsed_time", 0);
+        	long deviceElapsedTime = sharedData.getLong("key_device_elapsed_time", 0);
 		
         	GLGame.bShutDown = true;
 
@@ -32,8 +32,8 @@ public class MyBroadcastReceiver2 extends BroadcastReceiver {
         	Editor edit = pref.edit();
         	// The stored value is the saved value minus uptime since boot. For example, a saved
         	// 2000 with an uptime of 5000 ms stores -3000, overwriting the key just read.
-        	long ShutdownSystemClockElapsedTime = -(SystemClock.uptimeMillis() - device_elapsedtime);
-    		edit.putLong("key_device_elapsed_time", ShutdownSystemClockElapsedTime);
+        	long shutdownSystemClockElapsedTime = -(SystemClock.uptimeMillis() - deviceElapsedTime);
+    		edit.putLong("key_device_elapsed_time", shutdownSystemClockElapsedTime);
     		// commit() writes synchronously, so the value reaches storage before onReceive
     		// returns.
     		edit.commit();

@@ -38,12 +38,12 @@ public class MyBroadcastReceiverService extends Service {
        // 保存済みの経過時間を取得
    	   SharedPreferences sharedData = context.getSharedPreferences("key_device_elapsed_time", Context.MODE_PRIVATE);
        // Keyを指定してデータを取得
-   	   long device_elapsedtime = sharedData.getLong("key_device_elapsed_time", 0);
+   	   long deviceElapsedTime = sharedData.getLong("key_device_elapsed_time", 0);
    	   GLGame.bShutDown = true;
    	SharedPreferences pref = context.getSharedPreferences("key_device_elapsed_time", context.MODE_PRIVATE);
    	Editor edit = pref.edit();
-   	long ShutdownSystemClockElapsedTime = -(SystemClock.uptimeMillis() - device_elapsedtime);
-	edit.putLong("key_device_elapsed_time", ShutdownSystemClockElapsedTime);
+   	long shutdownSystemClockElapsedTime = -(SystemClock.uptimeMillis() - deviceElapsedTime);
+	edit.putLong("key_device_elapsed_time", shutdownSystemClockElapsedTime);
 	edit.commit();
 	}
    };
