@@ -103,10 +103,10 @@ public class HamsterLifeActivity extends GLGame {
 					} else if (getCurrentScreen().getClass() == GameScreen.class && !HomeScreen.onHomeButtonClick) {
 
 						SharedPreferences sp = getSharedPreferences("com.beldavan.hamsterlife.toevaluation", MODE_PRIVATE);
-						String no = sp.getString("com.beldavan.hamsterlife.toevaluation", "00000000");
+						String savedDate = sp.getString("com.beldavan.hamsterlife.toevaluation", "00000000");
 						String nowDate = Util.getSimpleDateFormat8().format(new Date());
 
-						if (!no.equals(nowDate)) {
+						if (!savedDate.equals(nowDate)) {
 							sp.edit().putString("com.beldavan.hamsterlife.toevaluation", nowDate).commit();
 							backHomeDialog();
 						} else {
