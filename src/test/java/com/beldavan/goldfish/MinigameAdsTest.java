@@ -59,7 +59,7 @@ public class MinigameAdsTest {
 
 	// Home, START to the cage, then the minigame as the device's invoke reaches it.
 	static Device minigame() {
-		// the tutorial of the first game (issue 7) seen already: Back goes to the game
+		// the tutorial of the first game seen already: Back goes to the game
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.beldavan.config.tutorial_done", 0).edit()
 				.putBoolean("com.beldavan.config.tutorial_done", true).commit();
 		Device d = new Device();

@@ -54,7 +54,7 @@ public class CageJobsTest {
 	// START on the home screen.
 	GameScreen enter() {
 		game = device.activity();
-		// the first game's tutorial (the server issue) seen already: Back reaches the cage
+		// the first game's tutorial seen already: Back reaches the cage
 		game.getSharedPreferences(TUTORIAL, 0).edit().putBoolean(TUTORIAL, true).commit();
 		device.tap(START_X, START_Y);
 		device.frames(10);
