@@ -17,7 +17,7 @@ public class UserEventWoolDao {
 
 	public static final String CLM_ID         = "_id";
 	public static final String CLM_TYPE_ID    = "type_id";       // 種別ＩＤ
-	public static final String CLM_SHEARD_COUNT = "sheard_count";   // 毛刈り回数
+	public static final String CLM_SHEARED_COUNT = "sheard_count";   // 毛刈り回数
 	public static final String CLM_INSERT_TIME   = "insert_time";   // 登録日時
 	public static final String CLM_UPDATE_TIME   = "update_time";   // 更新日時
 
@@ -38,8 +38,8 @@ public class UserEventWoolDao {
 			if (dto.getTypeId() != null ) {
 				val.put(CLM_TYPE_ID, dto.getTypeId());
 			}
-			if (dto.getSheardCount() != null ) {
-				val.put(CLM_SHEARD_COUNT, dto.getSheardCount());
+			if (dto.getShearedCount() != null ) {
+				val.put(CLM_SHEARED_COUNT, dto.getShearedCount());
 			}
 			if (dto.getInsertTime() != null ) {
 				val.put(CLM_INSERT_TIME, dto.getInsertTime());
@@ -86,7 +86,7 @@ public class UserEventWoolDao {
 		
 		rtnVal.setId                (c.getLong(0));
 		rtnVal.setTypeId            (c.getInt(1));
-		rtnVal.setSheardCount       (c.getInt(2));
+		rtnVal.setShearedCount       (c.getInt(2));
 		rtnVal.setInsertTime        (c.getString(3));
 		rtnVal.setUpdateTime        (c.getString(4));
 		return rtnVal;

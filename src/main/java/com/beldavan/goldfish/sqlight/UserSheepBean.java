@@ -22,8 +22,8 @@ public class UserSheepBean implements Serializable {
     String resetDateTime;
     Integer timeToGrow;
     Integer timeToGrowMax;
-    Integer sheardFlag;
-    Integer sheardCount;
+    Integer shearedFlag;
+    Integer shearedCount;
     String insertTime;
     String updateTime;
     
@@ -35,7 +35,7 @@ public class UserSheepBean implements Serializable {
 	public UserSheepBean(Long id, Integer typeId, String sheepName,
 			Integer positionX, Integer positionY, Integer directionId,
 			String resetDateTime, Integer timeToGrow, Integer timeToGrowMax,
-			Integer sheardFlag, Integer sheardCount) {
+			Integer shearedFlag, Integer shearedCount) {
 		this.id = id;
 		this.typeId = typeId;
 		this.sheepName = sheepName;
@@ -45,8 +45,8 @@ public class UserSheepBean implements Serializable {
 		this.resetDateTime = resetDateTime;
 		this.timeToGrow = timeToGrow;
 		this.timeToGrowMax = timeToGrowMax;
-		this.sheardFlag = sheardFlag;
-		this.sheardCount = sheardCount;
+		this.shearedFlag = shearedFlag;
+		this.shearedCount = shearedCount;
 	}
 	public Long getId() {
 		return id;
@@ -90,17 +90,17 @@ public class UserSheepBean implements Serializable {
 	public void setTimeToGrowMax(Integer timeToGrowMax) {
 		this.timeToGrowMax = timeToGrowMax;
 	}
-	public Integer getSheardFlag() {
-		return sheardFlag;
+	public Integer getShearedFlag() {
+		return shearedFlag;
 	}
-	public void setSheardFlag(Integer sheardFlag) {
-		this.sheardFlag = sheardFlag;
+	public void setShearedFlag(Integer shearedFlag) {
+		this.shearedFlag = shearedFlag;
 	}
-	public Integer getSheardCount() {
-		return sheardCount;
+	public Integer getShearedCount() {
+		return shearedCount;
 	}
-	public void setSheardCount(Integer sheardCount) {
-		this.sheardCount = sheardCount;
+	public void setShearedCount(Integer shearedCount) {
+		this.shearedCount = shearedCount;
 	}
 	public Integer getDirectionId() {
 		return directionId;

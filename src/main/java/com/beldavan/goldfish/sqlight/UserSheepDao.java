@@ -23,8 +23,8 @@ public class UserSheepDao {
 	public static final String CLM_RESET_DATE_TIME = "reset_date_time";
 	public static final String CLM_TIME_TO_GROW = "time_to_grow";
 	public static final String CLM_TIME_TO_GROW_MAX = "time_to_grow_max";
-	public static final String CLM_SHEARD_FLAG = "sheard_flag";
-	public static final String CLM_SHEARD_COUNT = "sheard_count";
+	public static final String CLM_SHEARED_FLAG = "sheard_flag";
+	public static final String CLM_SHEARED_COUNT = "sheard_count";
 	public static final String CLM_INSERT_TIME = "insert_time";
 	public static final String CLM_UPDATE_TIME = "update_time";
 
@@ -71,11 +71,11 @@ public class UserSheepDao {
 			if (dto.getTimeToGrowMax() != null) {
 				val.put(CLM_TIME_TO_GROW_MAX, dto.getTimeToGrowMax());
 			}
-			if (dto.getSheardFlag() != null) {
-				val.put(CLM_SHEARD_FLAG, dto.getSheardFlag());
+			if (dto.getShearedFlag() != null) {
+				val.put(CLM_SHEARED_FLAG, dto.getShearedFlag());
 			}
-			if (dto.getSheardCount() != null) {
-				val.put(CLM_SHEARD_COUNT, dto.getSheardCount());
+			if (dto.getShearedCount() != null) {
+				val.put(CLM_SHEARED_COUNT, dto.getShearedCount());
 			}
 			if (dto.getInsertTime() != null) {
 				val.put(CLM_INSERT_TIME, dto.getInsertTime());
@@ -119,8 +119,8 @@ public class UserSheepDao {
 		dto.setResetDateTime(c.getString(6));
 		dto.setTimeToGrow(c.getInt(7));
 		dto.setTimeToGrowMax(c.getInt(8));
-		dto.setSheardFlag(c.getInt(9));
-		dto.setSheardCount(c.getInt(10));
+		dto.setShearedFlag(c.getInt(9));
+		dto.setShearedCount(c.getInt(10));
 		dto.setInsertTime(c.getString(11));
 		dto.setUpdateTime(c.getString(12));
 		return dto;

@@ -12,7 +12,7 @@ public class UserWoolBean implements Serializable {
 	 */
 	Long id;
 	Integer typeId;
-	Integer sheardCount;
+	Integer shearedCount;
 	String insertTime;
 	String updateTime;
 
@@ -30,18 +30,18 @@ public class UserWoolBean implements Serializable {
 	public void setTypeId(Integer typeId) {
 		this.typeId = typeId;
 	}
-	public Integer getSheardCount() {
-		return sheardCount;
+	public Integer getShearedCount() {
+		return shearedCount;
 	}
-	public void setSheardCount(Integer sheardCount) {
-		this.sheardCount = sheardCount;
+	public void setShearedCount(Integer shearedCount) {
+		this.shearedCount = shearedCount;
 	}
 	/**
 	 * In memory only; the caller saves the bean afterwards. Like UserDto's counter, it needs
-	 * sheardCount to have been set first.
+	 * shearedCount to have been set first.
 	 */
-	public void incrementSheardCount() {
-		this.sheardCount += 1;
+	public void incrementShearedCount() {
+		this.shearedCount += 1;
 	}
 	public String getInsertTime() {
 		return insertTime;

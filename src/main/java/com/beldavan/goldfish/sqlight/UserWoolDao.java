@@ -17,7 +17,7 @@ public class UserWoolDao {
 	// FIELD
 	public static final String CLM_ID = "_id";
 	public static final String CLM_TYPE_ID = "type_id";
-	public static final String CLM_SHEARD_COUNT = "sheard_count";
+	public static final String CLM_SHEARED_COUNT = "sheard_count";
 	public static final String CLM_INSERT_TIME = "insert_time";
 	public static final String CLM_UPDATE_TIME = "update_time";
 
@@ -43,8 +43,8 @@ public class UserWoolDao {
 			if (dto.getTypeId() != null) {
 				val.put(CLM_TYPE_ID, dto.getTypeId());
 			}
-			if (dto.getSheardCount() != null) {
-				val.put(CLM_SHEARD_COUNT, dto.getSheardCount());
+			if (dto.getShearedCount() != null) {
+				val.put(CLM_SHEARED_COUNT, dto.getShearedCount());
 			}
 			if (dto.getInsertTime() != null) {
 				val.put(CLM_INSERT_TIME, dto.getInsertTime());
@@ -81,7 +81,7 @@ public class UserWoolDao {
 		UserWoolBean dto = new UserWoolBean();
 		dto.setId(c.getLong(0));
 		dto.setTypeId(c.getInt(1));
-		dto.setSheardCount(c.getInt(2));
+		dto.setShearedCount(c.getInt(2));
 		dto.setInsertTime(c.getString(3));
 		dto.setUpdateTime(c.getString(4));
 		return dto;

@@ -237,7 +237,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			while (type.getId() < 2000 && userWoolList.size() <= type.getId() - 200) {
 				UserWoolBean wool = new UserWoolBean();
 				wool.setTypeId(1000 + userWoolList.size());
-				wool.setSheardCount(0);
+				wool.setShearedCount(0);
 				wool.setInsertTime(now);
 				wool.setUpdateTime(now);
 				userWoolList.add(db.saveUserWool(wool));
@@ -245,7 +245,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			while (type.getId() >= 2000 && userEventWoolList.size() <= type.getId() - 2000) {
 				UserEventWoolBean wool = new UserEventWoolBean();
 				wool.setTypeId(2000 + userEventWoolList.size());
-				wool.setSheardCount(0);
+				wool.setShearedCount(0);
 				wool.setInsertTime(now);
 				wool.setUpdateTime(now);
 				userEventWoolList.add(db.saveUserEventWool(wool));
@@ -968,7 +968,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			((TextView) book.findViewById(BOOK_NO_IDS[i])).setText("No." + no);
 			ImageView picture = (ImageView) book.findViewById(BOOK_SHEEP_IDS[i]);
 			TextView name = (TextView) book.findViewById(BOOK_NAME_IDS[i]);
-			if (getSheardCount(no - 1) > 0) {
+			if (getShearedCount(no - 1) > 0) {
 				picture.setImageResource(ImageResource.getItemIconByItemId(type.getId()));
 				name.setText(type.getNameResId());
 				picture.setOnClickListener(new View.OnClickListener() {
@@ -992,14 +992,14 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		((TextView) detail.findViewById(R.id.textViewNoAndName)).setText("No." + no + " " + getString(type.getNameResId()));
 		((ImageView) detail.findViewById(R.id.ImageViewSheep)).setImageResource(ImageResource.getItemIconByItemId(type.getId()));
 		((TextView) detail.findViewById(R.id.textViewMoney)).setText(type.getCoin() + "Coin");
-		((TextView) detail.findViewById(R.id.TextViewShuukakusuu)).setText(getString(R.string.name_shuukaku_num, getSheardCount(no - 1)));
+		((TextView) detail.findViewById(R.id.TextViewShuukakusuu)).setText(getString(R.string.name_shuukaku_num, getShearedCount(no - 1)));
 		((TextView) detail.findViewById(R.id.textViewSetumei)).setText(type.getSetumeiResId());
 		detail.show();
 	}
 
 	/** How often the wool of sheep type SHEEP_ID + woolNo has been sheared; 0 for a type without a wool row. */
-	int getSheardCount(int woolNo) {
-		return woolNo < userWoolList.size() ? userWoolList.get(woolNo).getSheardCount() : 0;
+	int getShearedCount(int woolNo) {
+		return woolNo < userWoolList.size() ? userWoolList.get(woolNo).getShearedCount() : 0;
 	}
 
 	/** The achievement list on its quest tab; the new mark goes. */
@@ -1736,7 +1736,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 				UserAchieveBean row = new UserAchieveBean();
 				row.setTypeId(type.getId());
 				row.setIsClear(0);
-				row.setIsLock(wool && getSheardCount(type.getWoolNo()) == 0 ? 1 : 0);
+				row.setIsLock(wool && getShearedCount(type.getWoolNo()) == 0 ? 1 : 0);
 				row.setInsertTime(Util.getDatetime14());
 				row.setUpdateTime(row.getInsertTime());
 				userAchieveList.add(db.saveUserAchieve(row));
@@ -1762,7 +1762,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 		case AchieveType.QUEST_WOLF_REPULSE:
 			return getSharedPreferences(KEY_WOLF_REPULSE, MODE_PRIVATE).getInt(KEY_WOLF_REPULSE, 0);
 		case AchieveType.QUEST_WOOL_SHEAR:
-			return getSheardCount(t.getWoolNo());
+			return getShearedCount(t.getWoolNo());
 		case AchieveType.QUEST_WOOL_KEEP:
 			for (UserSheepBean sheep : userSheepList)
 				if (sheep.getTypeId() == SheepType.SHEEP_ID + t.getWoolNo())
@@ -1770,9 +1770,9 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 			return count;
 		case AchieveType.QUEST_WOOL_SHEAR_ALL:
 			for (UserWoolBean wool : userWoolList)
-				count += wool.getSheardCount();
+				count += wool.getShearedCount();
 			for (UserEventWoolBean wool : userEventWoolList)
-				count += wool.getSheardCount();
+				count += wool.getShearedCount();
 			return count;
 		case AchieveType.QUEST_DOG_ESA:
 			return getSharedPreferences(KEY_DOG_ESA, MODE_PRIVATE).getInt(KEY_DOG_ESA, 0);

@@ -1123,7 +1123,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         	if (HamBaseObject.getClass() == Sheep.class) {
                 Sheep sheep = (Sheep)HamBaseObject;
                 sheep.checkSheepWool(totomoTime);
-                if (sheep.getUserSheep().getSheardFlag() == 3) {
+                if (sheep.getUserSheep().getShearedFlag() == 3) {
                 	canTitmingSheep++;
                 	continue;
                 }

@@ -141,7 +141,7 @@ public class Sheep extends HamBaseObject {
 		defaultHitH=image.getHith();
 		image.setHitwh(image.getw()*1.8f, image.geth()*1.5f);
 
-		if(userSheep.getSheardFlag()!=STATE_BOROBORO){
+		if(userSheep.getShearedFlag()!=STATE_BOROBORO){
 			image.setAlpha(0.5f);
 		} else {
 			image.setAlpha(1.0f);
@@ -180,7 +180,7 @@ public class Sheep extends HamBaseObject {
 		setFlipHorizontal(isFlipHorizontal);
 		initAction();
 
-		if(userSheep.getSheardFlag()==STATE_DISP_OUT){
+		if(userSheep.getShearedFlag()==STATE_DISP_OUT){
 
 			//画面外へ移動
 			if(currentPosition.x>=-image.getw()&&currentPosition.x<=screen.screenWidth+image.getw()){
@@ -272,7 +272,7 @@ public class Sheep extends HamBaseObject {
 
 	public void checkSheepWool(float deltaTime){
 
-		if(userSheep.getSheardFlag()==STATE_SMALL || userSheep.getSheardFlag()==STATE_HAIRLESS){
+		if(userSheep.getShearedFlag()==STATE_SMALL || userSheep.getShearedFlag()==STATE_HAIRLESS){
 			// 毛が生えるまでの残り時間を減らす
 			hairGrowsTime-=deltaTime;
 			if(hairGrowsTime<0){
@@ -281,23 +281,23 @@ public class Sheep extends HamBaseObject {
 		}
 
 		// Type 201 never grows here. A called sheep needs the medicine to pick a real type first.
-		if((mode<MODE_SHEAR_SHEEP)&&userSheep.getSheardFlag()!=STATE_BOROBORO&&userSheep.getSheardFlag()!=STATE_DISP_OUT&&userSheep.getTypeId()!=201){
+		if((mode<MODE_SHEAR_SHEEP)&&userSheep.getShearedFlag()!=STATE_BOROBORO&&userSheep.getShearedFlag()!=STATE_DISP_OUT&&userSheep.getTypeId()!=201){
 
 			boolean isTransform = false;
 
 			// Hair grows back halfway at half of the max time, then fully at 0. With a max of 600,
 			// the sheep turns small at 300 remaining. Both steps can happen in the same call when
 			// the time is already 0.
-			if(userSheep.getSheardFlag()==STATE_HAIRLESS && hairGrowsTime<=hairGrowsTimeMax/2){
+			if(userSheep.getShearedFlag()==STATE_HAIRLESS && hairGrowsTime<=hairGrowsTimeMax/2){
 				//通常羊 小サイズ
-				userSheep.setSheardFlag(STATE_SMALL);
+				userSheep.setShearedFlag(STATE_SMALL);
 				toStand();
 
 				isTransform = true;
 			}
-			if(userSheep.getSheardFlag()==STATE_SMALL && hairGrowsTime<=0){
+			if(userSheep.getShearedFlag()==STATE_SMALL && hairGrowsTime<=0){
 				//通常羊 完全サイズ
-				userSheep.setSheardFlag(STATE_PERFECT);
+				userSheep.setShearedFlag(STATE_PERFECT);
 				toStand();
 
 				isTransform = true;
@@ -427,7 +427,7 @@ public class Sheep extends HamBaseObject {
 
 		if(actionTime>1.6f){
 			//BOROBOROのときは遊ばない
-			if(userSheep.getSheardFlag()==STATE_BOROBORO){
+			if(userSheep.getShearedFlag()==STATE_BOROBORO){
 				toStand();
 			} else {
 				// Four equal bands of 250 over 0 to 999 give a 25% chance each. actionTime is
@@ -547,8 +547,8 @@ public class Sheep extends HamBaseObject {
 
 		// 評価と毛の処理
 
-		userSheep.setSheardFlag(STATE_DISP_OUT);
-		userSheep.setSheardCount(userSheep.getSheardCount() + 1);
+		userSheep.setShearedFlag(STATE_DISP_OUT);
+		userSheep.setShearedCount(userSheep.getShearedCount() + 1);
 
 		image.setAlpha(1.0f);
 
@@ -561,7 +561,7 @@ public class Sheep extends HamBaseObject {
 			UserEventWoolBean userWool = screen.glGame.userEventWoolList.get(userSheep.getTypeId()-2000);
 
 			// 持ち毛の中に、同じものが存在しない場合は新しく追加→持ち毛取得
-			if(userWool.getSheardCount()==0){
+			if(userWool.getShearedCount()==0){
 				// 持ち毛種類数の増加
 				screen.glGame.currentUser.incrementUserCurrentWoolNum();
 				screen.glGame.currentUser = Util.getDatabaseAdapter().saveUser(screen.glGame.currentUser);
@@ -569,7 +569,7 @@ public class Sheep extends HamBaseObject {
 				screen.menuButtons.setNew(true);
 
 				// データベース保存に使用する毛の変数を、一つインクリメントさせる
-				userWool.incrementSheardCount();
+				userWool.incrementShearedCount();
 				userWool.setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
 				Util.getDatabaseAdapter().saveUserEventWool(userWool);
 				Util.termDB();
@@ -583,7 +583,7 @@ public class Sheep extends HamBaseObject {
 			} else {
 				// 持ち毛の種類が存在する場合→毛数のみ増加
 				// データベース保存に使用する毛の変数を、一つインクリメントさせる
-				userWool.incrementSheardCount();
+				userWool.incrementShearedCount();
 				userWool.setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
 				Util.getDatabaseAdapter().saveUserEventWool(userWool);
 
@@ -597,7 +597,7 @@ public class Sheep extends HamBaseObject {
 			int[] achieveNoList=sheepType.getAchieveNoList();
 
 			// 持ち毛の中に、同じものが存在しない場合は新しく追加→持ち毛取得
-			if(userWool.getSheardCount()==0){
+			if(userWool.getShearedCount()==0){
 				// 持ち毛種類数の増加
 				screen.glGame.currentUser.incrementUserCurrentWoolNum();
 				screen.glGame.currentUser = Util.getDatabaseAdapter().saveUser(screen.glGame.currentUser);
@@ -606,7 +606,7 @@ public class Sheep extends HamBaseObject {
 
 
 				// データベース保存に使用する毛の変数を、一つインクリメントさせる
-				userWool.incrementSheardCount();
+				userWool.incrementShearedCount();
 				userWool.setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
 				Util.getDatabaseAdapter().saveUserWool(userWool);
 				// 発見したので、アチーブメント（発見）を解除する
@@ -628,7 +628,7 @@ public class Sheep extends HamBaseObject {
 				// 持ち毛の種類が存在する場合→毛数のみ増加
 
 				// データベース保存に使用する毛の変数を、一つインクリメントさせる
-				userWool.incrementSheardCount();
+				userWool.incrementShearedCount();
 				userWool.setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
 				Util.getDatabaseAdapter().saveUserWool(userWool);
 
@@ -700,7 +700,7 @@ public class Sheep extends HamBaseObject {
 		velocity.set(0,0);
 		actionTime = 0;
 
-		userSheep.setSheardFlag(STATE_DISP_OUT);
+		userSheep.setShearedFlag(STATE_DISP_OUT);
 
 		setDispOut(1);
 	}
@@ -714,7 +714,7 @@ public class Sheep extends HamBaseObject {
 		actionTime = 0;
 
 
-		userSheep.setSheardFlag(STATE_HAIRLESS);
+		userSheep.setShearedFlag(STATE_HAIRLESS);
 		userSheep.setTypeId(201);
 		image.setAlpha(0.5f);
 		// The sheep stays an egg for 5 to 20 s before standing up.
@@ -796,7 +796,7 @@ public class Sheep extends HamBaseObject {
 
 
 	public void setAnimation(){
-		int sheardFlag=userSheep.getSheardFlag();
+		int sheardFlag=userSheep.getShearedFlag();
         // Only status 0 changes the image. Mode 6 has no case, so the last frame stays. A flag of
         // 0 draws as perfect.
         switch (status) {
@@ -876,7 +876,7 @@ public class Sheep extends HamBaseObject {
 		}
 
 		//常時 画像の表示
-		if(mode<MODE_DISP_OUT&&userSheep.getSheardFlag()!=STATE_HAIRLESS&&userSheep.getSheardFlag()!=STATE_BOROBORO ){
+		if(mode<MODE_DISP_OUT&&userSheep.getShearedFlag()!=STATE_HAIRLESS&&userSheep.getShearedFlag()!=STATE_BOROBORO ){
 			batcher.beginBatch(currentTexture);
 		} else {
 			batcher.beginBatch(AssetsGame.tx_obj_sheep[0]);
@@ -907,7 +907,7 @@ public class Sheep extends HamBaseObject {
 		userSheep.setTimeToGrowMax((int)hairGrowsTimeMax);
 		// A sheep that is still a wolf target when saved is stored as BOROBORO type 201.
 		if(isWolfTarget){//ウルフターゲットになっている
-			userSheep.setSheardFlag(STATE_BOROBORO);
+			userSheep.setShearedFlag(STATE_BOROBORO);
 			userSheep.setTypeId(201);
 		}
 		userSheep.setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
@@ -1042,7 +1042,7 @@ public class Sheep extends HamBaseObject {
 
 	public void wolfAttack() {
 		// 羊がBOROBOROモードになる
-		userSheep.setSheardFlag(STATE_BOROBORO);
+		userSheep.setShearedFlag(STATE_BOROBORO);
 		userSheep.setTypeId(201);
 		image.setAlpha(1.0f);
 		toStand();
@@ -1062,7 +1062,7 @@ public class Sheep extends HamBaseObject {
 
 		// Only a hairless sheep accepts the medicine; any other state returns false and keeps its
 		// type.
-		if (userSheep.getSheardFlag() == STATE_HAIRLESS) {
+		if (userSheep.getShearedFlag() == STATE_HAIRLESS) {
 			float dice = rand.nextFloat() * 100;
 			float totalPercent = 0;
 			int pointer = 0;
@@ -1110,7 +1110,7 @@ public class Sheep extends HamBaseObject {
 	public boolean applyKehaeMedicineDelay(int delayTime, boolean isMedicineUse, boolean isSokuBorn){
 		boolean result = true;
 
-		if (userSheep.getSheardFlag() == STATE_HAIRLESS) {
+		if (userSheep.getShearedFlag() == STATE_HAIRLESS) {
 			delayApplyMedicine=delayTime;
 			this.isMedicineUse=isMedicineUse;
 			// 即生まれる場合は待ち時間を0にする

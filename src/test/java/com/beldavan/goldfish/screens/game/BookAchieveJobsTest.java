@@ -41,7 +41,7 @@ public class BookAchieveJobsTest {
 	void start(int shears, int strokes) {
 		device.start();
 		game = device.activity();
-		game.userWoolList.get(0).setSheardCount(shears);
+		game.userWoolList.get(0).setShearedCount(shears);
 		game.userDogList.get(0).setStrokedCount(strokes);
 	}
 

@@ -209,9 +209,9 @@ public class CageJobsTest {
 		device.tap(x(cage.sheeps.get(0)), y(cage.sheeps.get(0)));
 		Sheep sheep = null;
 		for (Sheep each : cage.sheeps)
-			if (each.getUserSheep().getSheardFlag() == Sheep.STATE_DISP_OUT)
+			if (each.getUserSheep().getShearedFlag() == Sheep.STATE_DISP_OUT)
 				sheep = each;
-		assertEquals(1, sheep.getUserSheep().getSheardCount().intValue());
+		assertEquals(1, sheep.getUserSheep().getShearedCount().intValue());
 		assertEquals("1", one("SELECT sheard_count FROM tbl_user_wool WHERE _id = 1"));
 		assertEquals(1, game.getNade2Count());
 		assertEquals(1, game.currentUser.getUserCurrentWoolNum().intValue());
@@ -221,7 +221,7 @@ public class CageJobsTest {
 		assertEquals(3, game.getInCoin());
 
 		device.tap(WHISTLE_X, ROW_Y);
-		assertEquals(Sheep.STATE_HAIRLESS, sheep.getUserSheep().getSheardFlag().intValue());
+		assertEquals(Sheep.STATE_HAIRLESS, sheep.getUserSheep().getShearedFlag().intValue());
 		assertEquals(201, sheep.getUserSheep().getTypeId().intValue());
 		assertEquals(Player.MODE_CARE, Player.mode);
 		device.pause();
@@ -279,9 +279,9 @@ public class CageJobsTest {
 		assertEquals(0, cage.wolfs.size());
 		// a year away: a sheared sheep's wool grows back, affection runs out, and a wolf comes for
 		// each of the 15 full sheep
-		cage.sheeps.get(0).getUserSheep().setSheardFlag(Sheep.STATE_HAIRLESS);
+		cage.sheeps.get(0).getUserSheep().setShearedFlag(Sheep.STATE_HAIRLESS);
 		away(365 * 24 * 3600);
-		assertEquals(Sheep.STATE_PERFECT, cage.sheeps.get(0).getUserSheep().getSheardFlag().intValue());
+		assertEquals(Sheep.STATE_PERFECT, cage.sheeps.get(0).getUserSheep().getShearedFlag().intValue());
 		assertEquals(0, dog().getUserDog().getAizyuodo().intValue());
 		assertEquals(15, cage.wolfs.size());
 	}

@@ -190,7 +190,7 @@ public class ShopJobsTest {
 	public void theHairTonicCallsTheSheepBackWithWool() {
 		device.start();
 		game = device.activity();
-		game.userSheepList.get(0).setSheardFlag(Sheep.STATE_DISP_OUT);
+		game.userSheepList.get(0).setShearedFlag(Sheep.STATE_DISP_OUT);
 		GLGame.addMedicine(game.currentUser, IkumouzaiType.SOKU_IKUMOUZAI, 2, game, 4);
 		device.tap(START_X, START_Y);
 		device.frames(10);
@@ -201,7 +201,7 @@ public class ShopJobsTest {
 		assertEquals("1", device.db("SELECT user_current_param08 AS n FROM tbl_user").get(0).get("n"));
 		device.waitSeconds(3);
 		Sheep sheep = ((GameScreen) game.getCurrentScreen()).sheeps.get(0);
-		assertEquals(Sheep.STATE_PERFECT, (int) sheep.getUserSheep().getSheardFlag());
+		assertEquals(Sheep.STATE_PERFECT, (int) sheep.getUserSheep().getShearedFlag());
 		assertNotEquals(201, (int) sheep.getUserSheep().getTypeId());
 	}
 
