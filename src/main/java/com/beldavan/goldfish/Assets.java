@@ -260,7 +260,7 @@ public class Assets {
 	/**
 	 * False until loadSound runs, so playSound stays silent before then.
 	 */
-	public static boolean sonudEnable;
+	public static boolean soundEnable;
 	
 	//===================================================================
 	//テクスチャ・サウンドロードメソッド
@@ -520,7 +520,7 @@ public class Assets {
 	 */
 	public static void reloadGaugeTextureRegion() {
 
-	    tr_gauge_pink_love = new TextureRegion(tx_items, 448, GRID*1.5f, 128, QUAR); 
+	    tr_gauge_pink_love = new TextureRegion(tx_items, 448, GRID*1.5f, GRID, QUAR); 
 	    tr_gauge_orange_meter = new TextureRegion(tx_items, GRID*1.5f,  HALF*4f, HALF*3, QUAR);
 	    tr_gauge_blue_lv = new TextureRegion(tx_items,448,  GRID*1.75f, GRID, QUAR);
 	    
@@ -549,7 +549,7 @@ public class Assets {
 	 * Reads the stored value again and overwrites the static field, so an unsaved change to
 	 * musicVolume is discarded.
 	 */
-	public static int getMusicVorume(){
+	public static int getMusicVolume(){
 		SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_MUSIC_VOLUME, Activity.MODE_PRIVATE);
 		musicVolume = pref.getInt(KEY_MUSIC_VOLUME, 100);
 		return musicVolume;
@@ -558,7 +558,7 @@ public class Assets {
 	/**
 	 * The value is not clamped. The player gets v/100f, so 50 becomes 0.5.
 	 */
-	public static void setMusicVorume(int v){
+	public static void setMusicVolume(int v){
 		Assets.musicVolume = v;
 		if(music != null ) music.setVolume(musicVolume/100f);
 		
@@ -615,7 +615,7 @@ public class Assets {
 			currentMusic = musicfile;
 			music = game.getAudio().newMusic(musicfile);
 			music.setLooping(true);
-			music.setVolume(getMusicVorume()/100f);
+			music.setVolume(getMusicVolume()/100f);
 		}
 	}
 	
@@ -648,7 +648,7 @@ public class Assets {
 		soundVolume = pref.getInt(KEY_SOUND_VOLUME, 100);
 		
 		SharedPreferences pref_e = Util.currentActivity.getSharedPreferences(KEY_SOUND_ENABLE, Activity.MODE_PRIVATE);
-		sonudEnable = pref_e.getBoolean(KEY_SOUND_ENABLE, true);
+		soundEnable = pref_e.getBoolean(KEY_SOUND_ENABLE, true);
 		
 		// Every effect is created on each call, and the previous objects are not released here.
 		se_click_down = game.getAudio().newSound("se_click_down.wav");
@@ -672,7 +672,7 @@ public class Assets {
 	}
 
 	
-	public static int getSoundVorume(){
+	public static int getSoundVolume(){
 		SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_SOUND_VOLUME, Activity.MODE_PRIVATE);
 		soundVolume = pref.getInt(KEY_SOUND_VOLUME, 100);
 		return soundVolume;
@@ -681,7 +681,7 @@ public class Assets {
 	/**
 	 * The new volume only affects sounds started afterwards through playSound.
 	 */
-	public static void setSoundVorume(int v){
+	public static void setSoundVolume(int v){
 
 		Assets.soundVolume = v;
 		Activity act = Util.currentActivity;		
@@ -692,24 +692,24 @@ public class Assets {
 	
 	public static boolean getSoundEnable(){
 		SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_SOUND_ENABLE, Activity.MODE_PRIVATE);
-		sonudEnable = pref.getBoolean(KEY_SOUND_ENABLE, true);
-		return sonudEnable;
+		soundEnable = pref.getBoolean(KEY_SOUND_ENABLE, true);
+		return soundEnable;
 	}
 	
 	public static void setSoundEnable(boolean b){
-		Assets.sonudEnable = b;
+		Assets.soundEnable = b;
 		Activity act = Util.currentActivity;
 
 		SharedPreferences pref = act.getSharedPreferences(KEY_SOUND_ENABLE, Activity.MODE_PRIVATE);
 		final Editor edit = pref.edit();
-		edit.putBoolean(KEY_SOUND_ENABLE, sonudEnable).commit();
+		edit.putBoolean(KEY_SOUND_ENABLE, soundEnable).commit();
 	}
 	
 	//以下仕様--------------------------------------------------------------------
 	public static void playSound(Sound se) {
 		// Does nothing when effects are off, the volume is 0 or below, or se is null. The volume
 		// is scaled by the same percentage rule as the music.
-		if(sonudEnable && soundVolume > 0 && se != null) se.play(soundVolume/100f);
+		if(soundEnable && soundVolume > 0 && se != null) se.play(soundVolume/100f);
 	}
 
 	

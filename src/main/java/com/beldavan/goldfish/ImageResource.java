@@ -11,17 +11,17 @@ public class ImageResource {
 	 * not compile.
 	 */
 	public static final int ICON_FILTER = -2;
-	public static final int ICON_HATEMA = -3;
+	public static final int ICON_HATENA = -3;
 	public static final int ICON_LOCK = -1;
 	
 	/**
 	 * Ids come in blocks: 200–241 book_sheep, 400–404 medicine, 600–604 shop_house, 700–713
-	 * shop_grass, 800–804 shop_fence, 900–905 shop_decoration and 10001–10004 medicine_r. item_id
+	 * shop_grass, 800–804 shop_fence, 900–905 shop_decoration and 10001–10004 medicine_r. itemId
 	 * must not be null, because the switch unboxes it and throws NullPointerException.
 	 */
-	public static int getItemIconByItemId(Integer item_id) {
+	public static int getItemIconByItemId(Integer itemId) {
 		int iconRes;
-		switch (item_id) {
+		switch (itemId) {
 
 		// Within each block the drawable number is the offset from the block start plus one. For
 		// example, 215 maps to book_sheep_16 (215 − 199).
@@ -363,7 +363,7 @@ public class ImageResource {
 			iconRes = R.drawable.shop_icon_lock_3;
 			break;
 
-		// Any id not listed above falls back to this image. That includes ICON_HATEMA (-3).
+		// Any id not listed above falls back to this image. That includes ICON_HATENA (-3).
 		default:
 			iconRes = R.drawable.book_sheep_lock;
 			break;
@@ -385,7 +385,7 @@ public class ImageResource {
 		case ICON_FILTER:
 			iconRes = R.drawable.shop_icon_lock_3;
 			break;
-		case ICON_HATEMA:
+		case ICON_HATENA:
 			iconRes = R.drawable.shop_icon_q_2;
 			break;
 
@@ -401,7 +401,7 @@ public class ImageResource {
 	 * Ids 0–30 map to ic_avatar00 through ic_avatar30. id must not be null, because the switch
 	 * unboxes it.
 	 */
-	public static int getAvaterImageId(Integer id){
+	public static int getAvatarImageId(Integer id){
         // This initial value covers id 1, which has no case. It is also the result for any id
         // outside 0–30.
         int imageResId = R.drawable.ic_avatar01;

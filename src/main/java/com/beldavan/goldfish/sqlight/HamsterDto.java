@@ -14,14 +14,14 @@ public class HamsterDto implements Serializable {
     Integer rareValue;
     Integer hamWidth;
     Integer hamHeight;
-    Integer hamVerocity;
+    Integer hamVelocity;
     Integer coinValue;
     Integer cashValue;
-    Integer unLocklevel;
-    Integer BeautyValue;
-    Integer HealthValue;
-    Integer HungryValue;
-    Integer HappyValue;
+    Integer unlockLevel;
+    Integer beautyValue;
+    Integer healthValue;
+    Integer hungryValue;
+    Integer happyValue;
     Integer pointValue;
     Integer experiValue;
     Integer sortKey;
@@ -35,13 +35,13 @@ public class HamsterDto implements Serializable {
      */
     public HamsterDto(Integer hamsterId,
                       String hamsterName,
-                      Integer RareValue,
+                      Integer rareValue,
                       Integer hamWidth,
                       Integer hamHeight,
-                      Integer hamVerocity,
+                      Integer hamVelocity,
                       Integer coinValue,
                       Integer cashValue,
-                      Integer unLocklevel,
+                      Integer unlockLevel,
                       Integer beautyValue,
                       Integer healthValue,
                       Integer hungryValue,
@@ -55,18 +55,17 @@ public class HamsterDto implements Serializable {
         super();
         this.hamsterId = hamsterId;
         this.hamsterName = hamsterName;
-        // The parameter RareValue fills the field rareValue.
-        this.rareValue = RareValue;
+        this.rareValue = rareValue;
         this.hamWidth = hamWidth;
         this.hamHeight = hamHeight;
-        this.hamVerocity = hamVerocity;
+        this.hamVelocity = hamVelocity;
         this.coinValue = coinValue;
         this.cashValue = cashValue;
-        this.unLocklevel = unLocklevel;
-        this.BeautyValue = beautyValue;
-        this.HealthValue = healthValue;
-        this.HungryValue = hungryValue;
-        this.HappyValue = happyValue;
+        this.unlockLevel = unlockLevel;
+        this.beautyValue = beautyValue;
+        this.healthValue = healthValue;
+        this.hungryValue = hungryValue;
+        this.happyValue = happyValue;
         this.pointValue = pointValue;
         this.experiValue = experiValue;
         this.sortKey = sortKey;
@@ -78,8 +77,8 @@ public class HamsterDto implements Serializable {
         return hamsterId;
     }
 
-    public void setHamsterId(Integer itemId) {
-        this.hamsterId = itemId;
+    public void setHamsterId(Integer hamsterId) {
+        this.hamsterId = hamsterId;
     }
 
     public Integer getRareValue() {
@@ -114,12 +113,12 @@ public class HamsterDto implements Serializable {
         this.hamHeight = hamHeight;
     }
 
-    public Integer getHamVerocity() {
-        return hamVerocity;
+    public Integer getHamVelocity() {
+        return hamVelocity;
     }
 
-    public void setHamVerocity(Integer hamVerocity) {
-        this.hamVerocity = hamVerocity;
+    public void setHamVelocity(Integer hamVelocity) {
+        this.hamVelocity = hamVelocity;
     }
 
     public Integer getCoinValue() {
@@ -138,44 +137,44 @@ public class HamsterDto implements Serializable {
         this.cashValue = cashValue;
     }
 
-    public Integer getUnLocklevel() {
-        return unLocklevel;
+    public Integer getUnlockLevel() {
+        return unlockLevel;
     }
 
-    public void setUnLocklevel(Integer unLocklevel) {
-        this.unLocklevel = unLocklevel;
+    public void setUnlockLevel(Integer unlockLevel) {
+        this.unlockLevel = unlockLevel;
     }
 
     public Integer getBeautyValue() {
-        return BeautyValue;
+        return beautyValue;
     }
 
     public void setBeautyValue(Integer beautyValue) {
-        BeautyValue = beautyValue;
+        this.beautyValue = beautyValue;
     }
 
     public Integer getHealthValue() {
-        return HealthValue;
+        return healthValue;
     }
 
     public void setHealthValue(Integer healthValue) {
-        HealthValue = healthValue;
+        this.healthValue = healthValue;
     }
 
     public Integer getHungryValue() {
-        return HungryValue;
+        return hungryValue;
     }
 
     public void setHungryValue(Integer hungryValue) {
-        HungryValue = hungryValue;
+        this.hungryValue = hungryValue;
     }
 
     public Integer getHappyValue() {
-        return HappyValue;
+        return happyValue;
     }
 
     public void setHappyValue(Integer happyValue) {
-        HappyValue = happyValue;
+        this.happyValue = happyValue;
     }
 
     public Integer getPointValue() {
@@ -202,7 +201,7 @@ public class HamsterDto implements Serializable {
      * Changing this alters where the hamster appears in HamsterDao.loadList, which re-sorts on
      * every call.
      */
-    public void setsortKey(Integer sortKey) {
+    public void setSortKey(Integer sortKey) {
         this.sortKey = sortKey;
     }
 

@@ -28,7 +28,7 @@ public class UserHamsterDao {
   			if (dto.getPositionX()         != null ) val.put("position_x",          dto.getPositionX());
  			if (dto.getPositionY()         != null ) val.put("position_y",          dto.getPositionY());
  			if (dto.getHamsterName()       != null ) val.put("hamster_name",        dto.getHamsterName());
- 			if (dto.getHamsterHamgry()     != null ) val.put("hamster_hamgry",      dto.getHamsterHamgry());
+ 			if (dto.getHamsterHungry()     != null ) val.put("hamster_hamgry",      dto.getHamsterHungry());
  			if (dto.getHamsterHealth()     != null ) val.put("hamster_health",      dto.getHamsterHealth());
  			if (dto.getHamsterHappy()      != null ) val.put("hamster_happy",       dto.getHamsterHappy());
  			if (dto.getHamsterBeauty()     != null ) val.put("hamster_beauty",      dto.getHamsterBeauty());
@@ -89,7 +89,7 @@ public class UserHamsterDao {
 		rtnVal.setPositionX          (c.getInt(3));
 		rtnVal.setPositionY          (c.getInt(4));
 		rtnVal.setHamsterName        (c.getString(5));
-		rtnVal.setHamsterHamgry      (c.getInt(6));
+		rtnVal.setHamsterHungry      (c.getInt(6));
 		rtnVal.setHamsterHealth      (c.getInt(7));
 		rtnVal.setHamsterHappy       (c.getInt(8));
 		rtnVal.setHamsterBeauty      (c.getInt(9));
@@ -132,10 +132,10 @@ public class UserHamsterDao {
 	}
 
 	/**
-	 * Returns null if no row has this _id, including when Id is null. Query exceptions are not
+	 * Returns null if no row has this _id, including when id is null. Query exceptions are not
 	 * caught here; saveDto's catch turns them into null.
 	 */
-	public static UserHamsterDto loadById(SQLiteDatabase db, Long Id) {
+	public static UserHamsterDto loadById(SQLiteDatabase db, Long id) {
 		UserHamsterDto dto = null;
 		Cursor c = null;
 		try{
@@ -143,7 +143,7 @@ public class UserHamsterDao {
 			c = db.query("tbl_user_hamster"
 					 , null
 					 , "_id=?"
-	                 , new String[] { String.valueOf(Id) }
+	                 , new String[] { String.valueOf(id) }
 	                 , null, null, null
 	               );
 			if(c.moveToFirst()) {

@@ -18,7 +18,7 @@ public class UserHamsterDto implements Serializable {
 	public static final String COLUMN_POSITION_X = "position_x";
 	public static final String COLUMN_POSITION_Y = "position_y";
 	public static final String COLUMN_HAMSTER_NAME = "hamster_name";
-	public static final String COLUMN_HAMSTER_HANGRY = "hamster_hamgry";
+	public static final String COLUMN_HAMSTER_HUNGRY = "hamster_hamgry";
 	public static final String COLUMN_HAMSTER_HEALTH = "hamster_health";
 	public static final String COLUMN_HAMSTER_HAPPY = "hamster_happy";
 	public static final String COLUMN_HAMSTER_BEAUTY = "hamster_beauty";
@@ -27,12 +27,12 @@ public class UserHamsterDto implements Serializable {
 	public static final String COLUMN_HAMSTER_SUB01 = "hamster_sub1";
 	public static final String COLUMN_HAMSTER_SUB02 = "hamster_sub2";
 	public static final String COLUMN_HAMSTER_SUB03 = "hamster_sub3";
-	public static final String COLUMN_WHEEL_LASE_GEN_TIME = "coin_wheel_gen_time";
-	public static final String COLUMN_HOUSE_LASE_GEN_TIME = "coin_house_gen_time";
-	public static final String COLUMN_FEED_LASE_GEN_TIME = "coin_feed_gen_time";
-	public static final String COLUMN_SUB01_LASE_GEN_TIME = "coin_sub01_gen_time";
-	public static final String COLUMN_SUB02_LASE_GEN_TIME = "coin_sub02_gen_time";
-	public static final String COLUMN_SUB03_LASE_GEN_TIME = "coin_sub03_gen_time";
+	public static final String COLUMN_WHEEL_LAST_GEN_TIME = "coin_wheel_gen_time";
+	public static final String COLUMN_HOUSE_LAST_GEN_TIME = "coin_house_gen_time";
+	public static final String COLUMN_FEED_LAST_GEN_TIME = "coin_feed_gen_time";
+	public static final String COLUMN_SUB01_LAST_GEN_TIME = "coin_sub01_gen_time";
+	public static final String COLUMN_SUB02_LAST_GEN_TIME = "coin_sub02_gen_time";
+	public static final String COLUMN_SUB03_LAST_GEN_TIME = "coin_sub03_gen_time";
 	public static final String COLUMN_INSERT_TIME = "insert_time";
 	public static final String COLUMN_UPDATE_TIME = "update_time";
 
@@ -46,7 +46,7 @@ public class UserHamsterDto implements Serializable {
 	private Integer positionX = null;
 	private Integer positionY = null;
 	private String hamsterName = null;
-	private Integer hamsterHamgry = null;
+	private Integer hamsterHungry = null;
 	private Integer hamsterHealth = null;
 	private Integer hamsterHappy = null;
 	private Integer hamsterBeauty = null;
@@ -82,12 +82,12 @@ public class UserHamsterDto implements Serializable {
 		// Random.nextInt(n) returns 0 to n-1 and throws IllegalArgumentException when n is 0 or
 		// less, so the display size must be known and positive first. With a display width of 720,
 		// positionX lands in 0..719. The size is truncated to int before the call.
-		this.positionX = (int) rand.nextInt((int) Util.getDisplayWidth());
-		this.positionY = (int) rand.nextInt((int) Util.getDisplayHeight());
+		this.positionX = rand.nextInt((int) Util.getDisplayWidth());
+		this.positionY = rand.nextInt((int) Util.getDisplayHeight());
 		// Only the id, name and level come from the social data. Every other stat starts at zero.
 		this.hamsterName = userHamster.getHamsterName();
 		// The stat fields are set to 0 rather than left null, so they hold a value from the start.
-		this.hamsterHamgry = 0;
+		this.hamsterHungry = 0;
 		this.hamsterHealth = 0;
 		this.hamsterHappy = 0;
 		this.hamsterBeauty = 0;
@@ -204,16 +204,16 @@ public class UserHamsterDto implements Serializable {
 	/**
 	 * @return hamster_hamgry
 	 */
-	public Integer getHamsterHamgry() {
-		return hamsterHamgry;
+	public Integer getHamsterHungry() {
+		return hamsterHungry;
 	}
 
 	/**
-	 * @param hamsterHamgry
+	 * @param hamsterHungry
 	 *            hamster_hamgry
 	 */
-	public void setHamsterHamgry(Integer hamsterHamgry) {
-		this.hamsterHamgry = hamsterHamgry;
+	public void setHamsterHungry(Integer hamsterHungry) {
+		this.hamsterHungry = hamsterHungry;
 	}
 
 	/**

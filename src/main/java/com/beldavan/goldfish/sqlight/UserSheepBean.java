@@ -15,15 +15,15 @@ public class UserSheepBean implements Serializable {
     /**
      * Stored in the sheep_name column.
      */
-    String seepName;
+    String sheepName;
     Integer positionX;
     Integer positionY;
     Integer directionId;
     String resetDateTime;
     Integer timeToGrow;
     Integer timeToGrowMax;
-    Integer sheardFlag;
-    Integer sheardCount;
+    Integer shearedFlag;
+    Integer shearedCount;
     String insertTime;
     String updateTime;
     
@@ -32,21 +32,21 @@ public class UserSheepBean implements Serializable {
 	/**
 	 * Leaves insertTime and updateTime null, so saving a bean built here writes neither column.
 	 */
-	public UserSheepBean(Long id, Integer typeId, String seepName,
+	public UserSheepBean(Long id, Integer typeId, String sheepName,
 			Integer positionX, Integer positionY, Integer directionId,
 			String resetDateTime, Integer timeToGrow, Integer timeToGrowMax,
-			Integer sheardFlag, Integer sheardCount) {
+			Integer shearedFlag, Integer shearedCount) {
 		this.id = id;
 		this.typeId = typeId;
-		this.seepName = seepName;
+		this.sheepName = sheepName;
 		this.positionX = positionX;
 		this.positionY = positionY;
 		this.directionId = directionId;
 		this.resetDateTime = resetDateTime;
 		this.timeToGrow = timeToGrow;
 		this.timeToGrowMax = timeToGrowMax;
-		this.sheardFlag = sheardFlag;
-		this.sheardCount = sheardCount;
+		this.shearedFlag = shearedFlag;
+		this.shearedCount = shearedCount;
 	}
 	public Long getId() {
 		return id;
@@ -90,17 +90,17 @@ public class UserSheepBean implements Serializable {
 	public void setTimeToGrowMax(Integer timeToGrowMax) {
 		this.timeToGrowMax = timeToGrowMax;
 	}
-	public Integer getSheardFlag() {
-		return sheardFlag;
+	public Integer getShearedFlag() {
+		return shearedFlag;
 	}
-	public void setSheardFlag(Integer sheardFlag) {
-		this.sheardFlag = sheardFlag;
+	public void setShearedFlag(Integer shearedFlag) {
+		this.shearedFlag = shearedFlag;
 	}
-	public Integer getSheardCount() {
-		return sheardCount;
+	public Integer getShearedCount() {
+		return shearedCount;
 	}
-	public void setSheardCount(Integer sheardCount) {
-		this.sheardCount = sheardCount;
+	public void setShearedCount(Integer shearedCount) {
+		this.shearedCount = shearedCount;
 	}
 	public Integer getDirectionId() {
 		return directionId;
@@ -108,11 +108,11 @@ public class UserSheepBean implements Serializable {
 	public void setDirectionId(Integer directionId) {
 		this.directionId = directionId;
 	}
-	public String getSeepName() {
-		return seepName;
+	public String getSheepName() {
+		return sheepName;
 	}
-	public void setSeepName(String seepName) {
-		this.seepName = seepName;
+	public void setSheepName(String sheepName) {
+		this.sheepName = sheepName;
 	}
 	public String getInsertTime() {
 		return insertTime;

@@ -41,7 +41,7 @@ public class BookAchieveJobsTest {
 	void start(int shears, int strokes) {
 		device.start();
 		game = device.activity();
-		game.userWoolList.get(0).setSheardCount(shears);
+		game.userWoolList.get(0).setShearedCount(shears);
 		game.userDogList.get(0).setStrokedCount(strokes);
 	}
 
@@ -183,7 +183,7 @@ public class BookAchieveJobsTest {
 		assertEquals("{is_clear=0, is_lock=1}", achieve(2005));
 
 		game.checkClearAndDialog(3, -1);
-		game.checkClearAndDialog(AchieveType.QUEST_ITEM_USE, AchieveType.ACHIEVE_ITEM_USE_FEVE);
+		game.checkClearAndDialog(AchieveType.QUEST_ITEM_USE, AchieveType.ACHIEVE_ITEM_USE_FEVER);
 		game.checkUnlockAchieve(-1);
 		assertFalse(device.frames(1).contains("dialog:"));
 		assertEquals("140", user("user_current_coin"));
