@@ -53,7 +53,7 @@ public class GameScreen extends GLScreen {
 	List<HamBaseObject> hamObjects;
 	HamComparator hamComparator;
 	
-    Wallpapeer background;
+    Wallpaper background;
     Chip chip;
     private Cage cage;
     public Wheel wheel;
@@ -274,7 +274,7 @@ public class GameScreen extends GLScreen {
 	private void loadUserObj(GLGame game) {
 		Util.initDB();
 	
-		background = new Wallpapeer(this, null);
+		background = new Wallpaper(this, null);
 		chip = new Chip(this, null);
 		curtain = new Curtain(this, null);
 		
@@ -797,7 +797,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		chip.present(batcher);
 		
 		// The list is walked from the end, so objects with the larger comparator key are drawn
-		// first and end up underneath. Sheep (4000 plus y) come first, then Wallpapeer (3000),
+		// first and end up underneath. Sheep (4000 plus y) come first, then Wallpaper (3000),
 		// which is drawn before any object keyed by its y position.
 		for (int i = hamObjects.size() - 1; i >= 0; i--) {
 			HamBaseObject hamObject = hamObjects.get(i);
@@ -1341,9 +1341,9 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 			}
 			
 			
-			if (ham01.getClass() == Wallpapeer.class) {
+			if (ham01.getClass() == Wallpaper.class) {
 				aa01 = 3000;
-			} else if (ham02.getClass() == Wallpapeer.class) {
+			} else if (ham02.getClass() == Wallpaper.class) {
 				aa02 = 3000;
 			}
 			

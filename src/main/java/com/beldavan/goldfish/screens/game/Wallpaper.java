@@ -11,13 +11,13 @@ import com.beldavan.goldfish.sqlight.UserItemsBean;
  * > screen: Screen class
  * > userItem: UserItem data
  */
-public class Wallpapeer extends HamBaseObject {
+public class Wallpaper extends HamBaseObject {
 
 	/**
 	 * Position and size are fixed relative to the screen. On 480x800 that is (240, 355.2) with
 	 * size 480x135.
 	 */
-	public Wallpapeer(GameScreen screen, UserItemsBean userItem) {
+	public Wallpaper(GameScreen screen, UserItemsBean userItem) {
 		super(screen, null, userItem, screen.screenWidth * 0.5f, screen.screenHeight * 0.444f, screen.screenWidth,
 				screen.screenHeight * 0.16875f);
 		setCurrentImage();
