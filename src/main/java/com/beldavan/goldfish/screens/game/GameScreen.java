@@ -38,7 +38,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GameScreen extends GLScreen {
 
 	public static final int STATES_LOADING = 0;
-	public static final int STATES_UNNING = 1;
+	public static final int STATES_RUNNING = 1;
 	public static final int STATES_PAUSED = 2;
 	
 	float screenWidth;

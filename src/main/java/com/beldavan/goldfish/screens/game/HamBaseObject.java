@@ -22,10 +22,10 @@ public abstract class HamBaseObject {
 	
 	/** 共通の処理 **/
 	protected static final int STATE_FREE = 0;
-	protected static final int STATE_HANGDE = 1;
+	protected static final int STATE_HANGED = 1;
 	protected static final int MCOL_ORANGE = 0;
 	protected static final int MCOL_RED = 1;
-	protected static final int MCOL_BRUE = 2;
+	protected static final int MCOL_BLUE = 2;
 	protected static final int MPLA_TOP = 0;
 	protected static final int MPLA_CENTER = 1;
 	protected static final int MPLA_BOTTOM = 2;
@@ -227,7 +227,7 @@ public abstract class HamBaseObject {
 	protected void touchNoAction(){		
 	}
 	protected void catchedAction(){
-		status = STATE_HANGDE;
+		status = STATE_HANGED;
 		// Half transparency marks the object as held until releasedAction restores it.
 		image.setAlpha(0.5f);
 	}

@@ -12,7 +12,7 @@ import java.util.List;
 public class Wheel extends HamBaseObject {
 
 	private static final int MODE_RUN  = 1;
-	private static final int MODE_STPO = 0;
+	private static final int MODE_STOP = 0;
 	private static final int MODE_DASEI = 2;
 
 	private int mode;
@@ -22,7 +22,7 @@ public class Wheel extends HamBaseObject {
 		super(_gameScreen, null, userItems, _gameScreen.screenWidth * 0.24f, _gameScreen.screenHeight * 0.72f
 				, _gameScreen.screenWidth * 0.30f * 1.35f, _gameScreen.screenWidth * 0.30f * 1.35f);
 		setCurrentImage();
-		mode = MODE_STPO;
+		mode = MODE_STOP;
 		setDispOut(1);
 	}
 
@@ -33,7 +33,7 @@ public class Wheel extends HamBaseObject {
 		if (currentUserItem == null) return;
 
 		switch (mode){
-		case MODE_STPO:
+		case MODE_STOP:
 			break;
 		case MODE_RUN:
 			// A run lasts until actionTime passes 8, then coasts in MODE_DASEI until it passes 4,
@@ -71,7 +71,7 @@ public class Wheel extends HamBaseObject {
 	
 	public void toStop(){
 		hamsterBase = null;
-		mode        = MODE_STPO;
+		mode        = MODE_STOP;
 		actionTime = 0f;
 	}
 

@@ -28,7 +28,7 @@ public class HomeScreen extends GLScreen {
 	// STRING
 	// ============================================================================
 	public static final int STATES_LOADING = 0;
-	public static final int STATES_UNNING = 1;
+	public static final int STATES_RUNNING = 1;
 	public static final int STATES_PAUSED = 2;
 
 	public static int stateHome;

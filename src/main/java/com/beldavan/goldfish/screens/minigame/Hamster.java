@@ -85,7 +85,7 @@ public class Hamster {
 			// as a clear.
 			if (this.hamsterImage.isHit(target.targetImage)) {
 				this.hamsterVelocity.set(0, 0);
-				target.itemStateId = Target.MODE_INBISIBLE;
+				target.itemStateId = Target.MODE_INVISIBLE;
 				this.stateId = MODE_END;
 				screen.state = MinigameScreen.STATES_CLEAR;
 			} else if (this.hamsterImage.getx() < 0 || Util.getDisplayWidth() < this.hamsterImage.getx()

@@ -12,7 +12,7 @@ import java.util.Random;
 public class Target {
 
 	public static final int MODE_VISIBLE = 0;
-	public static final int MODE_INBISIBLE = 1;
+	public static final int MODE_INVISIBLE = 1;
 	private float stateTime = 0;
 	public ImageBoard targetImage;
 	private ImageBoard guidImage;
@@ -59,7 +59,7 @@ public class Target {
 	}
 
 	public void present(SpriteBatcher batcher) {
-		// Once the hamster sets MODE_INBISIBLE after a hit, the target is no longer drawn.
+		// Once the hamster sets MODE_INVISIBLE after a hit, the target is no longer drawn.
 		switch (this.itemStateId) {
 		case MODE_VISIBLE:
 			batcher.beginBatch(AssetsMinigame.tx_minigame);
