@@ -17,7 +17,7 @@ public class Player {
 	public static final int			MODE_LINE			= 0;
 	public static final int			MODE_CARE			= 1;
 	public static final int			MODE_MOVE			= 2;
-	public static final int			MODE_SHEARD			= 3;
+	public static final int			MODE_SHEAR			= 3;
 	public static final int			MODE_WHISTLE		= 4;
 
 	boolean							isFlipHorizontalMode = false;
@@ -110,7 +110,7 @@ public class Player {
 				}
 				break;
 
-			case MODE_SHEARD :
+			case MODE_SHEAR :
 				switch (touchEvent.type) {
 					case 0 :
 						status = touchDownSheepObject(hamObjects, currentTouchPoint);
@@ -497,11 +497,11 @@ public class Player {
 	// Swich Controll Button
 	// ----------------------------------------------------------------
 	public void swichMode() {
-		// In cage mode 0 the cycle is CARE, SHEARD, WHISTLE, MOVE, CARE. Otherwise it is CARE,
+		// In cage mode 0 the cycle is CARE, SHEAR, WHISTLE, MOVE, CARE. Otherwise it is CARE,
 		// MOVE, CARE. MODE_LINE is left unchanged.
 		switch (mode) {
 			case MODE_CARE :
-				mode = MODE_SHEARD;
+				mode = MODE_SHEAR;
 				// Only move mode unless cage mode is 0
 				if (screen.GetCageMode() != 0) {
 					mode = MODE_MOVE;
@@ -510,7 +510,7 @@ public class Player {
 			case MODE_MOVE :
 				mode = MODE_CARE;
 				break;
-			case MODE_SHEARD :
+			case MODE_SHEAR :
 				mode = MODE_WHISTLE;
 				if (screen.GetCageMode() != 0) {
 					mode = MODE_MOVE;
@@ -536,10 +536,10 @@ public class Player {
 			case MODE_MOVE :
 				mode = MODE_MOVE;
 				break;
-			case MODE_SHEARD :
+			case MODE_SHEAR :
 				// Outside cage mode 0, the request is ignored and the mode stays as it was.
 				if (screen.GetCageMode() == 0) {
-					mode = MODE_SHEARD;
+					mode = MODE_SHEAR;
 				}
 				break;
 			case MODE_WHISTLE :

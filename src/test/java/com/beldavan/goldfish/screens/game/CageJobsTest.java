@@ -201,7 +201,7 @@ public class CageJobsTest {
 		cage();
 		int coins = game.currentUser.getUserCurrentCoin();
 		device.tap(SHEAR_X, ROW_Y);
-		assertEquals(Player.MODE_SHEARD, Player.mode);
+		assertEquals(Player.MODE_SHEAR, Player.mode);
 		// an empty spot: nothing happens
 		device.tap(40, 300);
 		assertEquals("0", one("SELECT sum(sheard_count) FROM tbl_user_wool"));
