@@ -154,7 +154,7 @@ public class HomeScreen extends GLScreen {
 	public void onMusicButton() {
 		glGame.onMusicButton();
 	}
-	public void onMoerButton() {
+	public void onMoreButton() {
 		// These actions are posted to Util.handler, so they run on that handler's thread rather
 		// than inside update. Sound, music and start run directly.
 		Util.handler.post(new Runnable() {
