@@ -47,7 +47,7 @@ public class MenuButtons {
 	private float alphaSpeed = 0;
 
 	// pencil forceps ham
-	int morerote = 1;
+	int moreRotation = 1;
 
 	// ============================================================================
 	// CONSTRUCTOR
@@ -73,9 +73,9 @@ public class MenuButtons {
 		button_width = w / 6f;
 		button_hight = w / 6f;
 		button_alfa = 255;
-		// morerote is 0, 1 or 2. It picks the ham, fore or pen image for the FOR slot and the
+		// moreRotation is 0, 1 or 2. It picks the ham, fore or pen image for the FOR slot and the
 		// matching handler in update, so the image and the action always agree.
-		morerote = new Random().nextInt(3);
+		moreRotation = new Random().nextInt(3);
 
 		imageButton[BUTTON_SOUND] = new ImageButton(button_width * 1.5f,
 				screen_bottom + button_hight * 0.5f, button_width, button_hight,
@@ -153,10 +153,10 @@ public class MenuButtons {
 			imageButton[BUTTON_MUSIC].setImage(Assets.tr_bt_music_off, null,
 					null);
 
-		if (morerote == 0)
+		if (moreRotation == 0)
 			imageButton[BUTTON_FOR].setImage(Assets.tr_bt_ham,
 					Assets.tr_bt_ham_on, null);
-		else if (morerote == 1)
+		else if (moreRotation == 1)
 			imageButton[BUTTON_FOR].setImage(Assets.tr_bt_fore,
 					Assets.tr_bt_fore_on, null);
 		else
@@ -189,9 +189,9 @@ public class MenuButtons {
 			screen.onShareButton(); // SHAREボタンがクリックされたとき
 		} else if (imageButton[BUTTON_FOR].isButtonOn()) {
 			imageButton[BUTTON_FOR].buttonOff();
-			if (morerote == 0)
+			if (moreRotation == 0)
 				screen.onHamButton();
-			else if (morerote == 1)
+			else if (moreRotation == 1)
 				screen.onForButton();
 			else
 				screen.onPenButton();
