@@ -24,14 +24,14 @@ public class ItemBalloons {
 	private GameScreen screen;
 	private List<Balloon> balloons;
 	private float balloon_width;
-	private float balloon_hight;
+	private float balloon_height;
 
 	public ItemBalloons(GameScreen screen) {
 		this.screen = screen;
 		balloons = new ArrayList<Balloon>();
 		// Square, a tenth of the screen width: 48 at width 480.
 		balloon_width = screen.screenWidth / 10;
-		balloon_hight = screen.screenWidth / 10;
+		balloon_height = screen.screenWidth / 10;
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class ItemBalloons {
 		}
 		float x = obj.getCurrentX();
 		float y = obj.getCurrentY() + obj.image.geth() / 2;
-		ImageBoard image = new ImageBoard(x, y, balloon_width, balloon_hight, 1, 1, 1, 1, null, region, 0);
+		ImageBoard image = new ImageBoard(x, y, balloon_width, balloon_height, 1, 1, 1, 1, null, region, 0);
 		image.setFix(0);
 		balloons.add(new Balloon(image, x, y));
 	}

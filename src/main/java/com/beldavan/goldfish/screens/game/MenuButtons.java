@@ -51,8 +51,8 @@ public class MenuButtons {
 	private ImageButton imageButton[] = new ImageButton[BUTTON_MAX];
 	private float screen_top;
 	private float screen_bottom;
-	private float button_width, button_hight;
-	private int button_alfa;
+	private float button_width, button_height;
+	private int button_alpha;
 	private int carrentCageId;
 
 	private static final float ALPHA_MAX = 1f;
@@ -87,22 +87,22 @@ public class MenuButtons {
 		// Slot k from the right is centred at w - button_width*k - button_width/2. With w = 720
 		// the slots are 120 wide: shop at 660, book at 540.
 		button_width = w / 6;
-		button_hight = w / 6;
-		button_alfa = 255;
+		button_height = w / 6;
+		button_alpha = 255;
 		this.carrentCageId = carrentCageId;
 		
 		// Medicine buttons are 80% of a slot and square, since both sides come from the width.
 		final float medicine_button_width = button_width * 0.8f;
-		final float medicine_button_hight = button_width * 0.8f;
+		final float medicine_button_height = button_width * 0.8f;
 		
 		imageButton[BUTTON_SHOP] = new ImageButton(w - button_width / 2, screen_bottom
-				+ button_hight / 2, button_width, button_hight, 1, 1, 1,
-				button_alfa, null, Assets.tr_bt_shop, Assets.tr_bt_shop_on,
+				+ button_height / 2, button_width, button_height, 1, 1, 1,
+				button_alpha, null, Assets.tr_bt_shop, Assets.tr_bt_shop_on,
 				null, 0);
 
 		imageButton[BUTTON_BOOK] = new ImageButton(w - button_width * 1 - button_width / 2,
-				screen_bottom + button_hight / 2, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_detail,
+				screen_bottom + button_height / 2, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_detail,
 				Assets.tr_bt_detail_on, null, 0);
 
 		
@@ -111,21 +111,21 @@ public class MenuButtons {
 		// 96, so the medicine row is centred at screenHeight - 48 and this row at screenHeight -
 		// 144.
 		imageButton[BUTTON_RANKING] = new ImageButton(w - button_width * 5
-				- button_width / 2, screen.screenHeight - medicine_button_hight - medicine_button_hight / 2, button_width,
-				button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen.screenHeight - medicine_button_height - medicine_button_height / 2, button_width,
+				button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_ranking, Assets.tr_bt_ranking_on, null,
 				0);
 
 		imageButton[BUTTON_BATTLE] = new ImageButton(w - button_width * 4
-				- button_width / 2, screen.screenHeight - medicine_button_hight - medicine_button_hight / 2, button_width,
-				button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen.screenHeight - medicine_button_height - medicine_button_height / 2, button_width,
+				button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_event, Assets.tr_bt_event_on, null,
 				0);
 
 
 		imageButton[BUTTON_PRESENT] = new ImageButton(w - button_width * 3
-				- button_width / 2, screen.screenHeight - medicine_button_hight - medicine_button_hight / 2, button_width,
-				button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen.screenHeight - medicine_button_height - medicine_button_height / 2, button_width,
+				button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_present, Assets.tr_bt_present_on, null,
 				0);
 		
@@ -133,66 +133,66 @@ public class MenuButtons {
 		// Each badge uses the centre and size of the button it marks: book slot 1, shop 0, achieve
 		// 2, event over the battle button, present over the present button.
 		imageNew = new ImageBoard(w - button_width * 1 - button_width / 2,
-				screen_bottom + button_hight / 2, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_new,
+				screen_bottom + button_height / 2, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_new,
 				0);
 		imageNewShop = new ImageBoard(w - button_width / 2,
-				screen_bottom + button_hight / 2, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_new,
+				screen_bottom + button_height / 2, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_new,
 				0);
 		imageNewAchieve = new ImageBoard(w - button_width * 2 - button_width / 2,
-				screen_bottom + button_hight / 2, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_new,
+				screen_bottom + button_height / 2, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_new,
 				0);
 		imageNewEvent = new ImageBoard(w - button_width * 4 - button_width / 2,
-				screen.screenHeight - medicine_button_hight - medicine_button_hight / 2, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_new,
+				screen.screenHeight - medicine_button_height - medicine_button_height / 2, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_new,
 				0);
 		imageNewPresent = new ImageBoard(w - button_width * 3 - button_width / 2,
-				screen.screenHeight - medicine_button_hight - medicine_button_hight / 2, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_new,
+				screen.screenHeight - medicine_button_height - medicine_button_height / 2, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_new,
 				0);
 
 		// Half-size button, one row above the shop button. setFlipHorizontalButton moves it later.
 		imageButton[BUTTON_FLIP_HORIZONTAL] = new ImageButton(w - button_width / 2,
-				screen_bottom + button_hight / 2 + button_hight,
-				button_width / 2, button_hight / 2, 1, 1, 1, button_alfa,
+				screen_bottom + button_height / 2 + button_height,
+				button_width / 2, button_height / 2, 1, 1, 1, button_alpha,
 				null, Assets.tr_bt_flip_horizontal,
 				Assets.tr_bt_flip_horizontal, null, 0);
 
 		imageButton[BUTTON_DOG] = new ImageButton(w - button_width * 5
-				- button_width / 2, screen_bottom + button_hight / 2,
-				button_width, button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen_bottom + button_height / 2,
+				button_width, button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_dog, Assets.tr_bt_dog_on, null,
 				0);
 
 		imageButton[BUTTON_SHEAR] = new ImageButton(w - button_width * 4
-				- button_width / 2, screen_bottom + button_hight / 2,
-				button_width, button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen_bottom + button_height / 2,
+				button_width, button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_shear, Assets.tr_bt_shear_on, null,
 				0);
 
 		imageButton[BUTTON_ACHIEVE] = new ImageButton(w - button_width * 2 
-				- button_width / 2, screen_bottom + button_hight / 2,
-				button_width, button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen_bottom + button_height / 2,
+				button_width, button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_achieve, Assets.tr_bt_achieve_on, null,
 				0);
 
 		imageButton[BUTTON_WHISTLE] = new ImageButton(w - button_width * 3
-				- button_width / 2, screen_bottom + button_hight / 2,
-				button_width, button_hight, 1, 1, 1, button_alfa, null,
+				- button_width / 2, screen_bottom + button_height / 2,
+				button_width, button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_whistle, Assets.tr_bt_whistle_on, null,
 				0);
 		
 		imageButton[BUTTON_MEDICINE] = new ImageButton(w - medicine_button_width - medicine_button_width / 2,
-				screen.screenHeight - medicine_button_hight / 2,
-				medicine_button_width, medicine_button_hight, 1, 1, 1, button_alfa, null,
+				screen.screenHeight - medicine_button_height / 2,
+				medicine_button_width, medicine_button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_1h, Assets.tr_bt_1h_on, null,
 				0);
 		//育毛剤を買う
 		imageButton[BUTTON_SUPER_MEDICINE] = new ImageButton(w - medicine_button_width / 2,
-				screen.screenHeight - medicine_button_hight / 2,
-				medicine_button_width, medicine_button_hight, 1, 1, 1, button_alfa, null,
+				screen.screenHeight - medicine_button_height / 2,
+				medicine_button_width, medicine_button_height, 1, 1, 1, button_alpha, null,
 				Assets.tr_bt_soku_ikumouzai, Assets.tr_bt_soku_ikumouzai_on, null,
 				0);
 
@@ -268,7 +268,7 @@ public class MenuButtons {
 	public void removeAd() {
 		screen_bottom = (float) 0;
 		for (int n = 0; n < BUTTON_MAX; n++) {
-			imageButton[n].sety(screen_bottom + button_hight / 2);
+			imageButton[n].sety(screen_bottom + button_height / 2);
 		}
 	}
 
@@ -598,10 +598,10 @@ public class MenuButtons {
 			x = screen.screenWidth - button_width / 4;
 		}
 
-		// Too low snaps y to a full button_hight, not a quarter. Above 80% of the height plus h, y
+		// Too low snaps y to a full button_height, not a quarter. Above 80% of the height plus h, y
 		// is clamped to that line.
-		if (y - button_hight / 4 < 0) {
-			y = button_hight;
+		if (y - button_height / 4 < 0) {
+			y = button_height;
 		} else if (screen.screenHeight * 0.8f + h < y) {
 			y = screen.screenHeight * 0.8f + h;
 		}

@@ -19,7 +19,7 @@ public class MenuButtonsOther {
 	protected GameScreen screen;
 	protected ImageButton imageButton[];
 	private float screen_bottom;
-	protected float button_width, button_hight;
+	protected float button_width, button_height;
 
 	public MenuButtonsOther(GameScreen screen, float x, float y, float w, float h) {
 		this(screen, w, 1);
@@ -38,15 +38,15 @@ public class MenuButtonsOther {
 					- ((Util.getDisplayHeight() - Util.getWindowHeight()) / 2);
 		}
 		button_width = w / 6;
-		button_hight = w / 6;
+		button_height = w / 6;
 
 		imageButton[BUTTON_BACK] = button(w - button_width / 2, Assets.tr_bt_back, Assets.tr_bt_back_on);
 	}
 
 	/** A button centred at x in the bottom row, 95% of its w/6 slot. */
 	protected ImageButton button(float x, TextureRegion normal, TextureRegion pressed) {
-		ImageButton button = new ImageButton(x, screen_bottom + button_hight / 2, button_width,
-				button_hight, 1, 1, 1, 1, null, normal, pressed, null, 0);
+		ImageButton button = new ImageButton(x, screen_bottom + button_height / 2, button_width,
+				button_height, 1, 1, 1, 1, null, normal, pressed, null, 0);
 		button.setAnimId(1);
 		button.setwh(button.getw() * 0.95f, button.geth() * 0.95f);
 		button.setFix(0);
@@ -59,7 +59,7 @@ public class MenuButtonsOther {
 	public void removeAd() {
 		screen_bottom = (float) 0;
 		for (int n = 0; n < imageButton.length; n++) {
-			imageButton[n].sety(screen_bottom + button_hight / 2);
+			imageButton[n].sety(screen_bottom + button_height / 2);
 		}
 	}
 

@@ -40,8 +40,8 @@ public class MenuButtons {
 	private HomeScreen screen;
 	private float screen_bottom;
 	private float button_width;
-	private float button_hight;
-	private int button_alfa;
+	private float button_height;
+	private int button_alpha;
 
 	// touchtostart
 	private float alphaSpeed = 0;
@@ -65,45 +65,45 @@ public class MenuButtons {
 			screen_bottom = Util.getDisplayHeight() * 0.1f - (Util.getDisplayHeight() - Util.getWindowHeight())/2f  ;
 		}
 		float logo_width = w * 0.95f;
-		float logo_hight = h * 0.14f;
-		int logo_alfa = 222;
+		float logo_height = h * 0.14f;
+		int logo_alpha = 222;
 
 		// Each button is square at w/6, so six slots fill the width. With w=600 the centres are
 		// music 50, sound 150, help 250, for 350, share 450, setting 550.
 		button_width = w / 6f;
-		button_hight = w / 6f;
-		button_alfa = 255;
+		button_height = w / 6f;
+		button_alpha = 255;
 		// moreRotation is 0, 1 or 2. It picks the ham, fore or pen image for the FOR slot and the
 		// matching handler in update, so the image and the action always agree.
 		moreRotation = new Random().nextInt(3);
 
 		imageButton[BUTTON_SOUND] = new ImageButton(button_width * 1.5f,
-				screen_bottom + button_hight * 0.5f, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_sound_on,
+				screen_bottom + button_height * 0.5f, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_sound_on,
 				Assets.tr_bt_sound_on, null, 0);
 		imageButton[BUTTON_MUSIC] = new ImageButton(button_width * 0.5f,
-				screen_bottom + button_hight * 0.5f, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_music_on,
+				screen_bottom + button_height * 0.5f, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_music_on,
 				Assets.tr_bt_music_on, null, 0);
 		imageButton[BUTTON_HELP] = new ImageButton(w - (button_width * 3f)- button_width * 0.5f,
-				screen_bottom + button_hight * 0.5f, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_help,
+				screen_bottom + button_height * 0.5f, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_help,
 				Assets.tr_bt_help_on, null, 0);
 		imageButton[BUTTON_SHARE] = new ImageButton(w - (button_width * 1f)- button_width * 0.5f,
-				screen_bottom + button_hight * 0.5f, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_share,
+				screen_bottom + button_height * 0.5f, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_share,
 				Assets.tr_bt_share_on, null, 0);
 		imageButton[BUTTON_FOR] = new ImageButton(w - (button_width * 2f)- button_width * 0.5f,
-				screen_bottom + button_hight * 0.5f, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_fore,
+				screen_bottom + button_height * 0.5f, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_fore,
 				Assets.tr_bt_fore_on, null, 0);
 
-		imageButton[BUTTON_START] = new ImageButton(x, y - logo_hight,
-				logo_width, logo_hight, 1, 1, 1, logo_alfa, null,
+		imageButton[BUTTON_START] = new ImageButton(x, y - logo_height,
+				logo_width, logo_height, 1, 1, 1, logo_alpha, null,
 				AssetsTitle.tr_lg_start, AssetsTitle.tr_lg_start_on, null, 0);
 		imageButton[BUTTON_SETTING] = new ImageButton(w - button_width * 0.5f,
-				screen_bottom + button_hight * 0.5f, button_width, button_hight,
-				1, 1, 1, button_alfa, null, Assets.tr_bt_setting,
+				screen_bottom + button_height * 0.5f, button_width, button_height,
+				1, 1, 1, button_alpha, null, Assets.tr_bt_setting,
 				Assets.tr_bt_setting_on, null, 0);
 
 		setButtonImage();
@@ -117,8 +117,8 @@ public class MenuButtons {
 		// The start logo's hit area is much larger than its image: the full logo width, six logo
 		// heights tall, and offset by 2.1 logo heights.
 		imageButton[BUTTON_START]
-				.setHitwh(logo_width, logo_hight * 6f);
-		imageButton[BUTTON_START].setHitXY(0, logo_hight * 2.1f);
+				.setHitwh(logo_width, logo_height * 6f);
+		imageButton[BUTTON_START].setHitXY(0, logo_height * 2.1f);
 
 		if (screen.glGame.isAdFree)
 			removeAd();
@@ -130,12 +130,12 @@ public class MenuButtons {
 
 	public void removeAd() {
 		screen_bottom = 0f;
-		imageButton[BUTTON_SOUND].sety(screen_bottom + button_hight * 0.5f);
-		imageButton[BUTTON_MUSIC].sety(screen_bottom + button_hight * 0.5f);
-		imageButton[BUTTON_FOR].sety(screen_bottom + button_hight * 0.5f);
-		imageButton[BUTTON_SHARE].sety(screen_bottom + button_hight * 0.5f);
-		imageButton[BUTTON_HELP].sety(screen_bottom + button_hight * 0.5f);
-		imageButton[BUTTON_SETTING].sety(screen_bottom + button_hight * 0.5f);
+		imageButton[BUTTON_SOUND].sety(screen_bottom + button_height * 0.5f);
+		imageButton[BUTTON_MUSIC].sety(screen_bottom + button_height * 0.5f);
+		imageButton[BUTTON_FOR].sety(screen_bottom + button_height * 0.5f);
+		imageButton[BUTTON_SHARE].sety(screen_bottom + button_height * 0.5f);
+		imageButton[BUTTON_HELP].sety(screen_bottom + button_height * 0.5f);
+		imageButton[BUTTON_SETTING].sety(screen_bottom + button_height * 0.5f);
 	}
 
 	private void setButtonImage() {
