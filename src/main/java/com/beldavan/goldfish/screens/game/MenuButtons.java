@@ -53,7 +53,7 @@ public class MenuButtons {
 	private float screen_bottom;
 	private float button_width, button_height;
 	private int button_alpha;
-	private int carrentCageId;
+	private int currentCageId;
 
 	private static final float ALPHA_MAX = 1f;
 	private static final float ALPHA_MIN = 0f;
@@ -69,7 +69,7 @@ public class MenuButtons {
 	private float alphaSpeedMedicine = 0;
 
 	public MenuButtons(GameScreen screen, float x, float y, float w, float h,
-			int carrentCageId) {
+			int currentCageId) {
 		this.screen = screen;
 		// Top of the window inside the display, allowing for half the letterbox gap. Example:
 		// display 1280, window 1200 gives 1280 - 40 = 1240.
@@ -89,7 +89,7 @@ public class MenuButtons {
 		button_width = w / 6;
 		button_height = w / 6;
 		button_alpha = 255;
-		this.carrentCageId = carrentCageId;
+		this.currentCageId = currentCageId;
 		
 		// Medicine buttons are 80% of a slot and square, since both sides come from the width.
 		final float medicine_button_width = button_width * 0.8f;
