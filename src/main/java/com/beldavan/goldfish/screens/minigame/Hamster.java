@@ -19,7 +19,7 @@ public class Hamster {
 	private static final int MODE_END = 2;
 	private float stateTime = 0;
 	private MinigameScreen screen;
-	private float hamsterScailFacter;
+	private float hamsterScaleFactor;
 	private float hamsterBaseLength;
 	private Vector2 hamsterPoint;
 	private ImageBoard hamsterImage;
@@ -78,9 +78,9 @@ public class Hamster {
 		case MODE_RUN:
 			// The scale runs from 1.2 at y = 0 down to 0.9 at y = display height, so the hamster
 			// shrinks as it moves up.
-			this.hamsterScailFacter = 0.9f+0.3f*(Util.getDisplayHeight()-this.hamsterImage.gety())/Util.getDisplayHeight();
+			this.hamsterScaleFactor = 0.9f+0.3f*(Util.getDisplayHeight()-this.hamsterImage.gety())/Util.getDisplayHeight();
 			this.hamsterImage.setxy(this.hamsterImage.getx() + this.hamsterVelocity.x * deltaTime, this.hamsterImage.gety() + this.hamsterVelocity.y * deltaTime);
-			this.hamsterImage.setwh(this.hamsterBaseLength*this.hamsterScailFacter, this.hamsterBaseLength*this.hamsterScailFacter);
+			this.hamsterImage.setwh(this.hamsterBaseLength*this.hamsterScaleFactor, this.hamsterBaseLength*this.hamsterScaleFactor);
 			// A hit is checked before the bounds, so touching the target near an edge still counts
 			// as a clear.
 			if (this.hamsterImage.isHit(target.targetImage)) {
