@@ -66,7 +66,7 @@ public class Hamster {
 			this.hamsterAngle -= 90;
 			// Value 1 is not Target.MODE_VISIBLE, so the tap guide stops drawing once the hamster
 			// runs.
-			target.guidStateId = MODE_RUN;
+			target.guideStateId = MODE_RUN;
 			this.stateId = MODE_RUN;
 			break;
 		}

@@ -15,9 +15,9 @@ public class Target {
 	public static final int MODE_INVISIBLE = 1;
 	private float stateTime = 0;
 	public ImageBoard targetImage;
-	private ImageBoard guidImage;
+	private ImageBoard guideImage;
 	public int itemStateId;
-	public int guidStateId;
+	public int guideStateId;
 
 	public Target(MinigameScreen screen, float cx, float cy, float w, float h) {
 
@@ -40,14 +40,14 @@ public class Target {
 		this.targetImage.setHitwh(this.targetImage.getw() * 0.7f, this.targetImage.geth() * 0.7f);
 
 		// 木の実のガイドの表示
-		this.guidImage = new ImageBoard(this.targetImage.getx(),
+		this.guideImage = new ImageBoard(this.targetImage.getx(),
 				this.targetImage.gety() + this.targetImage.geth() * 0.8f, this.targetImage.getw(),
 				this.targetImage.geth(), 1f, 1f, 1f, 1f, null, AssetsMinigame.tr_minigame_ic_tap, 0);
-		this.guidImage.setFix(0);
+		this.guideImage.setFix(0);
 
 		this.itemStateId = MODE_VISIBLE;
 
-		this.guidStateId = MODE_VISIBLE;
+		this.guideStateId = MODE_VISIBLE;
 	}
 
 	public void touchEvent(Vector2 point) {
@@ -68,10 +68,10 @@ public class Target {
 			break;
 		}
 
-		switch (this.guidStateId) {
+		switch (this.guideStateId) {
 		case MODE_VISIBLE:
 			batcher.beginBatch(AssetsMinigame.tx_minigame);
-			this.guidImage.draw(batcher);
+			this.guideImage.draw(batcher);
 			batcher.endBatch();
 			break;
 		}
@@ -79,7 +79,7 @@ public class Target {
 
 	protected void dispose() {
 		this.targetImage = null;
-		this.guidImage = null;
+		this.guideImage = null;
 	}
 
 	/**
