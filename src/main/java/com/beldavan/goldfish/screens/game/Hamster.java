@@ -110,7 +110,7 @@ public class Hamster extends HamBaseObject {
     
 	protected Random rand;
 	
-	public float baceV = 60;
+	public float baseV = 60;
 	public float unitV = 20;
     public float unitA = 0;
     
@@ -168,7 +168,7 @@ public class Hamster extends HamBaseObject {
 		destination = new Vector2(0, 0);
         velocity = new Vector2(0, 0);
         accel = new Vector2(0, 0);
-        baceV = 60f;
+        baseV = 60f;
         unitV = 20f;
         unitA = 0f;
         
@@ -584,7 +584,7 @@ public class Hamster extends HamBaseObject {
 		float v_x = 0f;
 		float v_y = 0f;
 		
-		// The loop retries until a non-zero velocity comes out. With the default baceV 60 and
+		// The loop retries until a non-zero velocity comes out. With the default baseV 60 and
 		// unitV 20, each axis speed is 60 to 79.8, so one pass is enough.
 		while (v_x == 0f && v_y == 0f) {
 			
@@ -594,14 +594,14 @@ public class Hamster extends HamBaseObject {
 				// The call is consumed here, so only one walk answers a single call.
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
-				v_x = (float) ((baceV + (rand.nextInt(100) * 0.01f) * unitV) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + (rand.nextInt(100) * 0.01f) * unitV) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + (rand.nextInt(100) * 0.01f) * unitV) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + (rand.nextInt(100) * 0.01f) * unitV) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_x = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(100) < 50) {
 					v_x *= -1f;
 				}
-				v_y = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_y = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(200) < 100) {
 					v_y *= -1f;
 				}
@@ -649,11 +649,11 @@ public class Hamster extends HamBaseObject {
 				}
 				break;
 			} else {
-				v_x = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_x = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(100) < 50) {
 					v_x *= -1f;
 				}
-				v_y = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_y = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(200) < 100) {
 					v_y *= -1f;
 				}
@@ -945,11 +945,11 @@ public class Hamster extends HamBaseObject {
 	    		
 	    		while (v_x == 0f && v_y == 0f) {
 	    			
-	    			v_x = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+	    			v_x = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 					if (rand.nextInt(100) < 50) {
 						v_x *= -1f;
 					}
-					v_y = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+					v_y = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 					if (rand.nextInt(200) < 100) {
 						v_y *= -1f;
 					}

@@ -57,7 +57,7 @@ public class Sheep extends HamBaseObject {
 	private float destAngle;
 	public final Vector2 velocity;
 	public final Vector2 accel;
-	public float baceV;
+	public float baseV;
 	public float unitV;
 	public float unitA;
 
@@ -116,7 +116,7 @@ public class Sheep extends HamBaseObject {
 		destination = new Vector2(0, 0);
 		velocity = new Vector2(0, 0);
 		accel = new Vector2(0, 0);
-		baceV = 20;
+		baseV = 20;
 		unitV = 20;
 		unitA = 0;
 		delayApplyMedicine = 0;
@@ -368,9 +368,9 @@ public class Sheep extends HamBaseObject {
 			// 犬から離れる方向へ速度を設定
 			destAngle = destination.sub(currentPosition.x, currentPosition.y).angle(); //from sheep to hamster
 			// The angle is in degrees and points from the sheep to the dog. Negating it sends the
-			// sheep away at unitV+baceV, which is 40 by default.
-			velocity.x = (float) -((unitV + baceV) * Math.cos(destAngle * Math.PI/180));
-			velocity.y = (float) -((unitV + baceV) * Math.sin(destAngle * Math.PI/180));
+			// sheep away at unitV+baseV, which is 40 by default.
+			velocity.x = (float) -((unitV + baseV) * Math.cos(destAngle * Math.PI/180));
+			velocity.y = (float) -((unitV + baseV) * Math.sin(destAngle * Math.PI/180));
 			//向きの補正
 			if(velocity.x<0){
 				setFlipHorizontal(0);
@@ -397,8 +397,8 @@ public class Sheep extends HamBaseObject {
 			// 犬から離れる方向へ速度を設定
 			destination.set(hamster.getCurrentX(), hamster.getCurrentY());
 			destAngle = destination.sub(currentPosition.x, currentPosition.y).angle(); //from sheep to hamster
-			velocity.x = (float) -((unitV + baceV) * Math.cos(destAngle * Math.PI/180));
-			velocity.y = (float) -((unitV + baceV) * Math.sin(destAngle * Math.PI/180));
+			velocity.x = (float) -((unitV + baseV) * Math.cos(destAngle * Math.PI/180));
+			velocity.y = (float) -((unitV + baseV) * Math.sin(destAngle * Math.PI/180));
 			if(velocity.x<0){
 				setFlipHorizontal(0);
 			} else {
@@ -456,13 +456,13 @@ public class Sheep extends HamBaseObject {
 		// vxとvyのいずれも0ではならないようにする
 
 		while(v_x==0 && v_y==0){
-			// Each axis speed is baceV plus 0 to 0.99 of unitV, so 20 to 39.8 by default, with a
+			// Each axis speed is baseV plus 0 to 0.99 of unitV, so 20 to 39.8 by default, with a
 			// random sign. The loop repeats only if both axes come out as 0.
-			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baceV;
+			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baseV;
 			if (rand.nextInt(100)<50){
 				v_x = v_x * -1;
 			}
-			v_y  = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baceV;
+			v_y  = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baseV;
 			if (rand.nextInt(200)<100){
 				v_y = v_y * -1;
 			}
@@ -489,12 +489,12 @@ public class Sheep extends HamBaseObject {
 		float v_x = 0;
 		float v_y = 0;
 		while(v_x==0 && v_y==0){
-			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baceV;
+			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baseV;
 			if (rand.nextInt(100)<50){
 				v_x = v_x * -1;
 			}
 
-			v_y = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baceV;
+			v_y = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baseV;
 			if (rand.nextInt(200)<100){
 				v_y = v_y * -1;
 			}

@@ -55,7 +55,7 @@ public class Wolf extends HamBaseObject {
 	// 速度
 	public final Vector2 velocity;
 	public final Vector2 accel;
-	public float baceV;
+	public float baseV;
 	public float unitV;
 	public float unitA;
 	
@@ -69,7 +69,7 @@ public class Wolf extends HamBaseObject {
 		
 		velocity = new Vector2(0,0);
 		accel = new Vector2(0,0);
-		baceV = 60.0f;
+		baseV = 60.0f;
 		unitV = 20.0f;
 		unitA = 0.0f;
 		
@@ -126,7 +126,7 @@ public class Wolf extends HamBaseObject {
 			this.currentPosition.y = -(this.image.geth()/2.0f);
 			
 			// nextInt(100) × 0.01 is in 0–0.99, so |velocity.x| is between 60 and 79.8.
-			this.velocity.x = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			this.velocity.x = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			
 			if (rand.nextInt(100) < 50) {
 				this.velocity.x *= -1.0f;
@@ -332,14 +332,14 @@ public class Wolf extends HamBaseObject {
 		float v_x = 0.0f;
 		float v_y = 0.0f;
 
-		// With baceV at 60 and unitV at 20, each component is at least 60 in size. The loop body
+		// With baseV at 60 and unitV at 20, each component is at least 60 in size. The loop body
 		// therefore runs once.
 		while (v_x == 0.0f && v_y == 0f) {
-			v_x = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_x = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			if (rand.nextInt(100) < 50) {
 				v_x *= -1.0f;
 			}
-			v_y = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_y = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			if (v_x < 0) {
 				this.setFlipHorizontal(0);
 			} else {
@@ -375,11 +375,11 @@ public class Wolf extends HamBaseObject {
 		float v_y = 0.0f;
 
 		while (v_x == 0.0f && v_y == 0f) {
-			v_x = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_x = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			if (rand.nextInt(100) < 50) {
 				v_x *= -1.0f;
 			}
-			v_y = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_y = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			// Only the back walk can move in −y. toWalk always moves in +y.
 			if (rand.nextInt(200) < 100) {
 				v_y *= -1.0f;
