@@ -20,7 +20,7 @@ public class Bowl extends HamBaseObject {
 	float esaMax = 100f;
 	float esaUnit = esaMax * 0.1f;
 	float currentEsa = 0f;
-	int currebtEsaId = 101;
+	int currentEsaId = 101;
 	int esaInterVal = 0;
 
 	public Bowl(GameScreen screen, UserItemsBean userItem) {
@@ -97,7 +97,7 @@ public class Bowl extends HamBaseObject {
 		if(screen.glGame.getCurrentUser().getUserCurrentParam13() > 0){
 			currentRegion1 = AssetsGame.tr_field_food_special;
 		}else{
-			switch (currebtEsaId) {
+			switch (currentEsaId) {
 			case 101:
 				if (currentEsa <= 0){
 					currentRegion1 = null;
