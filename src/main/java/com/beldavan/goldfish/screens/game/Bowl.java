@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class Bowl extends HamBaseObject {
 
-	int esaInterValM = 30;
+	int esaIntervalMax = 30;
 	boolean isSpecialFood = false;
 	float esaMax = 100f;
 	float esaUnit = esaMax * 0.1f;
 	float currentEsa = 0f;
 	int currentEsaId = 101;
-	int esaInterVal = 0;
+	int esaInterval = 0;
 
 	public Bowl(GameScreen screen, UserItemsBean userItem) {
 
@@ -48,11 +48,11 @@ public class Bowl extends HamBaseObject {
 	public void eated(float deltaTime) {
 		if (currentEsa > 0){
 			currentEsa = currentEsa - (esaUnit * deltaTime);
-			esaInterVal = (int)(esaInterVal + (esaUnit * deltaTime));
+			esaInterval = (int)(esaInterval + (esaUnit * deltaTime));
 			if (currentEsa < 0 ) currentEsa = 0;
 
-			if(esaInterVal > esaInterValM){
-				esaInterVal = 0;
+			if(esaInterval > esaIntervalMax){
+				esaInterval = 0;
 			}
 		}
 		this.setImage();
