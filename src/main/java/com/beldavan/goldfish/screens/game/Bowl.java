@@ -86,7 +86,7 @@ public class Bowl extends HamBaseObject {
 		}
 	}
 
-	protected TextureRegion currentRegion1;
+	protected TextureRegion foodRegion;
 
 	/**
 	 * A positive param13 shows the special-food image whatever the level is. Otherwise: 0 or less
@@ -95,51 +95,51 @@ public class Bowl extends HamBaseObject {
 	 */
 	public void setImage(){
 		if(screen.glGame.getCurrentUser().getUserCurrentParam13() > 0){
-			currentRegion1 = AssetsGame.tr_field_food_special;
+			foodRegion = AssetsGame.tr_field_food_special;
 		}else{
 			switch (currentEsaId) {
 			case 101:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			case 102:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			case 103:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			case 104:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			}
@@ -153,7 +153,7 @@ public class Bowl extends HamBaseObject {
 		batcher.beginBatch(currentTexture);
 		image.setImage(currentRegion);
 		image.draw(batcher);
-		image.setImage(currentRegion1);
+		image.setImage(foodRegion);
 		image.draw(batcher);
 		batcher.endBatch();
 	}
