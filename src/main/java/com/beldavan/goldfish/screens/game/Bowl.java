@@ -45,7 +45,7 @@ public class Bowl extends HamBaseObject {
 	 * The food level drops by esaUnit per unit of deltaTime, e.g. 100 - 10 * 0.5 = 95, and never
 	 * goes below 0. The image is refreshed even when the bowl is empty.
 	 */
-	public void eated(float deltaTime) {
+	public void eaten(float deltaTime) {
 		if (currentEsa > 0){
 			currentEsa = currentEsa - (esaUnit * deltaTime);
 			esaInterval = (int)(esaInterval + (esaUnit * deltaTime));

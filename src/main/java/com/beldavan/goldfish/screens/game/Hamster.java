@@ -741,10 +741,10 @@ public class Hamster extends HamBaseObject {
 				if ((int) (actionTime * 10f % 4f) == 0) {
 					Assets.playSound(Assets.se_taberu);
 				}
-				// Same scheme at 0.1 s in every 0.8 s. eated(0.2) is called on each frame inside
+				// Same scheme at 0.1 s in every 0.8 s. eaten(0.2) is called on each frame inside
 				// that span.
 				if ((int) (actionTime * 10f % 8f) == 0) {
-					nextBowl.eated(2f * 0.1f);
+					nextBowl.eaten(2f * 0.1f);
 				}
 				// pointIntTime is shared with stroking. The window closes after 0.5 s of its
 				// combined count.
