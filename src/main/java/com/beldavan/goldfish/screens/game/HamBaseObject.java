@@ -226,7 +226,7 @@ public abstract class HamBaseObject {
 	/** 移動可能なオブジェクトが移動できない条件下にいる場合 **/
 	protected void touchNoAction(){		
 	}
-	protected void catchedAction(){
+	protected void caughtAction(){
 		status = STATE_HANGED;
 		// Half transparency marks the object as held until releasedAction restores it.
 		image.setAlpha(0.5f);

@@ -1384,8 +1384,8 @@ public class Hamster extends HamBaseObject {
 			toRun(player);
 		}
 	}
-	protected void catchedAction() {
-		super.catchedAction();
+	protected void caughtAction() {
+		super.caughtAction();
 		setDispOut(0);
 		toStand();
 	}

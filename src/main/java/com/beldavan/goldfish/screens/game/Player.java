@@ -249,7 +249,7 @@ public class Player {
 						startTouchPoint.x = touchPoint.x;
 						startTouchPoint.y = touchPoint.y;
 						this.hamObject = hamObject;
-						this.hamObject.catchedAction();
+						this.hamObject.caughtAction();
 						// Make this object the flip target and hide the flip button while it is held
 						if (hamObject.currentUserItem != null && hamObject != hamObjectFlip) {
 							hamObjectFlip = this.hamObject;
@@ -429,7 +429,7 @@ public class Player {
 					startTouchPoint.x = touchPoint.x;
 					startTouchPoint.y = touchPoint.y;
 					this.hamObject = hamObject;
-					this.hamObject.catchedAction();
+					this.hamObject.caughtAction();
 					// Make this object the flip target and hide the flip button while it is held
 					if (hamObject.currentUserItem != null && hamObject != hamObjectFlip) {
 						hamObjectFlip = this.hamObject;

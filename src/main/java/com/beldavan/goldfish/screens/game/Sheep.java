@@ -777,8 +777,8 @@ public class Sheep extends HamBaseObject {
 	}
 
 	@Override
-	protected void catchedAction() {
-		super.catchedAction();
+	protected void caughtAction() {
+		super.caughtAction();
 		// STATE_DISP_OUT is 0, so this is setDispOut(0).
 		setDispOut(Sheep.STATE_DISP_OUT);
 		toStand();

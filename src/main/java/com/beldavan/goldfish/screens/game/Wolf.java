@@ -712,12 +712,12 @@ public class Wolf extends HamBaseObject {
 	}
 	
 	/* ------------------------------------
-	 * catchedAction()
+	 * caughtAction()
 	 * つかまれているときの状態セット
 	 * ------------------------------------*/
 	@Override
-	protected void catchedAction() {
-		super.catchedAction();
+	protected void caughtAction() {
+		super.caughtAction();
 		// Being grabbed always drops the wolf back to standing.
 		this.toStand();
 	}
