@@ -941,7 +941,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	}
 	
 	public void onModeButton() {
-		player.swichMode();
+		player.switchMode();
 	}
 	
 	public void setMode(int subNum) {

@@ -38,7 +38,7 @@ public class MenuButtons2 extends MenuButtonsOther {
 	}
 
 	/**
-	 * Outside one's own cage Player.swichMode only cycles care and move, so the button shows the
+	 * Outside one's own cage Player.switchMode only cycles care and move, so the button shows the
 	 * tool that is in use.
 	 */
 	private void setModeButtonImage() {

@@ -494,9 +494,9 @@ public class Player {
 	}
 
 	// ----------------------------------------------------------------
-	// Swich Controll Button
+	// Switch Control Button
 	// ----------------------------------------------------------------
-	public void swichMode() {
+	public void switchMode() {
 		// In cage mode 0 the cycle is CARE, SHEAR, WHISTLE, MOVE, CARE. Otherwise it is CARE,
 		// MOVE, CARE. MODE_LINE is left unchanged.
 		switch (mode) {
