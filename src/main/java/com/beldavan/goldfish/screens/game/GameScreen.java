@@ -412,7 +412,7 @@ public class GameScreen extends GLScreen {
 		Util.termDB();
 	}
 
-	public static void serchCageHamster(GLGame game, List<UserHamsterDto> hamsterList) {
+	public static void searchCageHamster(GLGame game, List<UserHamsterDto> hamsterList) {
 		// Hamster texture slot 0 is always loaded. The others are loaded only for hamsters in the
 		// current cage.
 		AssetsGame.abLoadHamster[0] = true;
@@ -424,7 +424,7 @@ public class GameScreen extends GLScreen {
 		}
 	}
 
-	public static void serchCageItem(GLGame game, List<UserItemDto> itemList) {
+	public static void searchCageItem(GLGame game, List<UserItemDto> itemList) {
 		boolean bCageUse = false;
 		boolean bChipUse = false;
 		boolean bHouseUse = false;
