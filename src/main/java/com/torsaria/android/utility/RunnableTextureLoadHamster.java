@@ -29,9 +29,9 @@ public class RunnableTextureLoadHamster implements Runnable {
 
     @Override
     public void run() {
-        // Loading comes first so the texture exists when setHamsterToHomObj runs.
+        // Loading comes first so the texture exists when setHamsterToHamObj runs.
         AssetsGame.loadHamsterTexture(glGame, textureIndex);
 
-        ((GameScreen) screen).setHamsterToHomObj(userHamster,hamster);
+        ((GameScreen) screen).setHamsterToHamObj(userHamster,hamster);
     }
 }

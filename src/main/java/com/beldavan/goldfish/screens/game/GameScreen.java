@@ -463,10 +463,10 @@ public class GameScreen extends GLScreen {
 		}
 	}
 	
-	public void setHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster) {
+	public void setHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster) {
 	}
 	
-	public void removeHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster) {
+	public void removeHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster) {
 		
 	}
 	
@@ -518,7 +518,7 @@ public class GameScreen extends GLScreen {
 		}
 	}
 
-	public void removeItemToHomObj(UserItemsBean userItem, ItemDto item) {
+	public void removeItemToHamObj(UserItemsBean userItem, ItemDto item) {
 		if (item != null) {
 			switch (item.getCategoryId()) {
 				case 6:

@@ -259,7 +259,7 @@ public class ShopJobsTest {
 		GameScreen screen = (GameScreen) device.activity().getCurrentScreen();
 		UserItemsBean first = screen.decorations.get(0).currentUserItem, second = screen.decorations.get(1).currentUserItem;
 		// as an item of category 6, then as the shop's decoration of category 9
-		screen.removeItemToHomObj(first, ItemDao.loadItemById(601));
+		screen.removeItemToHamObj(first, ItemDao.loadItemById(601));
 		assertEquals(0, screen.decorations.size());
 		screen.setItemSheepObj(first);
 		screen.setItemSheepObj(second);
