@@ -221,9 +221,9 @@ public class GameScreen extends GLScreen {
 		
 		// This is static, so the incentive opens only on the first GameScreen created in the
 		// process.
-		if (firstTimeCreateGameForInsentive) {
+		if (firstTimeCreateGameForIncentive) {
 			GLGame.homeIncentiveManager.open(2);
-			firstTimeCreateGameForInsentive = false;
+			firstTimeCreateGameForIncentive = false;
 		}
 		
 		game.checkAchieveClearAll();
@@ -838,7 +838,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 
 	
 	public static boolean firstTimeCreateGame = true;
-	public static boolean firstTimeCreateGameForInsentive = true;
+	public static boolean firstTimeCreateGameForIncentive = true;
 	
 	public void onSoundButton() {
 		glGame.onSoundButton();
