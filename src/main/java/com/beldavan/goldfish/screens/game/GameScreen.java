@@ -255,9 +255,9 @@ public class GameScreen extends GLScreen {
 	private void setWolfTime() {
 		float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
 		float wolfCrossLove = maxLoveTime / 2;
-		float sheepAtack = wolfCrossLove / (glGame.userSheepList.size());
+		float sheepAttack = wolfCrossLove / (glGame.userSheepList.size());
 		if (hamsters.get(0).getUserDog().getAizyuodo() < wolfCrossLove) {
-			comeWolfTime = sheepAtack;
+			comeWolfTime = sheepAttack;
 		} else {
 			comeWolfTime = COME_WOLF_TIME_MAX + (rand.nextFloat() * COME_WOLF_TIME_MIN) - COME_WOLF_TIME_MIN;
 		}		
@@ -1132,12 +1132,12 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         
         float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
         float wolfCrossLove = maxLoveTime / 2;
-        float sheepAtack = wolfCrossLove / (glGame.userSheepList.size());
+        float sheepAttack = wolfCrossLove / (glGame.userSheepList.size());
 		// This reads affection before happyCountCheck runs below. Moving it after that call would
 		// use whatever value the call leaves.
-		float wolfAtackTime = (float)hamsters.get(0).getUserDog().getAizyuodo() - wolfCrossLove;
-		if (wolfAtackTime < 0) {
-			wolfAtackTime = 0;
+		float wolfAttackTime = (float)hamsters.get(0).getUserDog().getAizyuodo() - wolfCrossLove;
+		if (wolfAttackTime < 0) {
+			wolfAttackTime = 0;
 		}
 		
 		for (int i = 0; i < hamObjects.size(); i++) {
@@ -1148,11 +1148,11 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         	}
 		}
 		
-        // Wolves owed for the time away are counted as floor((elapsed - wolfAtackTime) /
-        // sheepAtack). For example, exteTime 600 and 3 sheep give sheepAtack 100. Affection 400
-        // gives wolfAtackTime 100. Elapsed 450 then gives floor(350/100) = 3. A negative result
+        // Wolves owed for the time away are counted as floor((elapsed - wolfAttackTime) /
+        // sheepAttack). For example, exteTime 600 and 3 sheep give sheepAttack 100. Affection 400
+        // gives wolfAttackTime 100. Elapsed 450 then gives floor(350/100) = 3. A negative result
         // spawns none.
-        wolfComeCount = (int)Math.floor(((float)totomoTime - wolfAtackTime) / sheepAtack);
+        wolfComeCount = (int)Math.floor(((float)totomoTime - wolfAttackTime) / sheepAttack);
         // The count never exceeds the number of sheep whose sheared flag was 3 after
         // checkSheepWool.
         if (wolfComeCount > canTitmingSheep) {
