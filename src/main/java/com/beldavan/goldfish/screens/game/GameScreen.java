@@ -1117,14 +1117,14 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		setIkumouzaiButton(IkumouzaiType.getRequestTypeFromId(glGame.currentUser.getUserCurrentParam07()));
 
 		int wolfComeCount = 0;
-		int canTitmingSheep = 0;
+		int shearableSheep = 0;
         for (int i = 0; i < hamObjects.size(); i++) {
         	HamBaseObject HamBaseObject = hamObjects.get(i);
         	if (HamBaseObject.getClass() == Sheep.class) {
                 Sheep sheep = (Sheep)HamBaseObject;
                 sheep.checkSheepWool(totomoTime);
                 if (sheep.getUserSheep().getSheardFlag() == 3) {
-                	canTitmingSheep++;
+                	shearableSheep++;
                 	continue;
                 }
             }
@@ -1155,8 +1155,8 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         wolfComeCount = (int)Math.floor(((float)totomoTime - wolfAttackTime) / sheepAttack);
         // The count never exceeds the number of sheep whose sheared flag was 3 after
         // checkSheepWool.
-        if (wolfComeCount > canTitmingSheep) {
-        	wolfComeCount = canTitmingSheep;
+        if (wolfComeCount > shearableSheep) {
+        	wolfComeCount = shearableSheep;
         }
         if (wolfComeCount > 0) {
 			Assets.setMusic(glGame, Assets.music_wolf);
