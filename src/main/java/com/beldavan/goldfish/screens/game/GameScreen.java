@@ -400,9 +400,9 @@ public class GameScreen extends GLScreen {
 
 		//進捗バー(いくもうざい）
 		float ikumouWidth = screenWidth * 0.4f;
-		float ikudmouHeight = screenWidth * 0.1f;
-		gaugeIkumouzai = new Gauge(this, screenWidth * 0.33f, screenHeight - ikudmouHeight / 2,
-				ikumouWidth, ikudmouHeight,
+		float ikumouHeight = screenWidth * 0.1f;
+		gaugeIkumouzai = new Gauge(this, screenWidth * 0.33f, screenHeight - ikumouHeight / 2,
+				ikumouWidth, ikumouHeight,
 				Assets.tx_items, Assets.tr_gauge_orange_meter, Assets.tr_gauge_orange_meter,
 				Assets.tx_items, Assets.tr_gauge_waku_meter, Assets.tx_items, Assets.tr_gauge_white_meter,
 				Assets.tx_items, Assets.tr_gauge_none, 0, 1,
