@@ -1381,9 +1381,9 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	
 	private Random rand;
 	
-	public void setuserItemsBean(UserItemsBean userItem,int categary_id){
+	public void setuserItemsBean(UserItemsBean userItem,int categoryId){
 		
-		switch(categary_id){
+		switch(categoryId){
 		// Codes 600 and 900 both update the house.
 		case 600:
 			house.setCurrentUserItem(userItem);
