@@ -527,10 +527,10 @@ public class GameScreen extends GLScreen {
 					// that moves into the removed one's place.
 					int length =  decorations.size();
 					for (int i = 0; i < length; i++) {
-						Decoration Decoration = decorations.get(i);
-						if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
-							decorations.remove(Decoration);
-							hamObjects.remove(Decoration);
+						Decoration decoration = decorations.get(i);
+						if (decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
+							decorations.remove(decoration);
+							hamObjects.remove(decoration);
 							length--;
 							i--;
 						}
@@ -559,10 +559,10 @@ public class GameScreen extends GLScreen {
 			case 9:
 				int length =  decorations.size();
 				for (int i = 0; i < length; i++) {
-					Decoration Decoration = decorations.get(i);
-					if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
-						decorations.remove(Decoration);
-						hamObjects.remove(Decoration);
+					Decoration decoration = decorations.get(i);
+					if (decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
+						decorations.remove(decoration);
+						hamObjects.remove(decoration);
 						length--;
 						i--;
 					}
@@ -1119,9 +1119,9 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		int wolfComeCount = 0;
 		int shearableSheep = 0;
         for (int i = 0; i < hamObjects.size(); i++) {
-        	HamBaseObject HamBaseObject = hamObjects.get(i);
-        	if (HamBaseObject.getClass() == Sheep.class) {
-                Sheep sheep = (Sheep)HamBaseObject;
+        	HamBaseObject hamObject = hamObjects.get(i);
+        	if (hamObject.getClass() == Sheep.class) {
+                Sheep sheep = (Sheep)hamObject;
                 sheep.checkSheepWool(totomoTime);
                 if (sheep.getUserSheep().getSheardFlag() == 3) {
                 	shearableSheep++;
@@ -1141,9 +1141,9 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		}
 		
 		for (int i = 0; i < hamObjects.size(); i++) {
-        	HamBaseObject HamBaseObject = hamObjects.get(i);
-        	if (HamBaseObject.getClass() == Hamster.class) {
-        		Hamster hamster = (Hamster)HamBaseObject;
+        	HamBaseObject hamObject = hamObjects.get(i);
+        	if (hamObject.getClass() == Hamster.class) {
+        		Hamster hamster = (Hamster)hamObject;
         		hamster.happyCountCheck(totomoTime);
         	}
 		}
