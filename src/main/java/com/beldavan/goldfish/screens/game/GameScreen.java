@@ -691,9 +691,9 @@ public class GameScreen extends GLScreen {
 		// updated on the next frame.
 		int len = hamObjects.size();
 		for (int i = 0; i < len; i++) {
-			HamBaseObject hinder = hamObjects.get(i);
-			hinder.update(player, hamObjects, deltaTime);
-			hinder.setPositionAndScale();
+			HamBaseObject hamObject = hamObjects.get(i);
+			hamObject.update(player, hamObjects, deltaTime);
+			hamObject.setPositionAndScale();
 		}
 
 		// Walking backwards lets entries be removed without shifting ones not yet visited. A wolf
