@@ -1316,53 +1316,53 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 			HamBaseObject ham01 = (HamBaseObject)obj1;
 			HamBaseObject ham02 = (HamBaseObject)obj2;
 
-			float aa01 = ham01.currentPosition.y;
-			float aa02 = ham02.currentPosition.y;
+			float key01 = ham01.currentPosition.y;
+			float key02 = ham02.currentPosition.y;
 
 			if (ham01.getClass() == Wolf.class && ham02.getClass() == Cage.class) {
 				if (ham01.isFenceOut == 2) {
-					aa01 = 1000;
+					key01 = 1000;
 				}
 			} else if (ham02.getClass() == Wolf.class && ham01.getClass() == Cage.class) {
 				if (ham02.isFenceOut == 2) {
-					aa02 = 1000;
+					key02 = 1000;
 				}
 			}
 			
 			if (ham01.getClass() == Wolf.class) {
 				if (ham01.isDispOut == 1  && ham01.isFenceOut != 2) {
-					aa01 = -1;
+					key01 = -1;
 				}
 			}
 			if (ham02.getClass() == Wolf.class) {
 				if (ham02.isDispOut == 1  && ham02.isFenceOut != 2) {
-					aa02 = -1;
+					key02 = -1;
 				}
 			}
 			
 			
 			if (ham01.getClass() == Wallpaper.class) {
-				aa01 = 3000;
+				key01 = 3000;
 			} else if (ham02.getClass() == Wallpaper.class) {
-				aa02 = 3000;
+				key02 = 3000;
 			}
 			
 			if (ham01.getClass() == Sheep.class) {
-				aa01 += 4000;
+				key01 += 4000;
 			}
 			if (ham02.getClass() == Sheep.class) {
-				aa02 += 4000;
+				key02 += 4000;
 			}
 			
 			if (ham01.getClass() == Bowl.class) {
-				aa01 = 2000;
+				key01 = 2000;
 			} else if (ham02.getClass() == Bowl.class) {
-				aa02 = 2000;
+				key02 = 2000;
 			}
 			
-			if (aa01 > aa02) {
+			if (key01 > key02) {
 				return 1;
-			} else if (aa01 < aa02) {
+			} else if (key01 < key02) {
 				return -1;
 			}
 			return 0;
