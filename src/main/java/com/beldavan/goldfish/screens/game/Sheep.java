@@ -87,14 +87,14 @@ public class Sheep extends HamBaseObject {
 	private Animation currentStandingBoroboro;
 	private Animation currentWalkingBoroboro;
 
-	private Vector2 helmiteStartPos;
-	private Vector2 helmiteEndPos;
-	private Vector2 helmiteStartVel;
+	private Vector2 hermiteStartPos;
+	private Vector2 hermiteEndPos;
+	private Vector2 hermiteStartVel;
 	/**
 	 * Static, so it is shared by every sheep, and each constructor overwrites it (woolEnd below
 	 * too).
 	 */
-	private static Vector2 helmiteEndVel;
+	private static Vector2 hermiteEndVel;
 
 	private static float woolEnd;
 
@@ -122,13 +122,13 @@ public class Sheep extends HamBaseObject {
 		delayApplyMedicine = 0;
 		isMedicineUse = false;
 
-		helmiteStartPos = new Vector2(0, 0);
-		helmiteEndPos = new Vector2(0,0);
-		helmiteStartVel = new Vector2(0,0);
-		helmiteEndVel = new Vector2(0,0);
+		hermiteStartPos = new Vector2(0, 0);
+		hermiteEndPos = new Vector2(0,0);
+		hermiteStartVel = new Vector2(0,0);
+		hermiteEndVel = new Vector2(0,0);
 
-		helmiteEndPos.x = Util.getWindowWidth()/5f;
-		helmiteEndPos.y= screen.screenHeight*0.98f;
+		hermiteEndPos.x = Util.getWindowWidth()/5f;
+		hermiteEndPos.y= screen.screenHeight*0.98f;
 
 		woolEnd= screen.screenHeight*0.97f;
 
@@ -653,11 +653,11 @@ public class Sheep extends HamBaseObject {
 		// This aliases the current position vector. It stays fixed only because doShearSheep
 		// replaces currentPosition with the new vector from calcHermite instead of writing into
 		// it.
-		helmiteStartPos = currentPosition;
-		helmiteStartVel.x = 0;
-		helmiteStartVel.y = 0;
-		helmiteEndVel.x = 0;
-		helmiteEndVel.y = 0;
+		hermiteStartPos = currentPosition;
+		hermiteStartVel.x = 0;
+		hermiteStartVel.y = 0;
+		hermiteEndVel.x = 0;
+		hermiteEndVel.y = 0;
 
 		// The poi sits to the right of the sheep. Its angle falls from 30 to -10 at 200 degrees
 		// per second, which takes 0.2 s.
@@ -677,7 +677,7 @@ public class Sheep extends HamBaseObject {
 			if(poiAngle<-10)poiAngle=-10;
 		}
 		timeHermite+=HERMITE_SPEED*deltaTime;
-		Vector2 hermite = calcHermite(helmiteStartPos.x, helmiteStartPos.y, helmiteEndPos.x, helmiteEndPos.y, helmiteStartVel.x, helmiteStartVel.y, helmiteEndVel.x, helmiteEndVel.y, timeHermite);
+		Vector2 hermite = calcHermite(hermiteStartPos.x, hermiteStartPos.y, hermiteEndPos.x, hermiteEndPos.y, hermiteStartVel.x, hermiteStartVel.y, hermiteEndVel.x, hermiteEndVel.y, timeHermite);
 		currentPosition=hermite;
 
 		// The curve ends at 0.98 of screen height, below woolEnd at 0.97, so this fires by t=1 at
