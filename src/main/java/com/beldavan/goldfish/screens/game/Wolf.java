@@ -180,7 +180,7 @@ public class Wolf extends HamBaseObject {
 		}
 		
 		//羊が見つからなかったら撃退数を加算
-		if (!this.serchSheep(hamObjects) && this.isParent) {
+		if (!this.searchSheep(hamObjects) && this.isParent) {
 			GameScreen.glGame.incrementWolfRepulse();
 		}
 	}
@@ -859,7 +859,7 @@ public class Wolf extends HamBaseObject {
 	}
 	
 	
-	private boolean serchSheep(List<HamBaseObject> hamObjects) {
+	private boolean searchSheep(List<HamBaseObject> hamObjects) {
 		//羊を見つけたら真
 		boolean status = false;
 		
