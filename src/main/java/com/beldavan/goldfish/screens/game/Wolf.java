@@ -63,8 +63,8 @@ public class Wolf extends HamBaseObject {
 	private float lifeTime;
 
 	// ----生成----
-	public Wolf(GameScreen GameScreen, List<HamBaseObject> hamObjects, int isBackOrFront, boolean isStartWolf, boolean isParent) {
-		super(GameScreen, null, null, GameScreen.screenWidth*0.5f, GameScreen.screenHeight*0.5f, GameScreen.screenWidth * 0.2f, GameScreen.screenWidth * 0.2f);
+	public Wolf(GameScreen gameScreen, List<HamBaseObject> hamObjects, int isBackOrFront, boolean isStartWolf, boolean isParent) {
+		super(gameScreen, null, null, gameScreen.screenWidth*0.5f, gameScreen.screenHeight*0.5f, gameScreen.screenWidth * 0.2f, gameScreen.screenWidth * 0.2f);
 		setCurrentImage(); //ウルフの画像を設定
 		
 		velocity = new Vector2(0,0);
@@ -105,11 +105,11 @@ public class Wolf extends HamBaseObject {
 			} else {
 				//右から左に進むとき
 				//初期位置
-				this.currentPosition.x = GameScreen.screenWidth+(image.getw()/2.0f);
+				this.currentPosition.x = gameScreen.screenWidth+(image.getw()/2.0f);
 				this.velocity.x = -(image.getw()/4.0f + rand.nextFloat()*(image.getw()/4.0f));
 			}
 			//Y座標は決まっている
-			this.currentPosition.y = GameScreen.screenHeight * 0.83f;
+			this.currentPosition.y = gameScreen.screenHeight * 0.83f;
 			
 			if (this.velocity.x < 0) {
 				this.setFlipHorizontal(0);
@@ -122,7 +122,7 @@ public class Wolf extends HamBaseObject {
 			
 			//前から来る場合
 			//初期位置
-			this.currentPosition.x = GameScreen.screenWidth * rand.nextFloat() ;
+			this.currentPosition.x = gameScreen.screenWidth * rand.nextFloat() ;
 			this.currentPosition.y = -(this.image.geth()/2.0f);
 			
 			// nextInt(100) × 0.01 is in 0–0.99, so |velocity.x| is between 60 and 79.8.
@@ -153,11 +153,11 @@ public class Wolf extends HamBaseObject {
 			} else {
 				//右から左に進むとき
 				//初期位置
-				this.currentPosition.x = GameScreen.screenWidth+(image.getw()/2.0f);
+				this.currentPosition.x = gameScreen.screenWidth+(image.getw()/2.0f);
 				this.velocity.x = -(image.getw()/4.0f + rand.nextFloat()*(image.getw()/4.0f));
 			}
 			//Y座標は決まっている
-	        this.currentPosition.y = GameScreen.screenHeight * 0.958f;
+	        this.currentPosition.y = gameScreen.screenHeight * 0.958f;
 			
 			if (this.velocity.x < 0) {
 				this.setFlipHorizontal(0);
@@ -173,15 +173,15 @@ public class Wolf extends HamBaseObject {
 		
 		//親ならハムスターと飾りにウルフの登場を通知
 		if (this.isParent) {
-			GameScreen.hamsters.get(0).setWolf(this);
-			for (int m=0; m < GameScreen.decorations.size(); m++) {
-				GameScreen.decorations.get(m).setWolf();
+			gameScreen.hamsters.get(0).setWolf(this);
+			for (int m=0; m < gameScreen.decorations.size(); m++) {
+				gameScreen.decorations.get(m).setWolf();
 			}
 		}
 		
 		//羊が見つからなかったら撃退数を加算
 		if (!this.searchSheep(hamObjects) && this.isParent) {
-			GameScreen.glGame.incrementWolfRepulse();
+			gameScreen.glGame.incrementWolfRepulse();
 		}
 	}
 
