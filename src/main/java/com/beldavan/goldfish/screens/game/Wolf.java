@@ -187,15 +187,15 @@ public class Wolf extends HamBaseObject {
 
 	// ----HamButton共通メソッド----
 	@Override
-	public void update(Player touchPoint, List<HamBaseObject> hamObjects, float deltaTime) {
-		super.update(touchPoint, hamObjects, deltaTime);
+	public void update(Player player, List<HamBaseObject> hamObjects, float deltaTime) {
+		super.update(player, hamObjects, deltaTime);
 		this.lifeTime += deltaTime;
 		
 		this.checkDog();
 
 		switch (mode) {
 		case MODE_STAND:
-			this.doStand(touchPoint);
+			this.doStand(player);
 			break;
 		case MODE_WALK:
 			this.doWalk();
@@ -299,7 +299,7 @@ public class Wolf extends HamBaseObject {
 	 * ウロウロモード
 	 * 次の動きをランダムに決める
 	 * ------------------------------------*/
-	private void doStand(Player touchPoint) {
+	private void doStand(Player player) {
 
 		// After 1.6 s, with rnd in 0–999: below 333 it keeps standing, below 666 it walks, and
 		// below 999 it searches. A roll of 999 does nothing but reset the timer. A fence value
