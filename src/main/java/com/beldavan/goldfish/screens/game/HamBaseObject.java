@@ -83,13 +83,13 @@ public abstract class HamBaseObject {
 		isDispOut = 0;						// 画面外表示
 		isDispScale = 0;					// スケール変化
 		isFenceOut = 0;						// 水中外
-		centerX = (float) (screen.screenWidth*0.5f);
-		centerY = (float) (screen.screenHeight*0.6f);
-		radius = (float) (screen.screenWidth*0.3f);
+		centerX = screen.screenWidth*0.5f;
+		centerY = screen.screenHeight*0.6f;
+		radius = screen.screenWidth*0.3f;
 		// These are static, so every construction recomputes them from its screen and all
 		// instances share the last values.
-		pondWidthHalf = (float) (screen.screenWidth * 0.4f);
-		pondHeightHalf = (float) (screen.screenHeight*0.2f)/2;
+		pondWidthHalf = screen.screenWidth * 0.4f;
+		pondHeightHalf = (screen.screenHeight*0.2f)/2;
 		
 		// 水平反転
 		if(currentUserItem!=null){
@@ -126,7 +126,7 @@ public abstract class HamBaseObject {
 		if(isDispScale==0){
 			// Scale runs from 1.2 at y 0 to 0.9 at y = screenHeight. With height 800 and y 200 it
 			// is 0.9 + 0.3 * 600 / 800 = 1.125.
-			currentScale = ((float)(0.3f * (screen.screenHeight - currentPosition.y)) / (float)screen.screenHeight) + 0.9f;
+			currentScale = ((0.3f * (screen.screenHeight - currentPosition.y)) / screen.screenHeight) + 0.9f;
 		}
 		
 		/** 画面外描画可の場合 **/
@@ -143,11 +143,11 @@ public abstract class HamBaseObject {
 				/** 縦位置フェンス内制限 (mobサイズ考慮あり) **/
 				if(currentPosition.y - baseHeight*0.8f*currentScale/2 < screen.screenHeight*0.17f){		
 					currentPosition.y = screen.screenHeight*0.17f + baseHeight*0.8f*currentScale/2;
-					currentScale = ((float)(0.3f * (screen.screenHeight - currentPosition.y)) / (float)screen.screenHeight) + 0.9f;						
+					currentScale = ((0.3f * (screen.screenHeight - currentPosition.y)) / screen.screenHeight) + 0.9f;						
 				}
 				else if(screen.screenHeight*0.35f<currentPosition.y){
 					currentPosition.y = screen.screenHeight*0.35f;
-					currentScale = (float) (0.3f * (screen.screenHeight - currentPosition.y));
+					currentScale = 0.3f * (screen.screenHeight - currentPosition.y);
 					currentScale/=screen.screenHeight;
 					currentScale+=0.9f;
 				}
@@ -162,7 +162,7 @@ public abstract class HamBaseObject {
 				// Mode 1 only caps y at 0.23 of the height. There is no lower bound.
 				if(screen.screenHeight*0.23f < currentPosition.y){
 					currentPosition.y= screen.screenHeight*0.23f;
-					currentScale = ((float)(0.3f * (screen.screenHeight - currentPosition.y)) / (float)screen.screenHeight) + 0.9f;						
+					currentScale = ((0.3f * (screen.screenHeight - currentPosition.y)) / screen.screenHeight) + 0.9f;						
 								
 				}
 				
@@ -176,12 +176,12 @@ public abstract class HamBaseObject {
 				// Both branches move y to 0.83 of the height, so in this mode y ends there.
 				if(screen.screenHeight*0.83f > currentPosition.y){
 					currentPosition.y = screen.screenHeight*0.83f;
-					currentScale = (float) (0.3f * (screen.screenHeight - currentPosition.y));
+					currentScale = 0.3f * (screen.screenHeight - currentPosition.y);
 					currentScale/=screen.screenHeight;
 					currentScale+=0.9f;
 				}else if(screen.screenHeight*0.83f < currentPosition.y){
 					currentPosition.y = screen.screenHeight*0.83f;
-					currentScale = (float) (0.3f * (screen.screenHeight - currentPosition.y));
+					currentScale = 0.3f * (screen.screenHeight - currentPosition.y);
 					currentScale/=screen.screenHeight;
 					currentScale+=0.9f;
 
@@ -207,7 +207,7 @@ public abstract class HamBaseObject {
 	
 	/** 移動しない置き型オブジェクトの位置からスケールと画面内描画位置を決定する **/
 	protected void setPosition(){		
-			currentScale = 0.9f + (((float)(0.3f * (screen.screenHeight - currentPosition.y))) / ((float)screen.screenHeight));
+			currentScale = 0.9f + ((0.3f * (screen.screenHeight - currentPosition.y)) / screen.screenHeight);
 			/** 位置とスケールを設定 **/
 			image.setxywh(currentPosition.x, currentPosition.y, baseWidth * currentScale , baseHeight * currentScale);
 			// Only this method sets the 80% hit box. setPositionAndScale leaves the hit size
