@@ -48,39 +48,39 @@ public class Water extends HamBaseObject {
 		// width and 40% of display height, for example (36, 512) on 720x1280.
 		switch (screen.glGame.carrentCageId) {
 			case 1 :
-				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X1, 0).getFloat(
+				currentX = Util.currentActivity.getSharedPreferences(KEY_CURRENT_X1, 0).getFloat(
 						KEY_CURRENT_X1, Util.displayWidth * 0.05f);
-				currentY = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y1, 0).getFloat(
+				currentY = Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y1, 0).getFloat(
 						KEY_CURRENT_Y1, Util.displayHeight * 0.4f);
 				break;
 			case 2 :
-				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X2, 0).getFloat(
+				currentX = Util.currentActivity.getSharedPreferences(KEY_CURRENT_X2, 0).getFloat(
 						KEY_CURRENT_X2, Util.displayWidth * 0.05f);
-				currentY = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y2, 0).getFloat(
+				currentY = Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y2, 0).getFloat(
 						KEY_CURRENT_Y2, Util.displayHeight * 0.4f);
 				break;
 			case 3 :
-				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X3, 0).getFloat(
+				currentX = Util.currentActivity.getSharedPreferences(KEY_CURRENT_X3, 0).getFloat(
 						KEY_CURRENT_X3, Util.displayWidth * 0.05f);
-				currentY = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y3, 0).getFloat(
+				currentY = Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y3, 0).getFloat(
 						KEY_CURRENT_Y3, Util.displayHeight * 0.4f);
 				break;
 			case 4 :
-				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X4, 0).getFloat(
+				currentX = Util.currentActivity.getSharedPreferences(KEY_CURRENT_X4, 0).getFloat(
 						KEY_CURRENT_X4, Util.displayWidth * 0.05f);
-				currentY = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y4, 0).getFloat(
+				currentY = Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y4, 0).getFloat(
 						KEY_CURRENT_Y4, Util.displayHeight * 0.4f);
 				break;
 			case 5 :
-				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X5, 0).getFloat(
+				currentX = Util.currentActivity.getSharedPreferences(KEY_CURRENT_X5, 0).getFloat(
 						KEY_CURRENT_X5, Util.displayWidth * 0.05f);
-				currentY = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y5, 0).getFloat(
+				currentY = Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y5, 0).getFloat(
 						KEY_CURRENT_Y5, Util.displayHeight * 0.4f);
 				break;
 			case 6 :
-				currentX = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_X6, 0).getFloat(
+				currentX = Util.currentActivity.getSharedPreferences(KEY_CURRENT_X6, 0).getFloat(
 						KEY_CURRENT_X6, Util.displayWidth * 0.05f);
-				currentY = (float) Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y6, 0).getFloat(
+				currentY = Util.currentActivity.getSharedPreferences(KEY_CURRENT_Y6, 0).getFloat(
 						KEY_CURRENT_Y6, Util.displayHeight * 0.4f);
 				break;
 		}
