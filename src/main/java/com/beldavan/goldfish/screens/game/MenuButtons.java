@@ -78,7 +78,7 @@ public class MenuButtons {
 		// The bottom row starts at 0 without ads. Otherwise it is lifted by 10% of the display
 		// height less half the gap, e.g. 128 - 40 = 88.
 		if (screen.glGame.isAdFree) {
-			screen_bottom = (float) 0;
+			screen_bottom = 0f;
 		} else {
 			//広告ONのとき
 			screen_bottom = Util.getDisplayHeight() * 0.1f
@@ -266,7 +266,7 @@ public class MenuButtons {
 	 * Only y changes, and every button gets the bottom-row centre.
 	 */
 	public void removeAd() {
-		screen_bottom = (float) 0;
+		screen_bottom = 0f;
 		for (int n = 0; n < BUTTON_MAX; n++) {
 			imageButton[n].sety(screen_bottom + button_height / 2);
 		}

@@ -31,7 +31,7 @@ public class MenuButtonsOther {
 		imageButton = new ImageButton[buttons];
 		// Same bottom line as the game MenuButtons: 0 without ads, otherwise above the banner.
 		if (screen.glGame.isAdFree) {
-			screen_bottom = (float) 0;
+			screen_bottom = 0f;
 		} else {
 			//広告ONのとき
 			screen_bottom = Util.getDisplayHeight() * 0.1f
@@ -57,7 +57,7 @@ public class MenuButtonsOther {
 	 * All buttons are in the bottom row, so all move down to the screen edge.
 	 */
 	public void removeAd() {
-		screen_bottom = (float) 0;
+		screen_bottom = 0f;
 		for (int n = 0; n < imageButton.length; n++) {
 			imageButton[n].sety(screen_bottom + button_height / 2);
 		}
