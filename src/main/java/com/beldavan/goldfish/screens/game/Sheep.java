@@ -458,11 +458,11 @@ public class Sheep extends HamBaseObject {
 		while(v_x==0 && v_y==0){
 			// Each axis speed is baseV plus 0 to 0.99 of unitV, so 20 to 39.8 by default, with a
 			// random sign. The loop repeats only if both axes come out as 0.
-			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baseV;
+			v_x = (unitV * (rand.nextInt(100) * 0.01f))+   baseV;
 			if (rand.nextInt(100)<50){
 				v_x = v_x * -1;
 			}
-			v_y  = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baseV;
+			v_y  = (unitV * (rand.nextInt(100) * 0.01f))+  baseV;
 			if (rand.nextInt(200)<100){
 				v_y = v_y * -1;
 			}
@@ -489,12 +489,12 @@ public class Sheep extends HamBaseObject {
 		float v_x = 0;
 		float v_y = 0;
 		while(v_x==0 && v_y==0){
-			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baseV;
+			v_x = (unitV * (rand.nextInt(100) * 0.01f))+  baseV;
 			if (rand.nextInt(100)<50){
 				v_x = v_x * -1;
 			}
 
-			v_y = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baseV;
+			v_y = (unitV * (rand.nextInt(100) * 0.01f))+   baseV;
 			if (rand.nextInt(200)<100){
 				v_y = v_y * -1;
 			}
