@@ -253,7 +253,7 @@ public class GameScreen extends GLScreen {
 	 * r*30 - 30, which falls in [30, 60) s.
 	 */
 	private void setWolfTime() {
-		float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+		float maxLoveTime = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
 		float wolfCrossLove = maxLoveTime / 2;
 		float sheepAttack = wolfCrossLove / (glGame.userSheepList.size());
 		if (hamsters.get(0).getUserDog().getAizyuodo() < wolfCrossLove) {
@@ -385,8 +385,8 @@ public class GameScreen extends GLScreen {
 				false);
 		// The happy fraction is the first dog's affection over the house's exteTime. For example,
 		// 300 / 600 = 0.5. The same fraction drives the level gauge.
-		float maxHappy = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
-		float percentHappy = (float)game.userDogList.get(0).getAizyuodo() / (float)maxHappy;
+		float maxHappy = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
+		float percentHappy = (float)game.userDogList.get(0).getAizyuodo() / maxHappy;
 		gaugeHappy.setGaugeFixIconRight(percentHappy);
 		
 		//進捗バー（犬のレベル)
@@ -476,9 +476,9 @@ public class GameScreen extends GLScreen {
 				case 1:		
 					// The chosen food id is kept both in glGame and in preferences. carrentFood is
 					// set only if a matching user item is found.
-					glGame.carrentFoodId = (int)item.getItemId();
-					Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", (int)item.getItemId()).commit();
-					for (int i = 0; i < (int)glGame.userItemList.size(); i++) {
+					glGame.carrentFoodId = item.getItemId();
+					Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", item.getItemId()).commit();
+					for (int i = 0; i < glGame.userItemList.size(); i++) {
 						UserItemDto useri = glGame.userItemList.get(i);
 						if (glGame.carrentFoodId == useri.getItemId()) {
 							glGame.carrentFood = useri;
@@ -728,8 +728,8 @@ public class GameScreen extends GLScreen {
 		gaugeHappy.update(deltaTime);
 		gaugeDogLV.update(deltaTime);
 
-		float maxHappy = KoyaType.getRequestTypeFromId((int)house.currentUserItem.getItemId()).getExteTime();
-		float percentHappy = (float)hamsters.get(0).getUserDog().getAizyuodo() / (float)maxHappy;
+		float maxHappy = KoyaType.getRequestTypeFromId(house.currentUserItem.getItemId()).getExteTime();
+		float percentHappy = (float)hamsters.get(0).getUserDog().getAizyuodo() / maxHappy;
 		gaugeHappy.setGaugeFixIconRight(percentHappy);
 		// Below half affection the gauge alpha is animated, and at half or above it is held at 1.
 		// Half is the same threshold at which setWolfTime shortens the wolf interval.
@@ -1005,7 +1005,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         }
         MyNotificationManager.init(glGame.getIntent());             
     	if (glGame.getNotificationMedicineFlag() == true || glGame.getNotificationLoveFlag() == true) {
-            float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+            float maxLoveTime = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
             float wolfCrossLove = maxLoveTime / 2;
             // Both the love margin and param05 are divided by 60 before scheduling. The
             // notification with the smaller value is set, and medicine wins a tie. For example,
@@ -1130,7 +1130,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
             }
         }
         
-        float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+        float maxLoveTime = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
         float wolfCrossLove = maxLoveTime / 2;
         float sheepAttack = wolfCrossLove / (glGame.userSheepList.size());
 		// This reads affection before happyCountCheck runs below. Moving it after that call would
@@ -1441,7 +1441,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	 * Sets affection to the house's exteTime, which makes the happy fraction exactly 1.
 	 */
 	public void setDogAizyouMax() {
-		int maxLove = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+		int maxLove = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
 		hamsters.get(0).getUserDog().setAizyuodo(maxLove);
 	}
 
