@@ -1192,8 +1192,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	}
 	
 	public int getNadenadeNum() {
-        int num = Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).getInt(KEY_NUM_NADENADE, 0);
-        return num;
+        return Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).getInt(KEY_NUM_NADENADE, 0);
 	}
 	
 	/**
