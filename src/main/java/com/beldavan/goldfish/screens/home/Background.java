@@ -24,7 +24,6 @@ public class Background {
 		background = new ImageBoard(x, y, w, h, r, g, b, a,
 				null, AssetsTitle.tr_bg_titme, 0);
 		background.setFix(1);
-		float tatle_hight = h * 0.3f;
 
 	}
 
