@@ -60,7 +60,7 @@ public class Bowl extends HamBaseObject {
 
 	@Override
 	public void touchUpAction(){
-		if(screen.GetCageMode() == 0){
+		if(screen.GetCageMode() == GameScreen.CAGE_MODE_MINE){
 			if(currentEsa < esaMax || currentEsa == 0){
 				// Each add is 40, capped at esaMax: from empty, 0 -> 40 -> 80 -> 100.
 				currentEsa = currentEsa + (esaUnit * 4f);
@@ -76,7 +76,7 @@ public class Bowl extends HamBaseObject {
 	 * add food while cage mode is 0.
 	 */
 	public void setEsa(){
-		if(screen.GetCageMode() == 0){
+		if(screen.GetCageMode() == GameScreen.CAGE_MODE_MINE){
 			if(currentEsa < esaMax || currentEsa == 0){
 				currentEsa = currentEsa + (esaUnit * 4f);
 				Assets.playSound(Assets.se_esa);

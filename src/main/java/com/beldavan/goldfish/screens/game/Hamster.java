@@ -1313,7 +1313,7 @@ public class Hamster extends HamBaseObject {
 					screen.itemBalloons.addItem(screen, this, 3, 0);
 					// Only cage mode 0 counts strokes, raises aizyuodo or checks missions. The
 					// item balloon appears in every mode.
-					if (screen.GetCageMode() != 1 && screen.GetCageMode() == 0) {
+					if (screen.GetCageMode() != GameScreen.CAGE_MODE_FRIEND && screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 						userDog.setStrokedCount(userDog.getStrokedCount() + 1);
 						//ミッションクリアチェック
 						screen.glGame.checkClearAndDialog(0, 2000);

@@ -164,7 +164,7 @@ public class HeaderInfo {
 
 		// Own data is shown only in cage mode 0 with a current user; otherwise dispOther shows the
 		// owner level.
-		if (screen.GetCageMode() == 0 && screen.glGame.getCurrentUser() != null) {
+		if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE && screen.glGame.getCurrentUser() != null) {
 			dispLevel(batcher);
 			dispNumber(batcher,
 					imageButton[BUTTON_MONEY],

@@ -117,7 +117,7 @@ public class HeaderInfoSheep {
 		}
 
 		// Outside cage mode 0, or with no user, only the button image is drawn.
-		if (screen.GetCageMode() == 0) {
+		if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 			if (screen.glGame.getCurrentUser() != null) {
 				// アニメーションを加える所
 				int userCoin = screen.glGame.getCurrentUser().getUserCurrentCoin();

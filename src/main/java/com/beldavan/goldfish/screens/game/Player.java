@@ -236,7 +236,7 @@ public class Player {
 			HamBaseObject hamObject = hamObjects.get(i);
 			if (hamObject.getClass() == Hamster.class || hamObject.getClass() == Decoration.class) {
 				// Outside cage mode 0, only Hamsters can be caught.
-				if (screen.GetCageMode() == 0 || hamObject.getClass() == Hamster.class) {
+				if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE || hamObject.getClass() == Hamster.class) {
 					if (hamObject.isHit(touchPoint.x, touchPoint.y)) {
 						if ((hamObject.getClass() == Hamster.class)) {
 							Hamster ham = (Hamster) hamObject;
@@ -418,7 +418,7 @@ public class Player {
 
 		for (int i = 0; i < hamObjects.size(); i++) {
 			HamBaseObject hamObject = hamObjects.get(i);
-			if (screen.GetCageMode() == 0 || hamObject.getClass() == Hamster.class) {
+			if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE || hamObject.getClass() == Hamster.class) {
 				if (hamObject.isHit(touchPoint.x, touchPoint.y)) {
 					if ((hamObject.getClass() == Hamster.class)) {
 						Hamster ham = (Hamster) hamObject;
@@ -503,7 +503,7 @@ public class Player {
 			case MODE_CARE :
 				mode = MODE_SHEAR;
 				// Only move mode unless cage mode is 0
-				if (screen.GetCageMode() != 0) {
+				if (screen.GetCageMode() != GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_MOVE;
 				}
 				break;
@@ -512,7 +512,7 @@ public class Player {
 				break;
 			case MODE_SHEAR :
 				mode = MODE_WHISTLE;
-				if (screen.GetCageMode() != 0) {
+				if (screen.GetCageMode() != GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_MOVE;
 				}
 				break;
@@ -538,12 +538,12 @@ public class Player {
 				break;
 			case MODE_SHEAR :
 				// Outside cage mode 0, the request is ignored and the mode stays as it was.
-				if (screen.GetCageMode() == 0) {
+				if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_SHEAR;
 				}
 				break;
 			case MODE_WHISTLE :
-				if (screen.GetCageMode() == 0) {
+				if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_WHISTLE;
 				}
 				break;
