@@ -1123,7 +1123,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         	if (hamObject.getClass() == Sheep.class) {
                 Sheep sheep = (Sheep)hamObject;
                 sheep.checkSheepWool(totomoTime);
-                if (sheep.getUserSheep().getSheardFlag() == 3) {
+                if (sheep.getUserSheep().getSheardFlag() == Sheep.STATE_PERFECT) {
                 	shearableSheep++;
                 	continue;
                 }

@@ -1264,7 +1264,7 @@ public class Hamster extends HamBaseObject {
 	private boolean sheepCheck() {
 		int sheepBoroboroNum = 0;
 		for (int i = 0; i < screen.sheeps.size(); i++) {
-			if (screen.sheeps.get(i).getUserSheep().getSheardFlag() == 4) {
+			if (screen.sheeps.get(i).getUserSheep().getSheardFlag() == Sheep.STATE_BOROBORO) {
 				sheepBoroboroNum++;
 			}
 		}

@@ -345,7 +345,7 @@ public class Player {
 				// Reset the hit area to its default size
 				sheep.image.setHitwh(sheep.defaultHitW, sheep.defaultHitH);
 
-				if (sheep.getUserSheep().getSheardFlag() >= 3) {
+				if (sheep.getUserSheep().getSheardFlag() >= Sheep.STATE_PERFECT) {
 					if (sheep.isHit(touchPoint.x, touchPoint.y)) {
 						sheep.touchDownAction();
 						status = true;

@@ -887,7 +887,7 @@ public class Wolf extends HamBaseObject {
 					// Only a sheep whose flag is 3 and that is not already targeted is taken. It
 					// is marked at once so other wolves skip it. If none qualifies, sheep stays
 					// null.
-					if (sheep.getUserSheep().getSheardFlag().intValue()==3) {
+					if (sheep.getUserSheep().getSheardFlag().intValue()==Sheep.STATE_PERFECT) {
 						if (!sheep.getWolfTarget()) {//ターゲットされていない
 							sheep.setWolfTarget(true);
 							status = true;
