@@ -240,7 +240,7 @@ public class Player {
 					if (hamObject.isHit(touchPoint.x, touchPoint.y)) {
 						if ((hamObject.getClass() == Hamster.class)) {
 							Hamster ham = (Hamster) hamObject;
-							if (ham.getWolf() != null || ham.getMode() == 8) {
+							if (ham.getWolf() != null || ham.getMode() == Hamster.MODE_MELANCHOLY) {
 								// Not if you are transferring the wolf or in hamster mode 8
 								continue;
 							}
@@ -422,7 +422,7 @@ public class Player {
 				if (hamObject.isHit(touchPoint.x, touchPoint.y)) {
 					if ((hamObject.getClass() == Hamster.class)) {
 						Hamster ham = (Hamster) hamObject;
-						if (ham.getWolf() != null || ham.getMode() == 8) {
+						if (ham.getWolf() != null || ham.getMode() == Hamster.MODE_MELANCHOLY) {
 							continue; // It is not a touch if you are transferring the wolf or in hamster mode 8
 						}
 					}
