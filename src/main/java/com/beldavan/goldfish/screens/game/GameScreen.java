@@ -947,14 +947,14 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	public void setMode(int subNum) {
 		switch (subNum) {
 		case 6:
-			player.setMode(1);
+			player.setMode(Player.MODE_CARE);
 			player.touchCallSheepObject(hamObjects);
 			break;
 		case 7:
-			player.setMode(3);
+			player.setMode(Player.MODE_SHEAR);
 			break;
 		case 8:
-			player.setMode(1);
+			player.setMode(Player.MODE_CARE);
 			break;
 		default:
 			break;

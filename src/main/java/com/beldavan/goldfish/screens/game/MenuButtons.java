@@ -451,7 +451,7 @@ public class MenuButtons {
 		// Modes 1, 3 and 4 show dog, shear and whistle as pressed. Mode 2 shows none. Any other
 		// value leaves the images as they are.
 		switch (Player.mode) {
-		case 1:
+		case Player.MODE_CARE:
 			imageButton[BUTTON_WHISTLE].setImage(Assets.tr_bt_whistle,
 					Assets.tr_bt_whistle_on, null);
 			imageButton[BUTTON_SHEAR].setImage(Assets.tr_bt_shear,
@@ -459,7 +459,7 @@ public class MenuButtons {
 			imageButton[BUTTON_DOG].setImage(Assets.tr_bt_dog_on,
 					Assets.tr_bt_dog_on, null);
 			break;
-		case 2:
+		case Player.MODE_MOVE:
 			imageButton[BUTTON_WHISTLE].setImage(Assets.tr_bt_whistle,
 					Assets.tr_bt_whistle_on, null);
 			imageButton[BUTTON_SHEAR].setImage(Assets.tr_bt_shear,
@@ -467,7 +467,7 @@ public class MenuButtons {
 			imageButton[BUTTON_DOG].setImage(Assets.tr_bt_dog,
 					Assets.tr_bt_dog_on, null);
 			break;
-		case 3:
+		case Player.MODE_SHEAR:
 			imageButton[BUTTON_WHISTLE].setImage(Assets.tr_bt_whistle,
 					Assets.tr_bt_whistle_on, null);
 			imageButton[BUTTON_SHEAR].setImage(Assets.tr_bt_shear_on,
@@ -475,7 +475,7 @@ public class MenuButtons {
 			imageButton[BUTTON_DOG].setImage(Assets.tr_bt_dog,
 					Assets.tr_bt_dog_on, null);
 			break;
-		case 4:
+		case Player.MODE_WHISTLE:
 			imageButton[BUTTON_WHISTLE].setImage(Assets.tr_bt_whistle_on,
 					Assets.tr_bt_whistle_on, null);
 			imageButton[BUTTON_SHEAR].setImage(Assets.tr_bt_shear,
