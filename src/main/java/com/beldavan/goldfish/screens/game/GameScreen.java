@@ -946,14 +946,14 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	
 	public void setMode(int subNum) {
 		switch (subNum) {
-		case 6:
+		case MenuButtons.BUTTON_WHISTLE:
 			player.setMode(Player.MODE_CARE);
 			player.touchCallSheepObject(hamObjects);
 			break;
-		case 7:
+		case MenuButtons.BUTTON_SHEAR:
 			player.setMode(Player.MODE_SHEAR);
 			break;
-		case 8:
+		case MenuButtons.BUTTON_DOG:
 			player.setMode(Player.MODE_CARE);
 			break;
 		default:

@@ -308,18 +308,18 @@ public class MenuButtons {
 			setModeButtonImage();
 		} else if (imageButton[BUTTON_WHISTLE].isButtonOn()) {
 			imageButton[BUTTON_WHISTLE].buttonOff();
-			screen.setMode(6);
-			screen.setMode(8);
+			screen.setMode(BUTTON_WHISTLE);
+			screen.setMode(BUTTON_DOG);
 			setButtonOnOff();
 			setModeButtonImage();
 		} else if (imageButton[BUTTON_SHEAR].isButtonOn()) {
 			imageButton[BUTTON_SHEAR].buttonOff();
-			screen.setMode(7);
+			screen.setMode(BUTTON_SHEAR);
 			setButtonOnOff();
 			setModeButtonImage();
 		} else if (imageButton[BUTTON_DOG].isButtonOn()) {
 			imageButton[BUTTON_DOG].buttonOff();
-			screen.setMode(8);
+			screen.setMode(BUTTON_DOG);
 			setButtonOnOff();
 			setModeButtonImage();
 		} else if (imageButton[BUTTON_MEDICINE].isButtonOn()) {
