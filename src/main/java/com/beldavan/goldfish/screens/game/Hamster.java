@@ -222,7 +222,7 @@ public class Hamster extends HamBaseObject {
     	// last value.
     	if (!screen.getPlayerSleep()) {
 	    	//1: つかまれている
-	    	if (status != 1) {
+	    	if (status != STATE_HANGED) {
 	    		// status 1 means held. A held hamster is forced back to standing on every frame.
 	    		strokeCountCheck(deltaTime);
 	    		esaireCountCheck(hamObjects, deltaTime);
@@ -1401,7 +1401,7 @@ public class Hamster extends HamBaseObject {
 	public void setAnimation() {
 		
 		switch (status) {
-		case 0:
+		case STATE_FREE:
 			switch (mode) {
 			case MODE_STAND:
 			case MODE_SEARCH:
@@ -1521,7 +1521,7 @@ public class Hamster extends HamBaseObject {
 			}
 			break;
 		// A held hamster always shows the hanging animation whatever its mode.
-		case 1:
+		case STATE_HANGED:
 			image.setImage(currentHangedL.getKeyFrame(stateTime, 0));
 			break;
 		}

@@ -215,7 +215,7 @@ public class Sheep extends HamBaseObject {
         }
 
 		if(!screen.getPlayerSleep()){
-			if(status==1){
+			if(status==STATE_HANGED){
 				toStand();
 			}
 		}
@@ -800,7 +800,7 @@ public class Sheep extends HamBaseObject {
         // Only status 0 changes the image. Mode 6 has no case, so the last frame stays. A flag of
         // 0 draws as perfect.
         switch (status) {
-            case 0: // Standing
+            case STATE_FREE: // Standing
                 switch (mode) {
                     case 0:
                     case 2:
@@ -857,7 +857,7 @@ public class Sheep extends HamBaseObject {
 
                 }
                 break;
-            case 1:
+            case STATE_HANGED:
                 break;
             case 2:
                 break;

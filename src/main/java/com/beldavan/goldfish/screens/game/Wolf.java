@@ -743,7 +743,7 @@ public class Wolf extends HamBaseObject {
 	// ----アニメーション設定----
 	public void setAnimation() {
 		switch (status) {
-		case 0:
+		case STATE_FREE:
 			switch (mode) {
 			case MODE_STAND:
 			case MODE_SEARCH:
