@@ -1310,7 +1310,7 @@ public class Hamster extends HamBaseObject {
 				// Each full second of stroking outside sleep yields one reward, and the counter
 				// restarts at 0.
 				if (pointIntTime > 1.0f) {
-					screen.itemBalloons.addItem(screen, this, 3, 0);
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_HEART, 0);
 					// Only cage mode 0 counts strokes, raises aizyuodo or checks missions. The
 					// item balloon appears in every mode.
 					if (screen.GetCageMode() != GameScreen.CAGE_MODE_FRIEND && screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
