@@ -120,7 +120,7 @@ public class GameScreen extends GLScreen {
 	public GameScreen(GLGame game, String ownerName, int ownLevel, List<UserHamsterDto> hamsterList, List<UserItemDto> itemList, int mode) {
 		super(game);
 
-		HomeScreen.stateHome = 2;
+		HomeScreen.stateHome = HomeScreen.STATES_PAUSED;
 		HomeScreen.onHomeButtonClick = false;
 		
 		rand = new Random();
