@@ -1,5 +1,6 @@
 package com.beldavan.common.glbaseobject2;
 
+import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
@@ -51,16 +52,16 @@ public class ImageButton extends ImageBoard{
 			return;
 		}
 		switch(type){
-		case 0:
+		case Input.TouchEvent.TOUCH_DOWN:
 			pressed = isHit(touchPoint.x, touchPoint.y);
 			break;
-		case 1:
+		case Input.TouchEvent.TOUCH_UP:
 			if(pressed && isHit(touchPoint.x, touchPoint.y)){
 				buttonOn = true;
 			}
 			pressed = false;
 			break;
-		case 2:
+		case Input.TouchEvent.TOUCH_DRAGGED:
 			// Leaving the hit box cancels the press.
 			if(pressed && !isHit(touchPoint.x, touchPoint.y)){
 				pressed = false;

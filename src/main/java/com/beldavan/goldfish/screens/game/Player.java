@@ -72,19 +72,19 @@ public class Player {
 				// status false.
 				switch (touchEvent.type) {
 					// Click on Screen
-					case 0 :
+					case Input.TouchEvent.TOUCH_DOWN :
 						status = touchDownHamObject(hamObjects, currentTouchPoint);
 						break;
 					// Release the screen
-					case 1 :
+					case Input.TouchEvent.TOUCH_UP :
 						status = releaseHamObject();
 						break;
 					// Touch Drag
-					case 2 :
+					case Input.TouchEvent.TOUCH_DRAGGED :
 						status = touchMoveHamObject(hamObjects, currentTouchPoint);
 						break;
 					// Long press
-					case 3 :
+					case Input.TouchEvent.TOUCH_LONG_PRESS :
 						status = touchLongPressHamObject(hamObjects, currentTouchPoint);
 						break;
 				}
@@ -92,13 +92,13 @@ public class Player {
 
 			case MODE_MOVE :
 				switch (touchEvent.type) {
-					case 0 :
+					case Input.TouchEvent.TOUCH_DOWN :
 						status = catchHamObject(hamObjects, currentTouchPoint);
 						break;
-					case 1 :
+					case Input.TouchEvent.TOUCH_UP :
 						status = releaseHamObject();
 						break;
-					case 2 :
+					case Input.TouchEvent.TOUCH_DRAGGED :
 						status = moveHamObject(currentTouchPoint);
 						break;
 				}
@@ -112,15 +112,15 @@ public class Player {
 
 			case MODE_SHEAR :
 				switch (touchEvent.type) {
-					case 0 :
+					case Input.TouchEvent.TOUCH_DOWN :
 						status = touchDownSheepObject(hamObjects, currentTouchPoint);
 						break;
-					case 1 :
+					case Input.TouchEvent.TOUCH_UP :
 						// The release result is not kept, so in this mode an up event returns
 						// false even when an object was released.
 						releaseHamObject();
 						break;
-					case 2 :
+					case Input.TouchEvent.TOUCH_DRAGGED :
 						status = touchMoveSheepObject(hamObjects, currentTouchPoint);
 						break;
 				}
