@@ -802,8 +802,8 @@ public class Sheep extends HamBaseObject {
         switch (status) {
             case STATE_FREE: // Standing
                 switch (mode) {
-                    case 0:
-                    case 2:
+                    case MODE_STAND:
+                    case MODE_SEARCH:
 
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentStandingHairLess.getKeyFrame(stateTime, 0));
@@ -816,8 +816,8 @@ public class Sheep extends HamBaseObject {
                         }
 
                         break;
-                    case 1:
-                    case -1:
+                    case MODE_WALK:
+                    case MODE_ESCAPE_DOG:
 
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentWalkingHairLess.getKeyFrame(stateTime, 0));
@@ -829,7 +829,7 @@ public class Sheep extends HamBaseObject {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
                         }
 						break;
-                    case 3:
+                    case MODE_RUN:
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentRunningHairLess.getKeyFrame(stateTime, 0));
                     	}else if(sheardFlag==STATE_SMALL){
@@ -840,7 +840,7 @@ public class Sheep extends HamBaseObject {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
                         }
                         break;
-                    case 5: // shear
+                    case MODE_SHEAR_SHEEP: // shear
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentRunningHairLess.getKeyFrame(stateTime, 0));
                     	}else if(sheardFlag==STATE_SMALL){
@@ -851,7 +851,7 @@ public class Sheep extends HamBaseObject {
                     	    image.setImage(currentStandingBoroboro.getKeyFrame(stateTime, 0));
                         }
                         break;
-                    case 7: //タマゴCALL
+                    case MODE_CALL: //タマゴCALL
                     	image.setImage(AssetsGame.an_sheep1_egg.getKeyFrame(stateTime, 0));
                         break;
 
