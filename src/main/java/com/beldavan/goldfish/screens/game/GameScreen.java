@@ -381,7 +381,7 @@ public class GameScreen extends GLScreen {
 		gaugeHappy = new Gauge(this, 0, screenHeight * 0.41f, gaugeWidth, gaugeHeight,
 				Assets.tx_items, Assets.tr_gauge_pink_love, Assets.tr_gauge_pink_love,
 				Assets.tx_items, Assets.tr_gauge_waku_love, Assets.tx_items, Assets.tr_gauge_white_love,
-				Assets.tx_items, Assets.tr_gauge_heart, 0, 1,
+				Assets.tx_items, Assets.tr_gauge_heart, Gauge.MODE_VISIBLE, 1,
 				false);
 		// The happy fraction is the first dog's affection over the house's exteTime. For example,
 		// 300 / 600 = 0.5. The same fraction drives the level gauge.
@@ -393,7 +393,7 @@ public class GameScreen extends GLScreen {
 		gaugeDogLV = new Gauge(this, 0, screenHeight * 0.26f - gaugeHeight, gaugeWidth, gaugeHeight,
 				Assets.tx_items, Assets.tr_gauge_blue_lv, Assets.tr_gauge_blue_lv,
 				Assets.tx_items, Assets.tr_gauge_waku_love, Assets.tx_items, Assets.tr_gauge_white_love,
-				Assets.tx_items, Assets.tr_gauge_lv, 0, 1,
+				Assets.tx_items, Assets.tr_gauge_lv, Gauge.MODE_VISIBLE, 1,
 				true);
 		gaugeDogLV.setGaugeFixIconLeftJoin(percentHappy);
 		gaugeDogLV.setIconValue(88);
@@ -405,7 +405,7 @@ public class GameScreen extends GLScreen {
 				ikumouWidth, ikumouHeight,
 				Assets.tx_items, Assets.tr_gauge_orange_meter, Assets.tr_gauge_orange_meter,
 				Assets.tx_items, Assets.tr_gauge_waku_meter, Assets.tx_items, Assets.tr_gauge_white_meter,
-				Assets.tx_items, Assets.tr_gauge_none, 0, 1,
+				Assets.tx_items, Assets.tr_gauge_none, Gauge.MODE_VISIBLE, 1,
 				false);
 		gaugeIkumouzai.setGaugeFixIconRight(0);
 
