@@ -60,7 +60,7 @@ public class Gauge {
 			Texture image2, TextureRegion imageregion2,
 			Texture image3, TextureRegion imageregion3, 
 			Texture image4, TextureRegion imageregion4, 
-			int tmpMode, int tmpDispInfinitely, boolean bValue
+			int mode, int infinitely, boolean bValue
 			){
 		
 		// The boards are placed by this shifted x, so they sit w/2 to the right of the passed x,
@@ -97,10 +97,10 @@ public class Gauge {
 		imageBoardIcon.setFix(0);
 		imageBoardIcon.setHitwh(imageBoardIcon.getw() * 0.7f, imageBoardIcon.geth() * 0.7f);
 	
-		itemStateId = tmpMode;
+		itemStateId = mode;
 		dispTime = 0;
 		
-		dispInfinitely = tmpDispInfinitely;
+		dispInfinitely = infinitely;
 		
 		alphaSpeed = ALPHA_SPEED;
 		
@@ -298,16 +298,16 @@ public class Gauge {
 		iconValue = value;
 	}
 	
-	public void setDispTime(float tmp){
-		dispTime = tmp;
+	public void setDispTime(float time){
+		dispTime = time;
 	}
 	
 	public int getGaugeVisible(){
 		return itemStateId;
 	}
 	
-	public void setDispInfinitely(int tmp){
-		dispInfinitely = tmp;
+	public void setDispInfinitely(int infinitely){
+		dispInfinitely = infinitely;
 	}
 	
 	public float getDefaultH(){
