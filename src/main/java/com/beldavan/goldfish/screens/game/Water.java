@@ -12,7 +12,7 @@ import java.util.List;
  *
  * [Constructor parameters]
  * > screen: Screen class
- * > sbObj: Item data
+ * > item: Item data
  * > userItem: UserItem data
  * > x: Disp position coordinate X
  * > y: Disp position coordinate Y
@@ -38,8 +38,8 @@ public class Water extends HamBaseObject {
 	private static final String KEY_CURRENT_Y5 = "water_y5";
 	private static final String KEY_CURRENT_Y6 = "water_y6";
 
-	public Water(GameScreen screen, ItemDto sbObj, UserItemsBean userItem, float x, float y, float w, float h) {
-		super(screen, sbObj, userItem, x, y, w, h);
+	public Water(GameScreen screen, ItemDto item, UserItemsBean userItem, float x, float y, float w, float h) {
+		super(screen, item, userItem, x, y, w, h);
 
 		// Restore the saved position for the current cage
 		float currentX = 0;
