@@ -5,7 +5,6 @@ import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
-import com.torsaria.framework.impl.GLGame;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.common.glbaseobject2.ImageButton;
@@ -131,8 +130,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable(){
 				@Override
 				public void run(){
-					GLGame glGame = screen.glGame;
-					glGame.openShopDialog(11);
+					screen.glGame.openShopDialog(11);
 				}
 			});
 		} else if (imageButton[BUTTON_NUTS].isButtonOn())  {
@@ -140,8 +138,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable(){
 				@Override
 				public void run(){
-					GLGame glGame = screen.glGame;
-					glGame.openShopDialog(12);
+					screen.glGame.openShopDialog(12);
 				}
 			});
 		} else {

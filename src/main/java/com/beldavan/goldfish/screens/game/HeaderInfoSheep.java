@@ -5,7 +5,6 @@ import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
-import com.torsaria.framework.impl.GLGame;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageButton;
 import com.beldavan.goldfish.Assets;
@@ -95,8 +94,7 @@ public class HeaderInfoSheep {
 			Util.handler.post(new Runnable(){
 				@Override
 				public void run(){
-					GLGame glGame = screen.glGame;
-					glGame.onShopButton(5);
+					screen.glGame.onShopButton(5);
 				}
 			});
 		} else {
