@@ -52,8 +52,7 @@ public class HeaderInfoSheep {
 		coinChangeSpeed = COIN_CHANGE_DEFAULT_SPEED;
 		// This requires a current user, unlike present, which checks for null. Display and target
 		// both start at the actual coins, so no animation runs at first.
-		int userCoin    = screen.glGame.getCurrentUser().getUserCurrentCoin();
-		nowUserCoin     = userCoin;
+		nowUserCoin     = screen.glGame.getCurrentUser().getUserCurrentCoin();
 		nowDispCoin     = screen.glGame.getCurrentUser().getUserCurrentCoin().intValue();
 
 		// テクスチャーを取得
