@@ -29,7 +29,7 @@ public class MinigameScreen extends GLScreen {
 	public static final int STATES_END = 5;
 	public static boolean firstTimeCreateMinigame = true;
 
-	TableDto getItem;
+	TableDto wonItem;
 	int touchAction;
 	float screenWidth;
 	float screenHeight;
@@ -115,7 +115,7 @@ public class MinigameScreen extends GLScreen {
 
 			// Weighted pick: the getRethioValue weights are summed until the total reaches a
 			// uniform draw in [0, 1). Example: weights 0.5, 0.3, 0.2 and a draw of 0.65 select the
-			// second row. If the list is empty or the weights never reach the draw, getItem stays
+			// second row. If the list is empty or the weights never reach the draw, wonItem stays
 			// unchanged.
 			Random rand = new Random();
 			float getItemNum = rand.nextFloat();
@@ -125,7 +125,7 @@ public class MinigameScreen extends GLScreen {
 				TableDto dto = tableDtos.get(i);
 				getItemWeight +=dto.getRethioValue();
 				if(getItemWeight >= getItemNum){
-					this.getItem = dto;
+					this.wonItem = dto;
 					break;
 				}
 			}
@@ -135,7 +135,7 @@ public class MinigameScreen extends GLScreen {
 
 				public void run() {
 					// Activityにダイアログの表示を指示
-					glGame.openMiniEndDialog(MinigameScreen.this.getItem);
+					glGame.openMiniEndDialog(MinigameScreen.this.wonItem);
 				}
 			});
 			Assets.playSound(Assets.se_good);
@@ -146,12 +146,12 @@ public class MinigameScreen extends GLScreen {
 			break;
 
 		case STATES_OVER: {
-			// getItem is only assigned in STATES_CLEAR.
+			// wonItem is only assigned in STATES_CLEAR.
 			Util.handler.post(new Runnable() {
 
 				public void run() {
 					// Activityにダイアログの表示を指示
-					glGame.openMiniEndDialog(MinigameScreen.this.getItem);
+					glGame.openMiniEndDialog(MinigameScreen.this.wonItem);
 				}
 			});
 			Assets.playSound(Assets.se_bad);
@@ -221,7 +221,7 @@ public class MinigameScreen extends GLScreen {
 	public void dispose() {
 		super.dispose();
 		AssetsMinigame.deleteTexture();
-		this.getItem = null;
+		this.wonItem = null;
 	}
 
 	@Override
