@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class Bowl extends HamBaseObject {
 
-	int esaInterValM = 30;
+	int esaIntervalMax = 30;
 	boolean isSpecialFood = false;
 	float esaMax = 100f;
 	float esaUnit = esaMax * 0.1f;
 	float currentEsa = 0f;
-	int currebtEsaId = 101;
-	int esaInterVal = 0;
+	int currentEsaId = 101;
+	int esaInterval = 0;
 
 	public Bowl(GameScreen screen, UserItemsBean userItem) {
 
@@ -45,14 +45,14 @@ public class Bowl extends HamBaseObject {
 	 * The food level drops by esaUnit per unit of deltaTime, e.g. 100 - 10 * 0.5 = 95, and never
 	 * goes below 0. The image is refreshed even when the bowl is empty.
 	 */
-	public void eated(float deltaTime) {
+	public void eaten(float deltaTime) {
 		if (currentEsa > 0){
 			currentEsa = currentEsa - (esaUnit * deltaTime);
-			esaInterVal = (int)(esaInterVal + (esaUnit * deltaTime));
+			esaInterval = (int)(esaInterval + (esaUnit * deltaTime));
 			if (currentEsa < 0 ) currentEsa = 0;
 
-			if(esaInterVal > esaInterValM){
-				esaInterVal = 0;
+			if(esaInterval > esaIntervalMax){
+				esaInterval = 0;
 			}
 		}
 		this.setImage();
@@ -60,7 +60,7 @@ public class Bowl extends HamBaseObject {
 
 	@Override
 	public void touchUpAction(){
-		if(screen.GetCageMode() == 0){
+		if(screen.GetCageMode() == GameScreen.CAGE_MODE_MINE){
 			if(currentEsa < esaMax || currentEsa == 0){
 				// Each add is 40, capped at esaMax: from empty, 0 -> 40 -> 80 -> 100.
 				currentEsa = currentEsa + (esaUnit * 4f);
@@ -76,7 +76,7 @@ public class Bowl extends HamBaseObject {
 	 * add food while cage mode is 0.
 	 */
 	public void setEsa(){
-		if(screen.GetCageMode() == 0){
+		if(screen.GetCageMode() == GameScreen.CAGE_MODE_MINE){
 			if(currentEsa < esaMax || currentEsa == 0){
 				currentEsa = currentEsa + (esaUnit * 4f);
 				Assets.playSound(Assets.se_esa);
@@ -86,7 +86,7 @@ public class Bowl extends HamBaseObject {
 		}
 	}
 
-	protected TextureRegion currentRegion1;
+	protected TextureRegion foodRegion;
 
 	/**
 	 * A positive param13 shows the special-food image whatever the level is. Otherwise: 0 or less
@@ -95,51 +95,51 @@ public class Bowl extends HamBaseObject {
 	 */
 	public void setImage(){
 		if(screen.glGame.getCurrentUser().getUserCurrentParam13() > 0){
-			currentRegion1 = AssetsGame.tr_field_food_special;
+			foodRegion = AssetsGame.tr_field_food_special;
 		}else{
-			switch (currebtEsaId) {
+			switch (currentEsaId) {
 			case 101:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			case 102:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			case 103:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			case 104:
 				if (currentEsa <= 0){
-					currentRegion1 = null;
+					foodRegion = null;
 				}else if (currentEsa <= esaUnit * 2){
-					currentRegion1 = AssetsGame.tr_field_food_3;
+					foodRegion = AssetsGame.tr_field_food_3;
 				}else if (currentEsa <= esaUnit * 5){
-					currentRegion1 = AssetsGame.tr_field_food_2;
+					foodRegion = AssetsGame.tr_field_food_2;
 				}else{
-					currentRegion1 = AssetsGame.tr_field_food_1;
+					foodRegion = AssetsGame.tr_field_food_1;
 				}
 				break;
 			}
@@ -153,7 +153,7 @@ public class Bowl extends HamBaseObject {
 		batcher.beginBatch(currentTexture);
 		image.setImage(currentRegion);
 		image.draw(batcher);
-		image.setImage(currentRegion1);
+		image.setImage(foodRegion);
 		image.draw(batcher);
 		batcher.endBatch();
 	}

@@ -38,7 +38,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GameScreen extends GLScreen {
 
 	public static final int STATES_LOADING = 0;
-	public static final int STATES_UNNING = 1;
+	public static final int STATES_RUNNING = 1;
 	public static final int STATES_PAUSED = 2;
 	
 	float screenWidth;
@@ -53,7 +53,7 @@ public class GameScreen extends GLScreen {
 	List<HamBaseObject> hamObjects;
 	HamComparator hamComparator;
 	
-    Wallpapeer background;
+    Wallpaper background;
     Chip chip;
     private Cage cage;
     public Wheel wheel;
@@ -120,7 +120,7 @@ public class GameScreen extends GLScreen {
 	public GameScreen(GLGame game, String ownerName, int ownLevel, List<UserHamsterDto> hamsterList, List<UserItemDto> itemList, int mode) {
 		super(game);
 
-		HomeScreen.stateHome = 2;
+		HomeScreen.stateHome = HomeScreen.STATES_PAUSED;
 		HomeScreen.onHomeButtonClick = false;
 		
 		rand = new Random();
@@ -221,9 +221,9 @@ public class GameScreen extends GLScreen {
 		
 		// This is static, so the incentive opens only on the first GameScreen created in the
 		// process.
-		if (firstTimeCreateGameForInsentive) {
+		if (firstTimeCreateGameForIncentive) {
 			GLGame.homeIncentiveManager.open(2);
-			firstTimeCreateGameForInsentive = false;
+			firstTimeCreateGameForIncentive = false;
 		}
 		
 		game.checkAchieveClearAll();
@@ -253,11 +253,11 @@ public class GameScreen extends GLScreen {
 	 * r*30 - 30, which falls in [30, 60) s.
 	 */
 	private void setWolfTime() {
-		float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+		float maxLoveTime = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
 		float wolfCrossLove = maxLoveTime / 2;
-		float sheepAtack = wolfCrossLove / (glGame.userSheepList.size());
+		float sheepAttack = wolfCrossLove / (glGame.userSheepList.size());
 		if (hamsters.get(0).getUserDog().getAizyuodo() < wolfCrossLove) {
-			comeWolfTime = sheepAtack;
+			comeWolfTime = sheepAttack;
 		} else {
 			comeWolfTime = COME_WOLF_TIME_MAX + (rand.nextFloat() * COME_WOLF_TIME_MIN) - COME_WOLF_TIME_MIN;
 		}		
@@ -274,7 +274,7 @@ public class GameScreen extends GLScreen {
 	private void loadUserObj(GLGame game) {
 		Util.initDB();
 	
-		background = new Wallpapeer(this, null);
+		background = new Wallpaper(this, null);
 		chip = new Chip(this, null);
 		curtain = new Curtain(this, null);
 		
@@ -381,38 +381,38 @@ public class GameScreen extends GLScreen {
 		gaugeHappy = new Gauge(this, 0, screenHeight * 0.41f, gaugeWidth, gaugeHeight,
 				Assets.tx_items, Assets.tr_gauge_pink_love, Assets.tr_gauge_pink_love,
 				Assets.tx_items, Assets.tr_gauge_waku_love, Assets.tx_items, Assets.tr_gauge_white_love,
-				Assets.tx_items, Assets.tr_gauge_heart, 0, 1,
+				Assets.tx_items, Assets.tr_gauge_heart, Gauge.MODE_VISIBLE, 1,
 				false);
 		// The happy fraction is the first dog's affection over the house's exteTime. For example,
 		// 300 / 600 = 0.5. The same fraction drives the level gauge.
-		float maxHappy = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
-		float percentHappy = (float)game.userDogList.get(0).getAizyuodo() / (float)maxHappy;
+		float maxHappy = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
+		float percentHappy = (float)game.userDogList.get(0).getAizyuodo() / maxHappy;
 		gaugeHappy.setGaugeFixIconRight(percentHappy);
 		
 		//進捗バー（犬のレベル)
 		gaugeDogLV = new Gauge(this, 0, screenHeight * 0.26f - gaugeHeight, gaugeWidth, gaugeHeight,
 				Assets.tx_items, Assets.tr_gauge_blue_lv, Assets.tr_gauge_blue_lv,
 				Assets.tx_items, Assets.tr_gauge_waku_love, Assets.tx_items, Assets.tr_gauge_white_love,
-				Assets.tx_items, Assets.tr_gauge_lv, 0, 1,
+				Assets.tx_items, Assets.tr_gauge_lv, Gauge.MODE_VISIBLE, 1,
 				true);
 		gaugeDogLV.setGaugeFixIconLeftJoin(percentHappy);
 		gaugeDogLV.setIconValue(88);
 
 		//進捗バー(いくもうざい）
 		float ikumouWidth = screenWidth * 0.4f;
-		float ikudmouHeight = screenWidth * 0.1f;
-		gaugeIkumouzai = new Gauge(this, screenWidth * 0.33f, screenHeight - ikudmouHeight / 2,
-				ikumouWidth, ikudmouHeight,
+		float ikumouHeight = screenWidth * 0.1f;
+		gaugeIkumouzai = new Gauge(this, screenWidth * 0.33f, screenHeight - ikumouHeight / 2,
+				ikumouWidth, ikumouHeight,
 				Assets.tx_items, Assets.tr_gauge_orange_meter, Assets.tr_gauge_orange_meter,
 				Assets.tx_items, Assets.tr_gauge_waku_meter, Assets.tx_items, Assets.tr_gauge_white_meter,
-				Assets.tx_items, Assets.tr_gauge_none, 0, 1,
+				Assets.tx_items, Assets.tr_gauge_none, Gauge.MODE_VISIBLE, 1,
 				false);
 		gaugeIkumouzai.setGaugeFixIconRight(0);
 
 		Util.termDB();
 	}
 
-	public static void serchCageHamster(GLGame game, List<UserHamsterDto> hamsterList) {
+	public static void searchCageHamster(GLGame game, List<UserHamsterDto> hamsterList) {
 		// Hamster texture slot 0 is always loaded. The others are loaded only for hamsters in the
 		// current cage.
 		AssetsGame.abLoadHamster[0] = true;
@@ -424,7 +424,7 @@ public class GameScreen extends GLScreen {
 		}
 	}
 
-	public static void serchCageItem(GLGame game, List<UserItemDto> itemList) {
+	public static void searchCageItem(GLGame game, List<UserItemDto> itemList) {
 		boolean bCageUse = false;
 		boolean bChipUse = false;
 		boolean bHouseUse = false;
@@ -463,10 +463,10 @@ public class GameScreen extends GLScreen {
 		}
 	}
 	
-	public void setHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster) {
+	public void setHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster) {
 	}
 	
-	public void removeHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster) {
+	public void removeHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster) {
 		
 	}
 	
@@ -476,9 +476,9 @@ public class GameScreen extends GLScreen {
 				case 1:		
 					// The chosen food id is kept both in glGame and in preferences. currentFood is
 					// set only if a matching user item is found.
-					glGame.currentFoodId = (int)item.getItemId();
-					Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", (int)item.getItemId()).commit();
-					for (int i = 0; i < (int)glGame.userItemList.size(); i++) {
+					glGame.currentFoodId = item.getItemId();
+					Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", item.getItemId()).commit();
+					for (int i = 0; i < glGame.userItemList.size(); i++) {
 						UserItemDto useri = glGame.userItemList.get(i);
 						if (glGame.currentFoodId == useri.getItemId()) {
 							glGame.currentFood = useri;
@@ -518,7 +518,7 @@ public class GameScreen extends GLScreen {
 		}
 	}
 
-	public void removeItemToHomObj(UserItemsBean userItem, ItemDto item) {
+	public void removeItemToHamObj(UserItemsBean userItem, ItemDto item) {
 		if (item != null) {
 			switch (item.getCategoryId()) {
 				case 6:
@@ -527,10 +527,10 @@ public class GameScreen extends GLScreen {
 					// that moves into the removed one's place.
 					int length =  decorations.size();
 					for (int i = 0; i < length; i++) {
-						Decoration Decoration = decorations.get(i);
-						if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
-							decorations.remove(Decoration);
-							hamObjects.remove(Decoration);
+						Decoration decoration = decorations.get(i);
+						if (decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
+							decorations.remove(decoration);
+							hamObjects.remove(decoration);
 							length--;
 							i--;
 						}
@@ -559,10 +559,10 @@ public class GameScreen extends GLScreen {
 			case 9:
 				int length =  decorations.size();
 				for (int i = 0; i < length; i++) {
-					Decoration Decoration = decorations.get(i);
-					if (Decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
-						decorations.remove(Decoration);
-						hamObjects.remove(Decoration);
+					Decoration decoration = decorations.get(i);
+					if (decoration.currentUserItem.getItemId().equals(userItem.getItemId())) {
+						decorations.remove(decoration);
+						hamObjects.remove(decoration);
 						length--;
 						i--;
 					}
@@ -691,9 +691,9 @@ public class GameScreen extends GLScreen {
 		// updated on the next frame.
 		int len = hamObjects.size();
 		for (int i = 0; i < len; i++) {
-			HamBaseObject hinder = hamObjects.get(i);
-			hinder.update(player, hamObjects, deltaTime);
-			hinder.setPositionAndScale();
+			HamBaseObject hamObject = hamObjects.get(i);
+			hamObject.update(player, hamObjects, deltaTime);
+			hamObject.setPositionAndScale();
 		}
 
 		// Walking backwards lets entries be removed without shifting ones not yet visited. A wolf
@@ -728,8 +728,8 @@ public class GameScreen extends GLScreen {
 		gaugeHappy.update(deltaTime);
 		gaugeDogLV.update(deltaTime);
 
-		float maxHappy = KoyaType.getRequestTypeFromId((int)house.currentUserItem.getItemId()).getExteTime();
-		float percentHappy = (float)hamsters.get(0).getUserDog().getAizyuodo() / (float)maxHappy;
+		float maxHappy = KoyaType.getRequestTypeFromId(house.currentUserItem.getItemId()).getExteTime();
+		float percentHappy = (float)hamsters.get(0).getUserDog().getAizyuodo() / maxHappy;
 		gaugeHappy.setGaugeFixIconRight(percentHappy);
 		// Below half affection the gauge alpha is animated, and at half or above it is held at 1.
 		// Half is the same threshold at which setWolfTime shortens the wolf interval.
@@ -797,7 +797,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		chip.present(batcher);
 		
 		// The list is walked from the end, so objects with the larger comparator key are drawn
-		// first and end up underneath. Sheep (4000 plus y) come first, then Wallpapeer (3000),
+		// first and end up underneath. Sheep (4000 plus y) come first, then Wallpaper (3000),
 		// which is drawn before any object keyed by its y position.
 		for (int i = hamObjects.size() - 1; i >= 0; i--) {
 			HamBaseObject hamObject = hamObjects.get(i);
@@ -838,7 +838,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 
 	
 	public static boolean firstTimeCreateGame = true;
-	public static boolean firstTimeCreateGameForInsentive = true;
+	public static boolean firstTimeCreateGameForIncentive = true;
 	
 	public void onSoundButton() {
 		glGame.onSoundButton();
@@ -941,20 +941,20 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	}
 	
 	public void onModeButton() {
-		player.swichMode();
+		player.switchMode();
 	}
 	
 	public void setMode(int subNum) {
 		switch (subNum) {
-		case 6:
-			player.setMode(1);
+		case MenuButtons.BUTTON_WHISTLE:
+			player.setMode(Player.MODE_CARE);
 			player.touchCallSheepObject(hamObjects);
 			break;
-		case 7:
-			player.setMode(3);
+		case MenuButtons.BUTTON_SHEAR:
+			player.setMode(Player.MODE_SHEAR);
 			break;
-		case 8:
-			player.setMode(1);
+		case MenuButtons.BUTTON_DOG:
+			player.setMode(Player.MODE_CARE);
 			break;
 		default:
 			break;
@@ -1005,7 +1005,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
         }
         MyNotificationManager.init(glGame.getIntent());             
     	if (glGame.getNotificationMedicineFlag() == true || glGame.getNotificationLoveFlag() == true) {
-            float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+            float maxLoveTime = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
             float wolfCrossLove = maxLoveTime / 2;
             // Both the love margin and param05 are divided by 60 before scheduling. The
             // notification with the smaller value is set, and medicine wins a tie. For example,
@@ -1117,46 +1117,46 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 		setIkumouzaiButton(IkumouzaiType.getRequestTypeFromId(glGame.currentUser.getUserCurrentParam07()));
 
 		int wolfComeCount = 0;
-		int canTitmingSheep = 0;
+		int shearableSheep = 0;
         for (int i = 0; i < hamObjects.size(); i++) {
-        	HamBaseObject HamBaseObject = hamObjects.get(i);
-        	if (HamBaseObject.getClass() == Sheep.class) {
-                Sheep sheep = (Sheep)HamBaseObject;
+        	HamBaseObject hamObject = hamObjects.get(i);
+        	if (hamObject.getClass() == Sheep.class) {
+                Sheep sheep = (Sheep)hamObject;
                 sheep.checkSheepWool(totomoTime);
-                if (sheep.getUserSheep().getShearedFlag() == 3) {
-                	canTitmingSheep++;
+                if (sheep.getUserSheep().getShearedFlag() == Sheep.STATE_PERFECT) {
+                	shearableSheep++;
                 	continue;
                 }
             }
         }
         
-        float maxLoveTime = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+        float maxLoveTime = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
         float wolfCrossLove = maxLoveTime / 2;
-        float sheepAtack = wolfCrossLove / (glGame.userSheepList.size());
+        float sheepAttack = wolfCrossLove / (glGame.userSheepList.size());
 		// This reads affection before happyCountCheck runs below. Moving it after that call would
 		// use whatever value the call leaves.
-		float wolfAtackTime = (float)hamsters.get(0).getUserDog().getAizyuodo() - wolfCrossLove;
-		if (wolfAtackTime < 0) {
-			wolfAtackTime = 0;
+		float wolfAttackTime = (float)hamsters.get(0).getUserDog().getAizyuodo() - wolfCrossLove;
+		if (wolfAttackTime < 0) {
+			wolfAttackTime = 0;
 		}
 		
 		for (int i = 0; i < hamObjects.size(); i++) {
-        	HamBaseObject HamBaseObject = hamObjects.get(i);
-        	if (HamBaseObject.getClass() == Hamster.class) {
-        		Hamster hamster = (Hamster)HamBaseObject;
+        	HamBaseObject hamObject = hamObjects.get(i);
+        	if (hamObject.getClass() == Hamster.class) {
+        		Hamster hamster = (Hamster)hamObject;
         		hamster.happyCountCheck(totomoTime);
         	}
 		}
 		
-        // Wolves owed for the time away are counted as floor((elapsed - wolfAtackTime) /
-        // sheepAtack). For example, exteTime 600 and 3 sheep give sheepAtack 100. Affection 400
-        // gives wolfAtackTime 100. Elapsed 450 then gives floor(350/100) = 3. A negative result
+        // Wolves owed for the time away are counted as floor((elapsed - wolfAttackTime) /
+        // sheepAttack). For example, exteTime 600 and 3 sheep give sheepAttack 100. Affection 400
+        // gives wolfAttackTime 100. Elapsed 450 then gives floor(350/100) = 3. A negative result
         // spawns none.
-        wolfComeCount = (int)Math.floor(((float)totomoTime - wolfAtackTime) / sheepAtack);
+        wolfComeCount = (int)Math.floor(((float)totomoTime - wolfAttackTime) / sheepAttack);
         // The count never exceeds the number of sheep whose sheared flag was 3 after
         // checkSheepWool.
-        if (wolfComeCount > canTitmingSheep) {
-        	wolfComeCount = canTitmingSheep;
+        if (wolfComeCount > shearableSheep) {
+        	wolfComeCount = shearableSheep;
         }
         if (wolfComeCount > 0) {
 			Assets.setMusic(glGame, Assets.music_wolf);
@@ -1192,8 +1192,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	}
 	
 	public int getNadenadeNum() {
-        int num = Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).getInt(KEY_NUM_NADENADE, 0);
-        return num;
+        return Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).getInt(KEY_NUM_NADENADE, 0);
 	}
 	
 	/**
@@ -1316,53 +1315,53 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 			HamBaseObject ham01 = (HamBaseObject)obj1;
 			HamBaseObject ham02 = (HamBaseObject)obj2;
 
-			float aa01 = ham01.currentPosition.y;
-			float aa02 = ham02.currentPosition.y;
+			float key01 = ham01.currentPosition.y;
+			float key02 = ham02.currentPosition.y;
 
 			if (ham01.getClass() == Wolf.class && ham02.getClass() == Cage.class) {
 				if (ham01.isFenceOut == 2) {
-					aa01 = 1000;
+					key01 = 1000;
 				}
 			} else if (ham02.getClass() == Wolf.class && ham01.getClass() == Cage.class) {
 				if (ham02.isFenceOut == 2) {
-					aa02 = 1000;
+					key02 = 1000;
 				}
 			}
 			
 			if (ham01.getClass() == Wolf.class) {
 				if (ham01.isDispOut == 1  && ham01.isFenceOut != 2) {
-					aa01 = -1;
+					key01 = -1;
 				}
 			}
 			if (ham02.getClass() == Wolf.class) {
 				if (ham02.isDispOut == 1  && ham02.isFenceOut != 2) {
-					aa02 = -1;
+					key02 = -1;
 				}
 			}
 			
 			
-			if (ham01.getClass() == Wallpapeer.class) {
-				aa01 = 3000;
-			} else if (ham02.getClass() == Wallpapeer.class) {
-				aa02 = 3000;
+			if (ham01.getClass() == Wallpaper.class) {
+				key01 = 3000;
+			} else if (ham02.getClass() == Wallpaper.class) {
+				key02 = 3000;
 			}
 			
 			if (ham01.getClass() == Sheep.class) {
-				aa01 += 4000;
+				key01 += 4000;
 			}
 			if (ham02.getClass() == Sheep.class) {
-				aa02 += 4000;
+				key02 += 4000;
 			}
 			
 			if (ham01.getClass() == Bowl.class) {
-				aa01 = 2000;
+				key01 = 2000;
 			} else if (ham02.getClass() == Bowl.class) {
-				aa02 = 2000;
+				key02 = 2000;
 			}
 			
-			if (aa01 > aa02) {
+			if (key01 > key02) {
 				return 1;
-			} else if (aa01 < aa02) {
+			} else if (key01 < key02) {
 				return -1;
 			}
 			return 0;
@@ -1381,9 +1380,9 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	
 	private Random rand;
 	
-	public void setuserItemsBean(UserItemsBean userItem,int categary_id){
+	public void setuserItemsBean(UserItemsBean userItem,int categoryId){
 		
-		switch(categary_id){
+		switch(categoryId){
 		// Codes 600 and 900 both update the house.
 		case 600:
 			house.setCurrentUserItem(userItem);
@@ -1441,7 +1440,7 @@ if (cageMode == CAGE_MODE_MINE && currentUpdtInt > UPDT_INT) {
 	 * Sets affection to the house's exteTime, which makes the happy fraction exactly 1.
 	 */
 	public void setDogAizyouMax() {
-		int maxLove = KoyaType.getRequestTypeFromId((int)house.getCurrentUserItem().getItemId()).getExteTime();
+		int maxLove = KoyaType.getRequestTypeFromId(house.getCurrentUserItem().getItemId()).getExteTime();
 		hamsters.get(0).getUserDog().setAizyuodo(maxLove);
 	}
 

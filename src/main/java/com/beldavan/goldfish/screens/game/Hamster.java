@@ -67,9 +67,9 @@ public class Hamster extends HamBaseObject {
     static int ticketCount = 0;
     
     //アニメーション表示カウント
-    private int animetionCounterX = 0;
-    private int animetionCounterY = 0;
-    private int animetionCounterS = 0;
+    private int animationCounterX = 0;
+    private int animationCounterY = 0;
+    private int animationCounterS = 0;
     private float deltaX = 0.0f;
     private float deltaY = 0.0f;
     private float deltaS = 0.0f;
@@ -110,7 +110,7 @@ public class Hamster extends HamBaseObject {
     
 	protected Random rand;
 	
-	public float baceV = 60;
+	public float baseV = 60;
 	public float unitV = 20;
     public float unitA = 0;
     
@@ -168,7 +168,7 @@ public class Hamster extends HamBaseObject {
 		destination = new Vector2(0, 0);
         velocity = new Vector2(0, 0);
         accel = new Vector2(0, 0);
-        baceV = 60f;
+        baseV = 60f;
         unitV = 20f;
         unitA = 0f;
         
@@ -222,7 +222,7 @@ public class Hamster extends HamBaseObject {
     	// last value.
     	if (!screen.getPlayerSleep()) {
 	    	//1: つかまれている
-	    	if (status != 1) {
+	    	if (status != STATE_HANGED) {
 	    		// status 1 means held. A held hamster is forced back to standing on every frame.
 	    		strokeCountCheck(deltaTime);
 	    		esaireCountCheck(hamObjects, deltaTime);
@@ -363,9 +363,9 @@ public class Hamster extends HamBaseObject {
 		//現在のアニメーションフレームの位置
 		tmpWidth = 0f;
 		tmpHeight = 0f;
-		animetionCounterX = 0;
-		animetionCounterY = 0;
-		animetionCounterS = 0;
+		animationCounterX = 0;
+		animationCounterY = 0;
+		animationCounterS = 0;
 		
         deltaX = baseWidth * 0.01f;
         deltaX = baseHeight * 0.01f;
@@ -584,7 +584,7 @@ public class Hamster extends HamBaseObject {
 		float v_x = 0f;
 		float v_y = 0f;
 		
-		// The loop retries until a non-zero velocity comes out. With the default baceV 60 and
+		// The loop retries until a non-zero velocity comes out. With the default baseV 60 and
 		// unitV 20, each axis speed is 60 to 79.8, so one pass is enough.
 		while (v_x == 0f && v_y == 0f) {
 			
@@ -594,14 +594,14 @@ public class Hamster extends HamBaseObject {
 				// The call is consumed here, so only one walk answers a single call.
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
-				v_x = (float) ((baceV + (rand.nextInt(100) * 0.01f) * unitV) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + (rand.nextInt(100) * 0.01f) * unitV) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + (rand.nextInt(100) * 0.01f) * unitV) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + (rand.nextInt(100) * 0.01f) * unitV) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_x = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(100) < 50) {
 					v_x *= -1f;
 				}
-				v_y = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_y = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(200) < 100) {
 					v_y *= -1f;
 				}
@@ -649,11 +649,11 @@ public class Hamster extends HamBaseObject {
 				}
 				break;
 			} else {
-				v_x = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_x = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(100) < 50) {
 					v_x *= -1f;
 				}
-				v_y = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+				v_y = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 				if (rand.nextInt(200) < 100) {
 					v_y *= -1f;
 				}
@@ -741,10 +741,10 @@ public class Hamster extends HamBaseObject {
 				if ((int) (actionTime * 10f % 4f) == 0) {
 					Assets.playSound(Assets.se_taberu);
 				}
-				// Same scheme at 0.1 s in every 0.8 s. eated(0.2) is called on each frame inside
+				// Same scheme at 0.1 s in every 0.8 s. eaten(0.2) is called on each frame inside
 				// that span.
 				if ((int) (actionTime * 10f % 8f) == 0) {
-					nextBowl.eated(2f * 0.1f);
+					nextBowl.eaten(2f * 0.1f);
 				}
 				// pointIntTime is shared with stroking. The window closes after 0.5 s of its
 				// combined count.
@@ -945,11 +945,11 @@ public class Hamster extends HamBaseObject {
 	    		
 	    		while (v_x == 0f && v_y == 0f) {
 	    			
-	    			v_x = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+	    			v_x = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 					if (rand.nextInt(100) < 50) {
 						v_x *= -1f;
 					}
-					v_y = baceV + (rand.nextInt(100) * 0.01f) * unitV;
+					v_y = baseV + (rand.nextInt(100) * 0.01f) * unitV;
 					if (rand.nextInt(200) < 100) {
 						v_y *= -1f;
 					}
@@ -1264,7 +1264,7 @@ public class Hamster extends HamBaseObject {
 	private boolean sheepCheck() {
 		int sheepBoroboroNum = 0;
 		for (int i = 0; i < screen.sheeps.size(); i++) {
-			if (screen.sheeps.get(i).getUserSheep().getShearedFlag() == 4) {
+			if (screen.sheeps.get(i).getUserSheep().getShearedFlag() == Sheep.STATE_BOROBORO) {
 				sheepBoroboroNum++;
 			}
 		}
@@ -1310,10 +1310,10 @@ public class Hamster extends HamBaseObject {
 				// Each full second of stroking outside sleep yields one reward, and the counter
 				// restarts at 0.
 				if (pointIntTime > 1.0f) {
-					screen.itemBalloons.addItem(screen, this, 3, 0);
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_HEART, 0);
 					// Only cage mode 0 counts strokes, raises aizyuodo or checks missions. The
 					// item balloon appears in every mode.
-					if (screen.GetCageMode() != 1 && screen.GetCageMode() == 0) {
+					if (screen.GetCageMode() != GameScreen.CAGE_MODE_FRIEND && screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 						userDog.setStrokedCount(userDog.getStrokedCount() + 1);
 						//ミッションクリアチェック
 						screen.glGame.checkClearAndDialog(0, 2000);
@@ -1384,8 +1384,8 @@ public class Hamster extends HamBaseObject {
 			toRun(player);
 		}
 	}
-	protected void catchedAction() {
-		super.catchedAction();
+	protected void caughtAction() {
+		super.caughtAction();
 		setDispOut(0);
 		toStand();
 	}
@@ -1401,7 +1401,7 @@ public class Hamster extends HamBaseObject {
 	public void setAnimation() {
 		
 		switch (status) {
-		case 0:
+		case STATE_FREE:
 			switch (mode) {
 			case MODE_STAND:
 			case MODE_SEARCH:
@@ -1521,7 +1521,7 @@ public class Hamster extends HamBaseObject {
 			}
 			break;
 		// A held hamster always shows the hanging animation whatever its mode.
-		case 1:
+		case STATE_HANGED:
 			image.setImage(currentHangedL.getKeyFrame(stateTime, 0));
 			break;
 		}

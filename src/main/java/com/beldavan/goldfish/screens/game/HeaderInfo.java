@@ -5,7 +5,6 @@ import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
-import com.torsaria.framework.impl.GLGame;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.common.glbaseobject2.ImageButton;
@@ -131,8 +130,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable(){
 				@Override
 				public void run(){
-					GLGame glGame = screen.glGame;
-					glGame.openShopDialog(11);
+					screen.glGame.openShopDialog(11);
 				}
 			});
 		} else if (imageButton[BUTTON_NUTS].isButtonOn())  {
@@ -140,8 +138,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable(){
 				@Override
 				public void run(){
-					GLGame glGame = screen.glGame;
-					glGame.openShopDialog(12);
+					screen.glGame.openShopDialog(12);
 				}
 			});
 		} else {
@@ -164,7 +161,7 @@ public class HeaderInfo {
 
 		// Own data is shown only in cage mode 0 with a current user; otherwise dispOther shows the
 		// owner level.
-		if (screen.GetCageMode() == 0 && screen.glGame.getCurrentUser() != null) {
+		if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE && screen.glGame.getCurrentUser() != null) {
 			dispLevel(batcher);
 			dispNumber(batcher,
 					imageButton[BUTTON_MONEY],

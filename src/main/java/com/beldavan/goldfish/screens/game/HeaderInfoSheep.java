@@ -5,7 +5,6 @@ import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
-import com.torsaria.framework.impl.GLGame;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageButton;
 import com.beldavan.goldfish.Assets;
@@ -53,8 +52,7 @@ public class HeaderInfoSheep {
 		coinChangeSpeed = COIN_CHANGE_DEFAULT_SPEED;
 		// This requires a current user, unlike present, which checks for null. Display and target
 		// both start at the actual coins, so no animation runs at first.
-		int userCoin    = screen.glGame.getCurrentUser().getUserCurrentCoin();
-		nowUserCoin     = userCoin;
+		nowUserCoin     = screen.glGame.getCurrentUser().getUserCurrentCoin();
 		nowDispCoin     = screen.glGame.getCurrentUser().getUserCurrentCoin().intValue();
 
 		// テクスチャーを取得
@@ -95,8 +93,7 @@ public class HeaderInfoSheep {
 			Util.handler.post(new Runnable(){
 				@Override
 				public void run(){
-					GLGame glGame = screen.glGame;
-					glGame.onShopButton(5);
+					screen.glGame.onShopButton(5);
 				}
 			});
 		} else {
@@ -117,7 +114,7 @@ public class HeaderInfoSheep {
 		}
 
 		// Outside cage mode 0, or with no user, only the button image is drawn.
-		if (screen.GetCageMode() == 0) {
+		if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 			if (screen.glGame.getCurrentUser() != null) {
 				// アニメーションを加える所
 				int userCoin = screen.glGame.getCurrentUser().getUserCurrentCoin();

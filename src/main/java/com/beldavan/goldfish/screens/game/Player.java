@@ -17,7 +17,7 @@ public class Player {
 	public static final int			MODE_LINE			= 0;
 	public static final int			MODE_CARE			= 1;
 	public static final int			MODE_MOVE			= 2;
-	public static final int			MODE_SHEARD			= 3;
+	public static final int			MODE_SHEAR			= 3;
 	public static final int			MODE_WHISTLE		= 4;
 
 	boolean							isFlipHorizontalMode = false;
@@ -72,19 +72,19 @@ public class Player {
 				// status false.
 				switch (touchEvent.type) {
 					// Click on Screen
-					case 0 :
+					case Input.TouchEvent.TOUCH_DOWN :
 						status = touchDownHamObject(hamObjects, currentTouchPoint);
 						break;
 					// Release the screen
-					case 1 :
+					case Input.TouchEvent.TOUCH_UP :
 						status = releaseHamObject();
 						break;
 					// Touch Drag
-					case 2 :
+					case Input.TouchEvent.TOUCH_DRAGGED :
 						status = touchMoveHamObject(hamObjects, currentTouchPoint);
 						break;
 					// Long press
-					case 3 :
+					case Input.TouchEvent.TOUCH_LONG_PRESS :
 						status = touchLongPressHamObject(hamObjects, currentTouchPoint);
 						break;
 				}
@@ -92,13 +92,13 @@ public class Player {
 
 			case MODE_MOVE :
 				switch (touchEvent.type) {
-					case 0 :
+					case Input.TouchEvent.TOUCH_DOWN :
 						status = catchHamObject(hamObjects, currentTouchPoint);
 						break;
-					case 1 :
+					case Input.TouchEvent.TOUCH_UP :
 						status = releaseHamObject();
 						break;
-					case 2 :
+					case Input.TouchEvent.TOUCH_DRAGGED :
 						status = moveHamObject(currentTouchPoint);
 						break;
 				}
@@ -110,17 +110,17 @@ public class Player {
 				}
 				break;
 
-			case MODE_SHEARD :
+			case MODE_SHEAR :
 				switch (touchEvent.type) {
-					case 0 :
+					case Input.TouchEvent.TOUCH_DOWN :
 						status = touchDownSheepObject(hamObjects, currentTouchPoint);
 						break;
-					case 1 :
+					case Input.TouchEvent.TOUCH_UP :
 						// The release result is not kept, so in this mode an up event returns
 						// false even when an object was released.
 						releaseHamObject();
 						break;
-					case 2 :
+					case Input.TouchEvent.TOUCH_DRAGGED :
 						status = touchMoveSheepObject(hamObjects, currentTouchPoint);
 						break;
 				}
@@ -236,11 +236,11 @@ public class Player {
 			HamBaseObject hamObject = hamObjects.get(i);
 			if (hamObject.getClass() == Hamster.class || hamObject.getClass() == Decoration.class) {
 				// Outside cage mode 0, only Hamsters can be caught.
-				if (screen.GetCageMode() == 0 || hamObject.getClass() == Hamster.class) {
+				if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE || hamObject.getClass() == Hamster.class) {
 					if (hamObject.isHit(touchPoint.x, touchPoint.y)) {
 						if ((hamObject.getClass() == Hamster.class)) {
 							Hamster ham = (Hamster) hamObject;
-							if (ham.getWolf() != null || ham.getMode() == 8) {
+							if (ham.getWolf() != null || ham.getMode() == Hamster.MODE_MELANCHOLY) {
 								// Not if you are transferring the wolf or in hamster mode 8
 								continue;
 							}
@@ -249,7 +249,7 @@ public class Player {
 						startTouchPoint.x = touchPoint.x;
 						startTouchPoint.y = touchPoint.y;
 						this.hamObject = hamObject;
-						this.hamObject.catchedAction();
+						this.hamObject.caughtAction();
 						// Make this object the flip target and hide the flip button while it is held
 						if (hamObject.currentUserItem != null && hamObject != hamObjectFlip) {
 							hamObjectFlip = this.hamObject;
@@ -345,7 +345,7 @@ public class Player {
 				// Reset the hit area to its default size
 				sheep.image.setHitwh(sheep.defaultHitW, sheep.defaultHitH);
 
-				if (sheep.getUserSheep().getShearedFlag() >= 3) {
+				if (sheep.getUserSheep().getShearedFlag() >= Sheep.STATE_PERFECT) {
 					if (sheep.isHit(touchPoint.x, touchPoint.y)) {
 						sheep.touchDownAction();
 						status = true;
@@ -418,18 +418,18 @@ public class Player {
 
 		for (int i = 0; i < hamObjects.size(); i++) {
 			HamBaseObject hamObject = hamObjects.get(i);
-			if (screen.GetCageMode() == 0 || hamObject.getClass() == Hamster.class) {
+			if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE || hamObject.getClass() == Hamster.class) {
 				if (hamObject.isHit(touchPoint.x, touchPoint.y)) {
 					if ((hamObject.getClass() == Hamster.class)) {
 						Hamster ham = (Hamster) hamObject;
-						if (ham.getWolf() != null || ham.getMode() == 8) {
+						if (ham.getWolf() != null || ham.getMode() == Hamster.MODE_MELANCHOLY) {
 							continue; // It is not a touch if you are transferring the wolf or in hamster mode 8
 						}
 					}
 					startTouchPoint.x = touchPoint.x;
 					startTouchPoint.y = touchPoint.y;
 					this.hamObject = hamObject;
-					this.hamObject.catchedAction();
+					this.hamObject.caughtAction();
 					// Make this object the flip target and hide the flip button while it is held
 					if (hamObject.currentUserItem != null && hamObject != hamObjectFlip) {
 						hamObjectFlip = this.hamObject;
@@ -494,25 +494,25 @@ public class Player {
 	}
 
 	// ----------------------------------------------------------------
-	// Swich Controll Button
+	// Switch Control Button
 	// ----------------------------------------------------------------
-	public void swichMode() {
-		// In cage mode 0 the cycle is CARE, SHEARD, WHISTLE, MOVE, CARE. Otherwise it is CARE,
+	public void switchMode() {
+		// In cage mode 0 the cycle is CARE, SHEAR, WHISTLE, MOVE, CARE. Otherwise it is CARE,
 		// MOVE, CARE. MODE_LINE is left unchanged.
 		switch (mode) {
 			case MODE_CARE :
-				mode = MODE_SHEARD;
+				mode = MODE_SHEAR;
 				// Only move mode unless cage mode is 0
-				if (screen.GetCageMode() != 0) {
+				if (screen.GetCageMode() != GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_MOVE;
 				}
 				break;
 			case MODE_MOVE :
 				mode = MODE_CARE;
 				break;
-			case MODE_SHEARD :
+			case MODE_SHEAR :
 				mode = MODE_WHISTLE;
-				if (screen.GetCageMode() != 0) {
+				if (screen.GetCageMode() != GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_MOVE;
 				}
 				break;
@@ -536,14 +536,14 @@ public class Player {
 			case MODE_MOVE :
 				mode = MODE_MOVE;
 				break;
-			case MODE_SHEARD :
+			case MODE_SHEAR :
 				// Outside cage mode 0, the request is ignored and the mode stays as it was.
-				if (screen.GetCageMode() == 0) {
-					mode = MODE_SHEARD;
+				if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
+					mode = MODE_SHEAR;
 				}
 				break;
 			case MODE_WHISTLE :
-				if (screen.GetCageMode() == 0) {
+				if (screen.GetCageMode() == GameScreen.CAGE_MODE_MINE) {
 					mode = MODE_WHISTLE;
 				}
 				break;

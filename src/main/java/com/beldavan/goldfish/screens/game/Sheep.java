@@ -57,7 +57,7 @@ public class Sheep extends HamBaseObject {
 	private float destAngle;
 	public final Vector2 velocity;
 	public final Vector2 accel;
-	public float baceV;
+	public float baseV;
 	public float unitV;
 	public float unitA;
 
@@ -87,14 +87,14 @@ public class Sheep extends HamBaseObject {
 	private Animation currentStandingBoroboro;
 	private Animation currentWalkingBoroboro;
 
-	private Vector2 helmiteStartPos;
-	private Vector2 helmiteEndPos;
-	private Vector2 helmiteStartVel;
+	private Vector2 hermiteStartPos;
+	private Vector2 hermiteEndPos;
+	private Vector2 hermiteStartVel;
 	/**
 	 * Static, so it is shared by every sheep, and each constructor overwrites it (woolEnd below
 	 * too).
 	 */
-	private static Vector2 helmiteEndVel;
+	private static Vector2 hermiteEndVel;
 
 	private static float woolEnd;
 
@@ -116,19 +116,19 @@ public class Sheep extends HamBaseObject {
 		destination = new Vector2(0, 0);
 		velocity = new Vector2(0, 0);
 		accel = new Vector2(0, 0);
-		baceV = 20;
+		baseV = 20;
 		unitV = 20;
 		unitA = 0;
 		delayApplyMedicine = 0;
 		isMedicineUse = false;
 
-		helmiteStartPos = new Vector2(0, 0);
-		helmiteEndPos = new Vector2(0,0);
-		helmiteStartVel = new Vector2(0,0);
-		helmiteEndVel = new Vector2(0,0);
+		hermiteStartPos = new Vector2(0, 0);
+		hermiteEndPos = new Vector2(0,0);
+		hermiteStartVel = new Vector2(0,0);
+		hermiteEndVel = new Vector2(0,0);
 
-		helmiteEndPos.x = Util.getWindowWidth()/5f;
-		helmiteEndPos.y= screen.screenHeight*0.98f;
+		hermiteEndPos.x = Util.getWindowWidth()/5f;
+		hermiteEndPos.y= screen.screenHeight*0.98f;
 
 		woolEnd= screen.screenHeight*0.97f;
 
@@ -215,7 +215,7 @@ public class Sheep extends HamBaseObject {
         }
 
 		if(!screen.getPlayerSleep()){
-			if(status==1){
+			if(status==STATE_HANGED){
 				toStand();
 			}
 		}
@@ -368,9 +368,9 @@ public class Sheep extends HamBaseObject {
 			// 犬から離れる方向へ速度を設定
 			destAngle = destination.sub(currentPosition.x, currentPosition.y).angle(); //from sheep to hamster
 			// The angle is in degrees and points from the sheep to the dog. Negating it sends the
-			// sheep away at unitV+baceV, which is 40 by default.
-			velocity.x = (float) -((unitV + baceV) * Math.cos(destAngle * Math.PI/180));
-			velocity.y = (float) -((unitV + baceV) * Math.sin(destAngle * Math.PI/180));
+			// sheep away at unitV+baseV, which is 40 by default.
+			velocity.x = (float) -((unitV + baseV) * Math.cos(destAngle * Math.PI/180));
+			velocity.y = (float) -((unitV + baseV) * Math.sin(destAngle * Math.PI/180));
 			//向きの補正
 			if(velocity.x<0){
 				setFlipHorizontal(0);
@@ -397,8 +397,8 @@ public class Sheep extends HamBaseObject {
 			// 犬から離れる方向へ速度を設定
 			destination.set(hamster.getCurrentX(), hamster.getCurrentY());
 			destAngle = destination.sub(currentPosition.x, currentPosition.y).angle(); //from sheep to hamster
-			velocity.x = (float) -((unitV + baceV) * Math.cos(destAngle * Math.PI/180));
-			velocity.y = (float) -((unitV + baceV) * Math.sin(destAngle * Math.PI/180));
+			velocity.x = (float) -((unitV + baseV) * Math.cos(destAngle * Math.PI/180));
+			velocity.y = (float) -((unitV + baseV) * Math.sin(destAngle * Math.PI/180));
 			if(velocity.x<0){
 				setFlipHorizontal(0);
 			} else {
@@ -456,13 +456,13 @@ public class Sheep extends HamBaseObject {
 		// vxとvyのいずれも0ではならないようにする
 
 		while(v_x==0 && v_y==0){
-			// Each axis speed is baceV plus 0 to 0.99 of unitV, so 20 to 39.8 by default, with a
+			// Each axis speed is baseV plus 0 to 0.99 of unitV, so 20 to 39.8 by default, with a
 			// random sign. The loop repeats only if both axes come out as 0.
-			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baceV;
+			v_x = (unitV * (rand.nextInt(100) * 0.01f))+   baseV;
 			if (rand.nextInt(100)<50){
 				v_x = v_x * -1;
 			}
-			v_y  = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baceV;
+			v_y  = (unitV * (rand.nextInt(100) * 0.01f))+  baseV;
 			if (rand.nextInt(200)<100){
 				v_y = v_y * -1;
 			}
@@ -489,12 +489,12 @@ public class Sheep extends HamBaseObject {
 		float v_x = 0;
 		float v_y = 0;
 		while(v_x==0 && v_y==0){
-			v_x = (unitV * (float)(rand.nextInt(100) * 0.01f))+  baceV;
+			v_x = (unitV * (rand.nextInt(100) * 0.01f))+  baseV;
 			if (rand.nextInt(100)<50){
 				v_x = v_x * -1;
 			}
 
-			v_y = (unitV * (float)(rand.nextInt(100) * 0.01f))+   baceV;
+			v_y = (unitV * (rand.nextInt(100) * 0.01f))+   baseV;
 			if (rand.nextInt(200)<100){
 				v_y = v_y * -1;
 			}
@@ -653,11 +653,11 @@ public class Sheep extends HamBaseObject {
 		// This aliases the current position vector. It stays fixed only because doShearSheep
 		// replaces currentPosition with the new vector from calcHermite instead of writing into
 		// it.
-		helmiteStartPos = currentPosition;
-		helmiteStartVel.x = 0;
-		helmiteStartVel.y = 0;
-		helmiteEndVel.x = 0;
-		helmiteEndVel.y = 0;
+		hermiteStartPos = currentPosition;
+		hermiteStartVel.x = 0;
+		hermiteStartVel.y = 0;
+		hermiteEndVel.x = 0;
+		hermiteEndVel.y = 0;
 
 		// The poi sits to the right of the sheep. Its angle falls from 30 to -10 at 200 degrees
 		// per second, which takes 0.2 s.
@@ -677,7 +677,7 @@ public class Sheep extends HamBaseObject {
 			if(poiAngle<-10)poiAngle=-10;
 		}
 		timeHermite+=HERMITE_SPEED*deltaTime;
-		Vector2 hermite = calcHermite(helmiteStartPos.x, helmiteStartPos.y, helmiteEndPos.x, helmiteEndPos.y, helmiteStartVel.x, helmiteStartVel.y, helmiteEndVel.x, helmiteEndVel.y, timeHermite);
+		Vector2 hermite = calcHermite(hermiteStartPos.x, hermiteStartPos.y, hermiteEndPos.x, hermiteEndPos.y, hermiteStartVel.x, hermiteStartVel.y, hermiteEndVel.x, hermiteEndVel.y, timeHermite);
 		currentPosition=hermite;
 
 		// The curve ends at 0.98 of screen height, below woolEnd at 0.97, so this fires by t=1 at
@@ -777,8 +777,8 @@ public class Sheep extends HamBaseObject {
 	}
 
 	@Override
-	protected void catchedAction() {
-		super.catchedAction();
+	protected void caughtAction() {
+		super.caughtAction();
 		// STATE_DISP_OUT is 0, so this is setDispOut(0).
 		setDispOut(Sheep.STATE_DISP_OUT);
 		toStand();
@@ -800,10 +800,10 @@ public class Sheep extends HamBaseObject {
         // Only status 0 changes the image. Mode 6 has no case, so the last frame stays. A flag of
         // 0 draws as perfect.
         switch (status) {
-            case 0: // Standing
+            case STATE_FREE: // Standing
                 switch (mode) {
-                    case 0:
-                    case 2:
+                    case MODE_STAND:
+                    case MODE_SEARCH:
 
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentStandingHairLess.getKeyFrame(stateTime, 0));
@@ -816,8 +816,8 @@ public class Sheep extends HamBaseObject {
                         }
 
                         break;
-                    case 1:
-                    case -1:
+                    case MODE_WALK:
+                    case MODE_ESCAPE_DOG:
 
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentWalkingHairLess.getKeyFrame(stateTime, 0));
@@ -829,7 +829,7 @@ public class Sheep extends HamBaseObject {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
                         }
 						break;
-                    case 3:
+                    case MODE_RUN:
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentRunningHairLess.getKeyFrame(stateTime, 0));
                     	}else if(sheardFlag==STATE_SMALL){
@@ -840,7 +840,7 @@ public class Sheep extends HamBaseObject {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
                         }
                         break;
-                    case 5: // shear
+                    case MODE_SHEAR_SHEEP: // shear
                     	if(sheardFlag==STATE_HAIRLESS){
                     		image.setImage(currentRunningHairLess.getKeyFrame(stateTime, 0));
                     	}else if(sheardFlag==STATE_SMALL){
@@ -851,13 +851,13 @@ public class Sheep extends HamBaseObject {
                     	    image.setImage(currentStandingBoroboro.getKeyFrame(stateTime, 0));
                         }
                         break;
-                    case 7: //タマゴCALL
+                    case MODE_CALL: //タマゴCALL
                     	image.setImage(AssetsGame.an_sheep1_egg.getKeyFrame(stateTime, 0));
                         break;
 
                 }
                 break;
-            case 1:
+            case STATE_HANGED:
                 break;
             case 2:
                 break;

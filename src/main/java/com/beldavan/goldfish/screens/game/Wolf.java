@@ -55,7 +55,7 @@ public class Wolf extends HamBaseObject {
 	// 速度
 	public final Vector2 velocity;
 	public final Vector2 accel;
-	public float baceV;
+	public float baseV;
 	public float unitV;
 	public float unitA;
 	
@@ -63,13 +63,13 @@ public class Wolf extends HamBaseObject {
 	private float lifeTime;
 
 	// ----生成----
-	public Wolf(GameScreen GameScreen, List<HamBaseObject> hamObjects, int isBackOrFront, boolean isStartWolf, boolean isParent) {
-		super(GameScreen, null, null, GameScreen.screenWidth*0.5f, GameScreen.screenHeight*0.5f, GameScreen.screenWidth * 0.2f, GameScreen.screenWidth * 0.2f);
+	public Wolf(GameScreen gameScreen, List<HamBaseObject> hamObjects, int isBackOrFront, boolean isStartWolf, boolean isParent) {
+		super(gameScreen, null, null, gameScreen.screenWidth*0.5f, gameScreen.screenHeight*0.5f, gameScreen.screenWidth * 0.2f, gameScreen.screenWidth * 0.2f);
 		setCurrentImage(); //ウルフの画像を設定
 		
 		velocity = new Vector2(0,0);
 		accel = new Vector2(0,0);
-		baceV = 60.0f;
+		baseV = 60.0f;
 		unitV = 20.0f;
 		unitA = 0.0f;
 		
@@ -105,11 +105,11 @@ public class Wolf extends HamBaseObject {
 			} else {
 				//右から左に進むとき
 				//初期位置
-				this.currentPosition.x = GameScreen.screenWidth+(image.getw()/2.0f);
+				this.currentPosition.x = gameScreen.screenWidth+(image.getw()/2.0f);
 				this.velocity.x = -(image.getw()/4.0f + rand.nextFloat()*(image.getw()/4.0f));
 			}
 			//Y座標は決まっている
-			this.currentPosition.y = GameScreen.screenHeight * 0.83f;
+			this.currentPosition.y = gameScreen.screenHeight * 0.83f;
 			
 			if (this.velocity.x < 0) {
 				this.setFlipHorizontal(0);
@@ -122,11 +122,11 @@ public class Wolf extends HamBaseObject {
 			
 			//前から来る場合
 			//初期位置
-			this.currentPosition.x = GameScreen.screenWidth * rand.nextFloat() ;
+			this.currentPosition.x = gameScreen.screenWidth * rand.nextFloat() ;
 			this.currentPosition.y = -(this.image.geth()/2.0f);
 			
 			// nextInt(100) × 0.01 is in 0–0.99, so |velocity.x| is between 60 and 79.8.
-			this.velocity.x = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			this.velocity.x = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			
 			if (rand.nextInt(100) < 50) {
 				this.velocity.x *= -1.0f;
@@ -153,11 +153,11 @@ public class Wolf extends HamBaseObject {
 			} else {
 				//右から左に進むとき
 				//初期位置
-				this.currentPosition.x = GameScreen.screenWidth+(image.getw()/2.0f);
+				this.currentPosition.x = gameScreen.screenWidth+(image.getw()/2.0f);
 				this.velocity.x = -(image.getw()/4.0f + rand.nextFloat()*(image.getw()/4.0f));
 			}
 			//Y座標は決まっている
-	        this.currentPosition.y = GameScreen.screenHeight * 0.958f;
+	        this.currentPosition.y = gameScreen.screenHeight * 0.958f;
 			
 			if (this.velocity.x < 0) {
 				this.setFlipHorizontal(0);
@@ -173,29 +173,29 @@ public class Wolf extends HamBaseObject {
 		
 		//親ならハムスターと飾りにウルフの登場を通知
 		if (this.isParent) {
-			GameScreen.hamsters.get(0).setWolf(this);
-			for (int m=0; m < GameScreen.decorations.size(); m++) {
-				GameScreen.decorations.get(m).setWolf();
+			gameScreen.hamsters.get(0).setWolf(this);
+			for (int m=0; m < gameScreen.decorations.size(); m++) {
+				gameScreen.decorations.get(m).setWolf();
 			}
 		}
 		
 		//羊が見つからなかったら撃退数を加算
-		if (!this.serchSheep(hamObjects) && this.isParent) {
-			GameScreen.glGame.incrementWolfRepulse();
+		if (!this.searchSheep(hamObjects) && this.isParent) {
+			gameScreen.glGame.incrementWolfRepulse();
 		}
 	}
 
 	// ----HamButton共通メソッド----
 	@Override
-	public void update(Player touchPoint, List<HamBaseObject> hamObjects, float deltaTime) {
-		super.update(touchPoint, hamObjects, deltaTime);
+	public void update(Player player, List<HamBaseObject> hamObjects, float deltaTime) {
+		super.update(player, hamObjects, deltaTime);
 		this.lifeTime += deltaTime;
 		
 		this.checkDog();
 
 		switch (mode) {
 		case MODE_STAND:
-			this.doStand(touchPoint);
+			this.doStand(player);
 			break;
 		case MODE_WALK:
 			this.doWalk();
@@ -299,7 +299,7 @@ public class Wolf extends HamBaseObject {
 	 * ウロウロモード
 	 * 次の動きをランダムに決める
 	 * ------------------------------------*/
-	private void doStand(Player touchPoint) {
+	private void doStand(Player player) {
 
 		// After 1.6 s, with rnd in 0–999: below 333 it keeps standing, below 666 it walks, and
 		// below 999 it searches. A roll of 999 does nothing but reset the timer. A fence value
@@ -332,14 +332,14 @@ public class Wolf extends HamBaseObject {
 		float v_x = 0.0f;
 		float v_y = 0.0f;
 
-		// With baceV at 60 and unitV at 20, each component is at least 60 in size. The loop body
+		// With baseV at 60 and unitV at 20, each component is at least 60 in size. The loop body
 		// therefore runs once.
 		while (v_x == 0.0f && v_y == 0f) {
-			v_x = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_x = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			if (rand.nextInt(100) < 50) {
 				v_x *= -1.0f;
 			}
-			v_y = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_y = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			if (v_x < 0) {
 				this.setFlipHorizontal(0);
 			} else {
@@ -375,11 +375,11 @@ public class Wolf extends HamBaseObject {
 		float v_y = 0.0f;
 
 		while (v_x == 0.0f && v_y == 0f) {
-			v_x = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_x = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			if (rand.nextInt(100) < 50) {
 				v_x *= -1.0f;
 			}
-			v_y = unitV * (rand.nextInt(100) * 0.01f)+baceV;
+			v_y = unitV * (rand.nextInt(100) * 0.01f)+baseV;
 			// Only the back walk can move in −y. toWalk always moves in +y.
 			if (rand.nextInt(200) < 100) {
 				v_y *= -1.0f;
@@ -712,12 +712,12 @@ public class Wolf extends HamBaseObject {
 	}
 	
 	/* ------------------------------------
-	 * catchedAction()
+	 * caughtAction()
 	 * つかまれているときの状態セット
 	 * ------------------------------------*/
 	@Override
-	protected void catchedAction() {
-		super.catchedAction();
+	protected void caughtAction() {
+		super.caughtAction();
 		// Being grabbed always drops the wolf back to standing.
 		this.toStand();
 	}
@@ -743,7 +743,7 @@ public class Wolf extends HamBaseObject {
 	// ----アニメーション設定----
 	public void setAnimation() {
 		switch (status) {
-		case 0:
+		case STATE_FREE:
 			switch (mode) {
 			case MODE_STAND:
 			case MODE_SEARCH:
@@ -859,7 +859,7 @@ public class Wolf extends HamBaseObject {
 	}
 	
 	
-	private boolean serchSheep(List<HamBaseObject> hamObjects) {
+	private boolean searchSheep(List<HamBaseObject> hamObjects) {
 		//羊を見つけたら真
 		boolean status = false;
 		
@@ -887,7 +887,7 @@ public class Wolf extends HamBaseObject {
 					// Only a sheep whose flag is 3 and that is not already targeted is taken. It
 					// is marked at once so other wolves skip it. If none qualifies, sheep stays
 					// null.
-					if (sheep.getUserSheep().getShearedFlag().intValue()==3) {
+					if (sheep.getUserSheep().getShearedFlag().intValue()==Sheep.STATE_PERFECT) {
 						if (!sheep.getWolfTarget()) {//ターゲットされていない
 							sheep.setWolfTarget(true);
 							status = true;

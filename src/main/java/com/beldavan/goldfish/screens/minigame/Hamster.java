@@ -19,7 +19,7 @@ public class Hamster {
 	private static final int MODE_END = 2;
 	private float stateTime = 0;
 	private MinigameScreen screen;
-	private float hamsterScailFacter;
+	private float hamsterScaleFactor;
 	private float hamsterBaseLength;
 	private Vector2 hamsterPoint;
 	private ImageBoard hamsterImage;
@@ -66,7 +66,7 @@ public class Hamster {
 			this.hamsterAngle -= 90;
 			// Value 1 is not Target.MODE_VISIBLE, so the tap guide stops drawing once the hamster
 			// runs.
-			target.guidStateId = MODE_RUN;
+			target.guideStateId = MODE_RUN;
 			this.stateId = MODE_RUN;
 			break;
 		}
@@ -78,14 +78,14 @@ public class Hamster {
 		case MODE_RUN:
 			// The scale runs from 1.2 at y = 0 down to 0.9 at y = display height, so the hamster
 			// shrinks as it moves up.
-			this.hamsterScailFacter = 0.9f+0.3f*(Util.getDisplayHeight()-this.hamsterImage.gety())/Util.getDisplayHeight();
+			this.hamsterScaleFactor = 0.9f+0.3f*(Util.getDisplayHeight()-this.hamsterImage.gety())/Util.getDisplayHeight();
 			this.hamsterImage.setxy(this.hamsterImage.getx() + this.hamsterVelocity.x * deltaTime, this.hamsterImage.gety() + this.hamsterVelocity.y * deltaTime);
-			this.hamsterImage.setwh(this.hamsterBaseLength*this.hamsterScailFacter, this.hamsterBaseLength*this.hamsterScailFacter);
+			this.hamsterImage.setwh(this.hamsterBaseLength*this.hamsterScaleFactor, this.hamsterBaseLength*this.hamsterScaleFactor);
 			// A hit is checked before the bounds, so touching the target near an edge still counts
 			// as a clear.
 			if (this.hamsterImage.isHit(target.targetImage)) {
 				this.hamsterVelocity.set(0, 0);
-				target.itemStateId = Target.MODE_INBISIBLE;
+				target.itemStateId = Target.MODE_INVISIBLE;
 				this.stateId = MODE_END;
 				screen.state = MinigameScreen.STATES_CLEAR;
 			} else if (this.hamsterImage.getx() < 0 || Util.getDisplayWidth() < this.hamsterImage.getx()
