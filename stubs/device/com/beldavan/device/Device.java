@@ -590,12 +590,11 @@ public class Device {
 	private String awaitThreads(Set<Thread> before) {
 		boolean waited = false;
 		for (int i = 0; i < 1000; i++) {
-			// what an ended thread posted runs, and may start another
-			boolean running = started(before);
-			ShadowLooper.idleMainLooper();
-			if (!running && !started(before))
+			// once no such thread runs, what the ended ones posted is queued: run it, as it may start another
+			if (!started(before) && ShadowLooper.shadowMainLooper().isIdle())
 				break;
 			waited = true;
+			ShadowLooper.idleMainLooper();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
