@@ -96,7 +96,7 @@ public class Assets {
 	public static TextureRegion tr_add_star_3;
 	public static TextureRegion tr_add_star_4;
 	public static TextureRegion tr_add_star_5;
-	public static TextureRegion tr_add_thicet;
+	public static TextureRegion tr_add_ticket;
 	
 	public static TextureRegion tr_add_star_6;
 	public static TextureRegion tr_add_star_7;
@@ -340,7 +340,7 @@ public class Assets {
 		tr_add_star_3 = new TextureRegion(tx_items, GRID*4,  GRID*1.5f, GRID, HALF);
 		tr_add_star_4 = new TextureRegion(tx_items, GRID*5,  GRID*1.5f, GRID, HALF);
 		tr_add_star_5 = new TextureRegion(tx_items, GRID*6,  GRID*1.5f, GRID, HALF);
-		tr_add_thicet = new TextureRegion(tx_items, GRID*7,  GRID*1.5f, GRID, HALF);
+		tr_add_ticket = new TextureRegion(tx_items, GRID*7,  GRID*1.5f, GRID, HALF);
 		tr_add_star_6 = new TextureRegion(tx_items, GRID*4,  GRID*2f, GRID, HALF);	
 		tr_add_star_7 = new TextureRegion(tx_items, GRID*5,  GRID*2f, GRID, HALF);	
 		tr_add_star_8 = new TextureRegion(tx_items, GRID*6,  GRID*2f, GRID, HALF);	

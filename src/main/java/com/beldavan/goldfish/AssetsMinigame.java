@@ -18,7 +18,7 @@ public class AssetsMinigame {
 	public static TextureRegion tr_minigame_hatena2;
 	public static TextureRegion tr_minigame_ic_tap;
 
-	public static Animation an_minigame_terget;
+	public static Animation an_minigame_target;
 
 	public static TextureRegion tr_bg_minigame;
 
@@ -39,7 +39,7 @@ public class AssetsMinigame {
 		tr_minigame_hatena2 = new TextureRegion(tx_minigame, 128.0f * 1, 128.0f * 6.5f, 128.0f * 1, 128.0f * 1);
 		tr_minigame_ic_tap = new TextureRegion(tx_minigame, 128.0f * 2.5f, 128.0f * 6.5f, 128.0f * 1, 128.0f * 1);
 
-		an_minigame_terget = new Animation(0.2f, new TextureRegion[] { tr_minigame_hatena1, tr_minigame_hatena2 });
+		an_minigame_target = new Animation(0.2f, new TextureRegion[] { tr_minigame_hatena1, tr_minigame_hatena2 });
 	}
 
 	public static void reloadTexture(GLGame glGame) {

@@ -14,7 +14,7 @@ public class AssetsTitle {
 
 	public static Texture tx_title;
 
-	public static TextureRegion tr_bg_titme;
+	public static TextureRegion tr_bg_title;
 	public static TextureRegion tr_lg_start;
 	public static TextureRegion tr_lg_start_on;
 
@@ -33,9 +33,9 @@ public class AssetsTitle {
 		tx_title = new Texture(glGame, "tx_title.png");
 
 		if (String.valueOf(Util.getCountryCode()).toUpperCase().equalsIgnoreCase("JP")) {
-			tr_bg_titme = new TextureRegion(tx_title, 480.0f * 0, 800.0f * 0, 480.0f, 800.0f);
+			tr_bg_title = new TextureRegion(tx_title, 480.0f * 0, 800.0f * 0, 480.0f, 800.0f);
 		} else {
-			tr_bg_titme = new TextureRegion(tx_title, 480.0f * 1, 800.0f * 0, 480.0f, 800.0f);
+			tr_bg_title = new TextureRegion(tx_title, 480.0f * 1, 800.0f * 0, 480.0f, 800.0f);
 		}
 
 		tr_lg_start = new TextureRegion(tx_title, 480.0f * 0, 800.0f * 1, 480.0f * 1, 64.0f);

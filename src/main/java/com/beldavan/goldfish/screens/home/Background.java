@@ -22,7 +22,7 @@ public class Background {
 			float h, float r, float g, float b, float a) {
 
 		background = new ImageBoard(x, y, w, h, r, g, b, a,
-				null, AssetsTitle.tr_bg_titme, 0);
+				null, AssetsTitle.tr_bg_title, 0);
 		background.setFix(1);
 
 	}

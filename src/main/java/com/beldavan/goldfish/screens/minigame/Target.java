@@ -33,7 +33,7 @@ public class Target {
 		float cyNuts = Util.getDisplayHeight() - (Util.getDisplayHeight() - Util.getWindowHeight()) * 0.5f
 				- Util.getWindowHeight() * 0.3f
 				- Util.getWindowHeight() * 0.2f * ((float) (rand.nextInt(1000)) * 0.001f);
-		TextureRegion tr = AssetsMinigame.an_minigame_terget.getKeyFrame(this.stateTime, 0);
+		TextureRegion tr = AssetsMinigame.an_minigame_target.getKeyFrame(this.stateTime, 0);
 		this.targetImage = new ImageBoard(cxNuts, cyNuts, nutsBaseLength, nutsBaseLength, 1f, 1f, 1f, 1f, null, tr, 0);
 		this.targetImage.setFix(0);
 		// The hit box is 70% of the drawn size, so grazing a corner does not count as a hit.
@@ -87,7 +87,7 @@ public class Target {
 	 */
 	public void setCurrentImage(float stateTime) {
 		this.targetImage.setImage(
-				AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, 0));
+				AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, 0));
 		this.targetImage.setFix(0);
 	}
 }
