@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
@@ -170,7 +171,7 @@ public class HamsterLifeActivity extends GLGame {
 
 		if (!Util.dialogFlg3) {
 			Util.dialogFlg3 = true;
-			homeIncentiveManager.open(3);
+			homeIncentiveManager.open(MyIncentiveDialog.DISP_GAME_END);
 		} else {
 			if (!backDialogOpenFlg) {
 				backDialogOpenFlg = true;
@@ -230,7 +231,7 @@ public class HamsterLifeActivity extends GLGame {
 	public void openAppExitDialog() {
 		if (!Util.dialogFlg4) {
 			Util.dialogFlg4 = true;
-			homeIncentiveManager.open(4);
+			homeIncentiveManager.open(MyIncentiveDialog.DISP_APP_END);
 		} else {
 			if (!exitDialogOpenFlg) {
 				if (isAdFree) {

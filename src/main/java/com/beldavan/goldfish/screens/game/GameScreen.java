@@ -2,6 +2,7 @@ package com.beldavan.goldfish.screens.game;
 
 import android.annotation.SuppressLint;
 
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.torsaria.android.utility.Util;
 import com.torsaria.android.utility.UtilHistory;
 import com.torsaria.framework.Input;
@@ -222,7 +223,7 @@ public class GameScreen extends GLScreen {
 		// This is static, so the incentive opens only on the first GameScreen created in the
 		// process.
 		if (firstTimeCreateGameForIncentive) {
-			GLGame.homeIncentiveManager.open(2);
+			GLGame.homeIncentiveManager.open(MyIncentiveDialog.DISP_GAME_START);
 			firstTimeCreateGameForIncentive = false;
 		}
 		

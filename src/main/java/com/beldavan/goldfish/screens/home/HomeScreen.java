@@ -3,6 +3,7 @@ package com.beldavan.goldfish.screens.home;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.Camera2D;
@@ -89,7 +90,7 @@ public class HomeScreen extends GLScreen {
 		// インセンティブ広告
 
 		if (firstTimeCreateTitle)
-			GLGame.homeIncentiveManager.open(1);
+			GLGame.homeIncentiveManager.open(MyIncentiveDialog.DISP_APP_START);
 
 		// インステシャル広告
 		if (firstTimeCreateTitle) {
