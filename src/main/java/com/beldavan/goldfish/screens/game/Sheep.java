@@ -796,7 +796,7 @@ public class Sheep extends HamBaseObject {
 
 
 	public void setAnimation(){
-		int sheardFlag=userSheep.getShearedFlag();
+		int shearedFlag=userSheep.getShearedFlag();
         // Only status 0 changes the image. Mode 6 has no case, so the last frame stays. A flag of
         // 0 draws as perfect.
         switch (status) {
@@ -805,11 +805,11 @@ public class Sheep extends HamBaseObject {
                     case MODE_STAND:
                     case MODE_SEARCH:
 
-                    	if(sheardFlag==STATE_HAIRLESS){
+                    	if(shearedFlag==STATE_HAIRLESS){
                     		image.setImage(currentStandingHairLess.getKeyFrame(stateTime, 0));
-                    	}else if(sheardFlag==STATE_SMALL){
+                    	}else if(shearedFlag==STATE_SMALL){
                     		image.setImage(currentStandingSmall.getKeyFrame(stateTime, 0));
-						} else if(sheardFlag==STATE_PERFECT||sheardFlag==0){
+						} else if(shearedFlag==STATE_PERFECT||shearedFlag==0){
 							image.setImage(currentStandingPerfect.getKeyFrame(stateTime, 0));
 						} else {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
@@ -819,33 +819,33 @@ public class Sheep extends HamBaseObject {
                     case MODE_WALK:
                     case MODE_ESCAPE_DOG:
 
-                    	if(sheardFlag==STATE_HAIRLESS){
+                    	if(shearedFlag==STATE_HAIRLESS){
                     		image.setImage(currentWalkingHairLess.getKeyFrame(stateTime, 0));
-						}else if(sheardFlag==STATE_SMALL){
+						}else if(shearedFlag==STATE_SMALL){
                     		image.setImage(currentWalkingSmall.getKeyFrame(stateTime, 0));
-                    	} else if(sheardFlag==STATE_PERFECT||sheardFlag==0){
+                    	} else if(shearedFlag==STATE_PERFECT||shearedFlag==0){
 							image.setImage(currentWalkingPerfect.getKeyFrame(stateTime, 0));
 						} else {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
                         }
 						break;
                     case MODE_RUN:
-                    	if(sheardFlag==STATE_HAIRLESS){
+                    	if(shearedFlag==STATE_HAIRLESS){
                     		image.setImage(currentRunningHairLess.getKeyFrame(stateTime, 0));
-                    	}else if(sheardFlag==STATE_SMALL){
+                    	}else if(shearedFlag==STATE_SMALL){
                     		image.setImage(currentRunningSmall.getKeyFrame(stateTime, 0));
-                    	} else if(sheardFlag==STATE_PERFECT||sheardFlag==0){
+                    	} else if(shearedFlag==STATE_PERFECT||shearedFlag==0){
 							image.setImage(currentRunningPerfect.getKeyFrame(stateTime, 0));
 						} else {
                     	    image.setImage(currentWalkingBoroboro.getKeyFrame(stateTime, 0));
                         }
                         break;
                     case MODE_SHEAR_SHEEP: // shear
-                    	if(sheardFlag==STATE_HAIRLESS){
+                    	if(shearedFlag==STATE_HAIRLESS){
                     		image.setImage(currentRunningHairLess.getKeyFrame(stateTime, 0));
-                    	}else if(sheardFlag==STATE_SMALL){
+                    	}else if(shearedFlag==STATE_SMALL){
                     		image.setImage(currentStandingSmall.getKeyFrame(stateTime, 0));
-                    	} else if(sheardFlag==STATE_PERFECT||(sheardFlag==0&&(userSheep.getTypeId()-200)!=1)){
+                    	} else if(shearedFlag==STATE_PERFECT||(shearedFlag==0&&(userSheep.getTypeId()-200)!=1)){
 							image.setImage(currentRunningPerfect.getKeyFrame(stateTime, 0));
 						}  else {
                     	    image.setImage(currentStandingBoroboro.getKeyFrame(stateTime, 0));
